@@ -1,0 +1,7 @@
+package app.cache;
+
+import androidx.room.Entity;
+
+@Entity
+public class NewFriendEntity {
+}

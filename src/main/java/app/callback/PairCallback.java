@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface PairCallback<T,M> {
+    void onResult(T a, M b);
+}

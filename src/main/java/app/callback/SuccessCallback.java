@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface SuccessCallback<T> {
+    void onSuccess(T t);
+}

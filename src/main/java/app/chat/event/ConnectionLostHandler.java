@@ -1,0 +1,54 @@
+package app.chat.event;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.selsatec.android.ArrayListObservable;
+import com.renvovan.rainbowchat.IMApplication;
+import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
+
+import java.util.Observer;
+
+import h.a.a.a.d.a_2;
+
+/**
+ * Runs when the server connection is lost. The disconnect observer is notified first, with null
+ * for both arguments, and only then is every roster entry marked offline.
+ */
+public class ConnectionLostHandler implements a_2
+{
+	public static final String logTag = "a";
+	
+	public Context context = null;
+	
+	public VideoActivityNew.BaseEventObserver videoActivityListener = null;
+	
+	//**************************** 事件观察者
+	public Observer rosterObserver = null;
+	public Observer disconnectObserver = null;
+	
+	public ConnectionLostHandler(Context context)
+	{
+		this.context = context;
+	}
+
+	@Override
+	public void a(int errorCode)
+	{
+		Log.e(logTag, "服务器连接已断开，error："+errorCode);
+		
+		// * 通知断线观察者
+		if(disconnectObserver != null)
+			disconnectObserver.update(null, null);
+
+		// * 将好友列表中所有好友置为离线
+		ArrayListObservable<RosterElementEntity> allRosters = IMApplication.getInstance(context).getIMClientManager().rosterListProvider.rosterList;
+		// A missing roster list skips the offline pass; the observer has already been notified.
+		if(allRosters != null)
+		{
+			for(RosterElementEntity re : allRosters.dataList)
+				re.offline();
+		}
+	}
+}

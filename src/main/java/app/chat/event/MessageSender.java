@@ -1,0 +1,60 @@
+package app.chat.event;
+
+import android.content.Context;
+import android.util.Log;
+
+import h.a.a.a.a_2;
+import h.a.a.a.c.u;
+
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.ProtocalFactory;
+
+public class MessageSender
+{
+	public static final String logTag = "h";
+
+	/**
+	 * 发送普通消息。
+	 * 
+	 * @param userId 本消息的接收方
+	 * @param message 发送的消息内容
+	 * @param QoS 是否需要QoS支持
+	 */
+	public static int sendMessage(Context context, String userId, String message, boolean QoS, int typeu)
+	{
+		// Without QoS the fingerprint stays null. context is not used.
+		String fingerPrint = null;
+		// 需要QoS支持的话则生成指纹
+		if (QoS)
+		{
+			fingerPrint = Protocal.genFingerPrint();
+		}
+
+		return sendCommonData(userId, message, QoS, fingerPrint, typeu);	
+	}
+	
+	/**
+	 * Returns 0 if the content is null or empty, or if no sender instance exists; otherwise
+	 * returns the sender's result code.
+	 */
+	public static int sendCommonData(String to_user_id, String dataContent, boolean QoS, String fingerPrint, int typeu)
+	{
+		int code = 0;
+		
+		if(dataContent != null && dataContent.length() > 0)
+		{
+			u sender = u.a();
+			if(sender != null)
+			{
+				Protocal p = ProtocalFactory.createCommonData(dataContent,
+						a_2.b().a(), to_user_id, QoS, fingerPrint, typeu);
+				code = sender.c(p);
+			}
+		}
+		else
+		{
+			Log.w(logTag, "message为null或length<=0，请检查参数.");
+		}
+		return code;
+	}
+}

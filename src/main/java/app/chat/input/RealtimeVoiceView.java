@@ -1,0 +1,7 @@
+package app.chat.input;
+
+/**
+ * Marker interface with no methods; RealtimeVoiceWrapper implements it.
+ */
+public interface RealtimeVoiceView {
+}

@@ -1,0 +1,13 @@
+package app.chat.notify;
+
+import android.content.Context;
+
+import mediakit.Presenter;
+
+public class ContextObserver extends Presenter{
+
+    public ContextObserver(Context ctx, boolean startForegroundService) {
+        // The same context is shared by the Presenter and its AudioStopObserver.
+        super(ctx, new AudioStopObserver(ctx));
+    }
+}

@@ -1,0 +1,97 @@
+package app.circle.presenter;
+
+import app.api.ApiService;
+import app.api.AppUtils;
+import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.presenter.view.PresenterView;
+import app.task.model.ActivityForm;
+import app.task.model.UserProfile;
+import app.text.TextHelper;
+import app.upload2.ActivityModel;
+
+import circle.model.Activity2;
+import circle.model.SignInInfo;
+import circle.model.SignSummary;
+
+import com.megvii.home.view.circle.model.CircleActivityModel$1;
+import com.megvii.home.view.circle.model.CircleActivityModel$2;
+import com.megvii.home.view.circle.model.CircleActivityModel$3;
+import com.megvii.home.view.circle.model.CircleActivityModel$4;
+import com.megvii.home.view.circle.model.CircleActivityModel$5;
+import com.megvii.home.view.circle.model.CircleActivityModel$6;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Activity requests. Each call builds a new ApiService from the current base URL. Results are
+ * observed on the Android main thread, so callbacks can touch views.
+ */
+public class CircleActivityPresenter extends CirclePresenter {
+
+    private ActivityModel circleActivityModel;
+
+    /**
+     * The model is built from the view's context; every subscriber gets both the model and that
+     * context.
+     */
+    public CircleActivityPresenter(PresenterView view) {
+        super(view);
+        circleActivityModel = new ActivityModel(view.getContext());
+    }
+
+    /**
+     * Saves the activity form; the callback is told about both success and failure.
+     */
+    public void activitySave(ActivityForm activity, FailableCallback callback) {
+        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveActivity(activity))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleActivityModel$2(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+
+    /**
+     * Signs the given profile up for an activity; only a success callback is taken.
+     */
+    public void activitySignUp(UserProfile profile, SuccessCallback callback) {
+        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).signUpActivity(profile))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleActivityModel$3(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+
+    public void cancelSignUp(String activityId, SuccessCallback callback) {
+        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).cancelSignUp(activityId))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleActivityModel$4(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+
+    /**
+     * No subscribeOn or observeOn here: the threading is whatever AppUtils.getActivityDetail sets
+     * on its observable.
+     */
+    public void getActivityDetail(String activityId, SuccessCallback<Activity2> callback) {
+        AppUtils.getActivityDetail(activityId)
+                .subscribe(new CircleActivityModel$1(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+
+    /**
+     * The sign-in summary for an activity is fetched through the QR code endpoint.
+     */
+    public void getActivityQrCode(String activityId, SuccessCallback<SignSummary> callback) {
+        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityQrCode(activityId))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleActivityModel$5(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+
+    public void getActivityUsers(String activityId, SuccessCallback<SignInInfo> callback) {
+        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityUsers(activityId))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CircleActivityModel$6(circleActivityModel, circleActivityModel.context, false, true, callback));
+    }
+}

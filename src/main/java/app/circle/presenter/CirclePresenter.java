@@ -1,0 +1,347 @@
+package app.circle.presenter;
+
+import app.presenter.view.PresenterView;
+import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.main.presenter.MainPresenter;
+import app.api.ApiService;
+import com.platform.home.data.api.request.CommentRequest;
+import app.task.model.EmptyResponse;
+import app.task.model.FavoriteRequest;
+import app.task.model.IdResponse;
+import app.task.model.KeywordQuery;
+import app.task.model.LikeRequest;
+import app.task.model.NamedItem;
+import app.task.model.ObjectRequest;
+import app.data.paging.PageRequest;
+import app.task.model.VoteRequest;
+import com.platform.home.ui.circle.model.CircleHomeModel;
+import com.platform.home.ui.circle.model.CircleLableModel;
+import circle.model.LabelGroup;
+import circle.model.LabelItem;
+import circle.model.UserAccount;
+import com.shared.rx.util.ObservableHelper;
+
+import com.megvii.common.data.PageData;
+import com.megvii.home.view.circle.model.CircleHomeModel$1;
+import com.megvii.home.view.circle.model.CircleHomeModel$10;
+import com.megvii.home.view.circle.model.CircleHomeModel$11;
+import com.megvii.home.view.circle.model.CircleHomeModel$14;
+import com.megvii.home.view.circle.model.CircleHomeModel$15;
+import com.megvii.home.view.circle.model.CircleHomeModel$16;
+import com.megvii.home.view.circle.model.CircleHomeModel$17;
+import com.megvii.home.view.circle.model.CircleHomeModel$18;
+import com.megvii.home.view.circle.model.CircleHomeModel$19;
+import com.megvii.home.view.circle.model.CircleHomeModel$3;
+import com.megvii.home.view.circle.model.CircleHomeModel$4;
+import com.megvii.home.view.circle.model.CircleHomeModel$5;
+import com.megvii.home.view.circle.model.CircleHomeModel$6;
+import com.megvii.home.view.circle.model.CircleHomeModel$7;
+import com.megvii.home.view.circle.model.CircleHomeModel$8;
+import com.megvii.home.view.circle.model.CircleHomeModel$9;
+import com.megvii.home.view.circle.model.CircleLableModel$1;
+import com.megvii.home.view.circle.model.CircleLableModel$2;
+import com.megvii.home.view.circle.model.CircleLableModel$3;
+import com.megvii.home.view.circle.model.CircleLableModel$4;
+import com.megvii.home.view.circle.model.bean.CircleAllPage;
+import com.megvii.home.view.circle.model.bean.Comment;
+
+import java.util.List;
+
+/**
+ * 商圈板块presenter，处理商圈首页网络请求
+ */
+public class CirclePresenter extends MainPresenter {
+
+    private CircleLableModel circleLableModel;
+    private CircleHomeModel mCircleHomeModel;
+
+
+    /**
+     * Both models take the view's context here. Every request below passes a model and that
+     * context to its subscriber, so the view must return its context before this presenter is
+     * built.
+     */
+    public CirclePresenter(PresenterView view) {
+        super(view);
+        circleLableModel = new CircleLableModel(view.getContext());
+        mCircleHomeModel = new CircleHomeModel(view.getContext());
+    }
+
+    /**
+     * 获取标签list
+     */
+    public void loadLableList(String type, SuccessCallback<LabelGroup> callback) {
+        // The network methods here share one pattern. A new service is created for each call, and
+        // the call is wrapped by ObservableHelper. It is then subscribed and observed on the
+        // schedulers shown, and the outcome reaches the caller only through the callback, never
+        // through a return value.
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadLableList(type))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleLableModel$1(circleLableModel, circleLableModel.context, false, true, callback));
+    }
+
+    /**
+     * 添加标签
+     */
+    public void addLable(String lableName, String type, SuccessCallback<List<LabelItem>> callback) {
+        NamedItem namedItem = new NamedItem();
+        namedItem.name = lableName;
+        // Only name and type come from the caller. The sequence field is always sent as an empty
+        // string.
+        namedItem.seq = "";
+        namedItem.type = type;
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addLable(namedItem))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleLableModel$3(circleLableModel, circleLableModel.context, false, true, callback));
+    }
+
+    /**
+     * 搜索标签
+     */
+    public void searchLable(String lableName, String type, SuccessCallback<List<LabelItem>> callback) {
+        KeywordQuery keywordQuery = new KeywordQuery();
+        // The label name is sent as the search word, together with the type.
+        keywordQuery.word = lableName;
+        keywordQuery.type = type;
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).searchLable(keywordQuery))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleLableModel$2(circleLableModel, circleLableModel.context, false, false, callback));
+    }
+
+    /**
+     * 删除标签
+     */
+    public void deleteLable(String id, SuccessCallback callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteLable(id))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleLableModel$4(circleLableModel, circleLableModel.context, false, false, callback));
+    }
+
+    /**
+     * 提交评论数据
+     */
+    public void addComment(CommentRequest commentContext, final SuccessCallback<Comment> callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addComment(commentContext))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$16(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
+    }
+
+    /**
+     * 提交评论图片
+     */
+    public void commentImg(String filePath, final SuccessCallback callback) {
+        uploadImage(filePath, true, true, new FailableCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                String url = (String) data;
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * 举报评论，直接回调成功
+     */
+    public void addCommentReport(String commentId, SuccessCallback callback) {
+        callback.onSuccess(null);
+    }
+
+    /**
+     * 删除评论
+     */
+    public void deleteComment(String topicId, String commentId, SuccessCallback callback) {
+        // The topic id and the comment id are passed separately, topic first. Swapping them sends
+        // each id in the other's place.
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteComment(topicId, commentId))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$17(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+    /**
+     * 专家or圈子首页内容列表
+     *
+     * @param filterExpertAccountId 为-10001时不进行过滤
+     */
+    public void circleCommonTypePageList(int type, int pageIndex, int pageSize, String queryText, int filterExpertAccountId, SuccessCallback<PageData<List<CircleAllPage>>> callback) {
+
+        // -10001 is the no-filter marker and is sent as an empty id. Any other value, negative
+        // ones included, is sent as its decimal text: 42 becomes "42" and -5 becomes "-5".
+        String filterId = filterExpertAccountId != -10001 ? "" + filterExpertAccountId : "";
+        EmptyResponse.HomeListBean homeListBean = new EmptyResponse.HomeListBean(filterId, queryText);
+
+        EmptyResponse emptyResponse = new EmptyResponse(pageIndex, pageSize, homeListBean);
+
+        // The type only picks the endpoint: 1 is the common list, 2 the favorites, 3 the sign-ups,
+        // and every other value, 0 included, is the full list. All four send the same paging body
+        // built above.
+        switch (type) {
+            case 1:
+                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonTypePageList(emptyResponse))
+                        .subscribeOn(e.a.g0.a_2.d)
+                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribe(new CircleHomeModel$3(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                break;
+            case 2:
+                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoritePageList(emptyResponse))
+                        .subscribeOn(e.a.g0.a_2.d)
+                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribe(new CircleHomeModel$4(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                break;
+            case 3:
+                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleSignUpTypePageList(emptyResponse))
+                        .subscribeOn(e.a.g0.a_2.d)
+                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribe(new CircleHomeModel$5(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                break;
+            default:
+                //全部
+                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleAllTypePageList(emptyResponse))
+                        .subscribeOn(e.a.g0.a_2.d)
+                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribe(new CircleHomeModel$1(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                break;
+        }
+    }
+
+    /**
+     * 取消活动
+     */
+    public void circleActivityDelete(int id, SuccessCallback callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleActivityDelete(id))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$10(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+    /**
+     * 取消主题
+     */
+    public void circleTopicDelete(int id, SuccessCallback callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleTopicDelete(id))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$9(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 点赞
+     */
+    public void circleCommonLike(int id, String type, String thumbsUpType, final SuccessCallback callback) {
+        // Id, type and thumbs-up type go into the request in the same order the caller passes
+        // them.
+        LikeRequest likerequest = new LikeRequest(id, type, thumbsUpType);
+
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonLike(likerequest))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$6(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 收藏or取消主题
+     */
+    public void circleFavoriteSave(int id, String favoriteOptType, SuccessCallback callback) {
+
+        // The id and the operation type are passed straight into the request, unchanged.
+        FavoriteRequest favoriterequest = new FavoriteRequest(id, favoriteOptType);
+
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoriteSave(favoriterequest))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$7(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 举报文章
+     */
+    public void circleCommonReport(int typeParam, String articleId, String articleTypeName, SuccessCallback callback) {
+
+        // The type, article id and article type name are packed into one request object, in the
+        // order given.
+        ObjectRequest objectRequest = new ObjectRequest(typeParam, articleId, articleTypeName);
+
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonReport(objectRequest))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$8(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 通用取消投票
+     */
+    public void circleVoteDelete(int voteId, SuccessCallback callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteDelete(voteId))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$11(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 提交投票结果
+     */
+    public void circleVoteResult(int voteId, List<Integer> selectOption, FailableCallback callback) {
+        // The selected option list is neither checked nor copied here, so later changes to it by
+        // the caller may still reach the request.
+        VoteRequest voteRequest = new VoteRequest(voteId, selectOption);
+
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteResult(voteRequest))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$14(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+
+
+    /**
+     * 加载评论列表
+     */
+    public void loadComment(String topicId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
+        // Top-level comments send the topic id beside a separate PageRequest. Sub-comments instead
+        // pack the parent id with the paging values into one IdResponse.
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadComment(topicId, new PageRequest(pageIndex, pageSize)))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$18(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
+    }
+
+
+    /**
+     * 加载二级评论列表
+     */
+    public void loadSubComment(String fistId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
+        // The parent comment id goes in the same object as the page index and size, in that order.
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadSubComment(new IdResponse(fistId, pageIndex, pageSize)))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$19(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
+    }
+
+
+    /**
+     * 获取用户详情
+     */
+    public void getUserPortraitDetail(String userId, String type, SuccessCallback<UserAccount> callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).getUserPortraitDetail(userId, type))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleHomeModel$15(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+    }
+}

@@ -1,0 +1,50 @@
+package app.circle.presenter;
+
+import app.presenter.view.PresenterView;
+import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.api.ApiService;
+import app.api.AppUtils;
+import app.task.model.VoteDetail;
+import com.platform.home.ui.circle.model.CircleVoteModel;
+import circle.model.CircleVote;
+import com.shared.rx.util.ObservableHelper;
+
+import com.megvii.home.view.circle.model.CircleVoteModel$1;
+import com.megvii.home.view.circle.model.CircleVoteModel$2;
+
+/**
+ * Extends CirclePresenter, so every circle request stays available beside the vote requests. Each
+ * side uses its own model built from the same view context.
+ */
+public class CircleVotePresenter extends CirclePresenter {
+
+    private CircleVoteModel circleVoteModel;
+
+    public CircleVotePresenter(PresenterView view) {
+        super(view);
+        circleVoteModel = new CircleVoteModel(view.getContext());
+
+    }
+
+    /**
+     * 获取投票详情
+     */
+    public void getVoteDetail(String fileName, SuccessCallback<CircleVote> callback) {
+        // The observable from AppUtils is subscribed as returned, with no ObservableHelper wrap
+        // and no scheduler change here. Threading is whatever that observable already uses.
+        AppUtils.getVoteDetail(fileName)
+                .subscribe(new CircleVoteModel$1(circleVoteModel, circleVoteModel.context, true, true, callback));
+    }
+    /**
+     * 保存投票
+     */
+    public void voteSave(VoteDetail voteDetail, FailableCallback callback) {
+        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).voteSave(voteDetail))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new CircleVoteModel$2(circleVoteModel, circleVoteModel.context, false, true, callback));
+    }
+}

@@ -1,0 +1,160 @@
+package app.component.holder;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.manager.GeneratedComponentManager;
+import app.component.marker.ComponentBuilder;
+import app.component.retained.ComponentStore;
+import app.di.AppComponentImpl;
+import app.store.ClearableStore;
+import app.support.ComponentSupport;
+
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Keeps the activity's retained component inside a ViewModel, so it lives as long as the
+ * activity's ViewModelStore, including across configuration changes.
+ */
+public final class ActivityComponentManager2 implements GeneratedComponentManager
+{
+	/**
+	 * Volatile so that the double-checked read in generatedComponent sees a fully published value.
+	 */
+	@Nullable
+	public volatile ComponentStore component;
+
+	public final Object lock = new Object();
+
+	public final ViewModelProvider viewModelProvider;
+
+	public ActivityComponentManager2(ComponentActivity activity)
+	{
+		// This factory always builds a StoreHolderViewModel, whatever class is requested, so only
+		// that class may be asked for.
+		this.viewModelProvider = new ViewModelProvider(activity,
+				new ViewModelProvider.Factory()
+		{
+			@Override
+			@NonNull
+			public <T extends ViewModel> T create(@NonNull Class<T> modelClass)
+			{
+				BuilderEntryPoint builderEntryPoint =
+						ComponentSupport.getEntryPoint(activity.getApplication(),
+								BuilderEntryPoint.class);
+				AppComponentImpl.ComponentBuilderImpl componentBuilder =
+						(AppComponentImpl.ComponentBuilderImpl) builderEntryPoint.getComponentBuilder();
+				AppComponentImpl.ActivityRetainedComponentImpl componentImpl =
+						componentBuilder.appComponent.new ActivityRetainedComponentImpl(null);
+				return (T) new StoreHolderViewModel(componentImpl);
+			}
+		});
+	}
+
+	@Override
+	public Object generatedComponent()
+	{
+		// The outer check skips locking once the component is set. The inner check stops two
+		// threads from both assigning it.
+		if (component == null)
+		{
+			synchronized (lock)
+			{
+				if (component == null)
+				{
+					component = viewModelProvider.get(StoreHolderViewModel.class).store;
+				}
+			}
+		}
+		return component;
+	}
+
+	public static final class StoreHolderViewModel extends ViewModel
+	{
+		public final ComponentStore store;
+
+		public StoreHolderViewModel(ComponentStore store)
+		{
+			super();
+			this.store = store;
+		}
+
+		/**
+		 * Marks the store cleared before notifying, so any add or remove made from a listener or
+		 * afterwards throws instead of being lost.
+		 */
+		@Override
+		public void onCleared()
+		{
+			super.onCleared();
+			StoreEntryPoint cmpStoreEntryPoint = ComponentSupport.getEntryPoint(store, StoreEntryPoint.class);
+			ClearableStore cmpClearableStore = cmpStoreEntryPoint.getClearableStore();
+			// Assumes the entry point's ClearableStore is a ListenerStore.
+			ListenerStore rawClearableStore = (ListenerStore) cmpClearableStore;
+
+			Objects.requireNonNull(rawClearableStore);
+			ComponentSupport.ensureMainThread();
+			// 标记为已清除后，通知所有已注册的监听者
+			rawClearableStore.cleared = true;
+			for (ClearableStore.OnClearedListener listener : rawClearableStore.clearedListeners)
+			{
+				listener.onCleared();
+			}
+		}
+	}
+
+	public interface BuilderEntryPoint
+	{
+		ComponentBuilder getComponentBuilder();
+	}
+
+	public interface StoreEntryPoint
+	{
+		ClearableStore getClearableStore();
+	}
+
+	public static final class ListenerStore implements ClearableStore
+	{
+		/**
+		 * A HashSet, so a listener added twice is notified once and the notification order is
+		 * unspecified.
+		 */
+		public final Set<ClearableStore.OnClearedListener> clearedListeners = new HashSet<>();
+		public boolean cleared = false;
+
+		@Override
+		public void addOnClearedListener(@NonNull ClearableStore.OnClearedListener listener)
+		{
+			ComponentSupport.ensureMainThread();
+			// After clearing, a newly added listener would never be called, so the call fails
+			// instead.
+			if (cleared)
+			{
+				throw new IllegalStateException(
+						"There was a race between the call to add/remove an OnClearedListener and "
+								+ "onCleared(). This can happen when posting to the Main thread from a background "
+								+ "thread, which is not supported.");
+			}
+			clearedListeners.add(listener);
+		}
+
+		@Override
+		public void removeOnClearedListener(@NonNull ClearableStore.OnClearedListener listener)
+		{
+			ComponentSupport.ensureMainThread();
+			if (cleared)
+			{
+				throw new IllegalStateException(
+						"There was a race between the call to add/remove an OnClearedListener and "
+								+ "onCleared(). This can happen when posting to the Main thread from a background "
+								+ "thread, which is not supported.");
+			}
+			clearedListeners.remove(listener);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.component.holder;
+
+/**
+ * A marker type. ComponentProvider casts it to ComponentApplication.ComponentFactoryImpl.
+ */
+public interface ComponentHolder {
+}

@@ -1,0 +1,25 @@
+package app.contact.ui;
+
+import com.megvii.message.view.ChatGroupAddActivity;
+
+/**
+ * Reloads the friend list for the group-add screen.
+ */
+public class GroupAddRefreshTask implements Runnable {
+    public final ChatGroupAddActivity.FriendsRefreshCallback listener;
+    public final String groupId;
+
+    public GroupAddRefreshTask(ChatGroupAddActivity.FriendsRefreshCallback listener, String groupId) {
+        this.listener = listener;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void run() {
+        String key = groupId;
+        // With no group id the list is not reloaded.
+        if (key != null) {
+            listener.activity.getFriendsList();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.interceptor;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class TrustAllHostnames implements HostnameVerifier {
+    public TrustAllHostnames() {
+    }
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package app.meeting.presenter;
+
+import app.api.ApiService;
+import app.callback.SuccessCallback;
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import c.l.c.b.k.context.ContextHolder;
+import app.presenter.base.BasePresenter;
+import app.presenter.view.PresenterView;
+import app.task.model.CancelPrebookRequest;
+import app.task.model.EmptyDataResponse;
+import app.text.TextHelper;
+
+import com.megvii.common.data.PageData;
+import com.megvii.home.view.meeting.model.MeetingModel$1;
+import com.megvii.home.view.meeting.model.MeetingModel$6;
+import com.megvii.home.view.meeting.model.MeetingModel$9;
+import com.megvii.home.view.meeting.model.bean.MyMeeting;
+
+import java.util.List;
+
+/**
+ * Extends BasePresenter, not MainPresenter like the reserve presenter.
+ */
+public class MyMeetingPresenter extends BasePresenter {
+
+    private ContextHolder mMeetingModel;
+
+    public MyMeetingPresenter(PresenterView view) {
+        super(view);
+        mMeetingModel = new ContextHolder(view.getContext());
+    }
+
+    /**
+     * 我的会议列表
+     */
+    public void myMeetingList(int page, int size, final SuccessCallback<PageData<List<MyMeeting>>> callback) {
+        // page and size go into the body with an empty Query, so the list is requested unfiltered.
+        EmptyDataResponse request = new EmptyDataResponse(page, size, new EmptyDataResponse.Query());
+        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).myMeetingList(request))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new MeetingModel$1(mMeetingModel, mMeetingModel.context, false, false, callback));
+    }
+
+    /**
+     * 取消会议
+     */
+    public void meetingReserveCancel(int id, final SuccessCallback<Object> callback) {
+        // Cancelling passes (true, true), the same as the other write calls, save and sign.
+        CancelPrebookRequest request = new CancelPrebookRequest(id);
+        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveCancel(request))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new MeetingModel$9(mMeetingModel, mMeetingModel.context, true, true, callback));
+    }
+
+    /**
+     * 会议详情(我的会议)
+     */
+    public void meetingDetail(String id, final SuccessCallback<Object> callback) {
+        // The id is sent as a String and the result is delivered untyped as Object.
+        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingDetail(id))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(e.a.a0.a.a_2.a())
+                .subscribe(new MeetingModel$6(mMeetingModel, mMeetingModel.context, true, false, callback));
+    }
+}

@@ -1,0 +1,25 @@
+package app.message.scan;
+
+import app.callback.SuccessCallback;
+import app.util.CommonUtils;
+
+import c.a.a.a.b.a_2;
+
+/**
+ * 主题：签到结果回调
+ */
+public class SignInResultCallback implements SuccessCallback {
+    public final String activityId;
+
+    public SignInResultCallback(SuccessCallback onSuccess, String activityId) {
+        this.activityId = activityId;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        a_2.b()
+                .a("/home/CircleActivitySignInResultActivity")
+                .withInt("ext_detail", CommonUtils.toInt(activityId))
+                .navigation();
+    }
+}

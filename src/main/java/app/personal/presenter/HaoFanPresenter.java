@@ -1,0 +1,48 @@
+package app.personal.presenter;
+
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
+import app.presenter.base.BasePresenter;
+import app.presenter.view.PresenterView;
+import personal.enterprise.api.EnterpriseApi;
+import personal.enterprise.model.PayBoothInfo;
+import com.support.rx.util.RxHelper;
+
+import com.megvii.personal.model.UserModel;
+import com.megvii.personal.model.UserModel$7;
+import com.megvii.personal.model.UserModel$8;
+import com.megvii.personal.model.UserModel$9;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class HaoFanPresenter extends BasePresenter {
+
+    //用户数据
+    private UserModel userModel;
+
+    public HaoFanPresenter(PresenterView view) {
+        super(view);
+        userModel = new UserModel(view.getContext());
+    }
+
+    //获取工作码
+    public void getWorkCode(SuccessCallback<String> callback){
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).getWorkCode()).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$9(userModel, userModel.context, false, callback));
+    }
+
+    //获取好返码
+    public void haoFanGetCode(SuccessCallback<String> callback){
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).haoFanGetCode()).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$7(userModel, userModel.context, true, callback));
+    }
+
+    //获取好返码的支付结果
+    public void haoFanGetPayResult(String orderId, FailableCallback<PayBoothInfo> callback){
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).haoFanGetPayResult(orderId)).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$8(userModel, userModel.context, false, false, callback));
+    }
+}

@@ -1,0 +1,39 @@
+package app.personal.presenter;
+
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.callback.SuccessCallback;
+import app.main.presenter.MainPresenter;
+import app.presenter.view.PresenterView;
+import app.util.Md5Util;
+import personal.enterprise.api.EnterpriseApi;
+import personal.enterprise.api.request.PasswordChangeRequest;
+import com.support.rx.util.RxHelper;
+
+import com.megvii.common.data.AppData;
+import com.megvii.personal.model.UserModel;
+import com.megvii.personal.model.UserModel$2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class PasswordPresenter extends MainPresenter {
+
+    //用户数据
+    private UserModel userModel;
+
+    public PasswordPresenter(PresenterView view) {
+        super(view);
+        userModel = new UserModel(view.getContext());
+    }
+
+
+    public void modifyPassword(String newPassword, String oldPassword,SuccessCallback callback) {
+        PasswordChangeRequest passwordChangeRequest = new PasswordChangeRequest();
+        passwordChangeRequest.id = AppData.getInstance().getUser().userId;
+        passwordChangeRequest.newPassword = Md5Util.md5Twice(newPassword);
+        passwordChangeRequest.oldPassword = Md5Util.md5Twice(oldPassword);
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).modifyPassword(passwordChangeRequest)).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$2(userModel, userModel.context, true, callback));
+    }
+}

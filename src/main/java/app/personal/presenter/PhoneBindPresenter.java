@@ -1,0 +1,50 @@
+package app.personal.presenter;
+
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.callback.SuccessCallback;
+import app.main.presenter.MainPresenter;
+import app.presenter.view.PresenterView;
+import app.util.Md5Util;
+import personal.enterprise.api.EnterpriseApi;
+import personal.enterprise.api.request.MobileChangeRequest;
+import personal.enterprise.api.request.SmsCodeRequest;
+import com.support.rx.util.RxHelper;
+
+import com.megvii.common.data.AppData;
+import com.megvii.personal.model.UserModel;
+import com.megvii.personal.model.UserModel$1;
+import com.megvii.personal.model.UserModel$3;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class PhoneBindPresenter extends MainPresenter {
+
+    //用户数据
+    private UserModel userModel;
+
+    public PhoneBindPresenter(PresenterView view) {
+        super(view);
+        userModel = new UserModel(view.getContext());
+    }
+
+
+    //获取验证码
+    public void getPhoneCode(String phone, SuccessCallback<String> callback) {
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).getPhoneCode(new SmsCodeRequest(phone))).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$1(userModel, userModel.context, true, callback));
+    }
+
+
+    //修改绑定手机
+    public void modifyPhone(String phone, String code, String password, SuccessCallback callback) {
+        MobileChangeRequest mobileChangeRequest = new MobileChangeRequest();
+        mobileChangeRequest.id = AppData.getInstance().getUser().userId;
+        mobileChangeRequest.mobile = phone;
+        mobileChangeRequest.code = Md5Util.md5(code);
+        mobileChangeRequest.password = Md5Util.md5Twice(password);
+        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).modifyPhone(mobileChangeRequest)).subscribeOn(Schedulers.d)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$3(userModel, userModel.context, true, callback));
+    }
+}

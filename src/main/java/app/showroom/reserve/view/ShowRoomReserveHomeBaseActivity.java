@@ -1,0 +1,84 @@
+package app.showroom.reserve.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import personal.enterprise.api.ViewModelFactories;
+import com.megvii.common.base.activity.BaseListActivity;
+import com.megvii.common.base.activity_jetpack.MBaseViewModel;
+import com.megvii.home.view.showroom.view.ShowRoomReserveHomeActivity;
+import app.component.holder.a_2;
+import d.b.b.b_2;
+
+/**
+ * List activities extending this are injected on create; the concrete class must be
+ * ShowRoomReserveHomeActivity.
+ */
+public abstract class ShowRoomReserveHomeBaseActivity<VM extends MBaseViewModel> extends BaseListActivity<VM> implements b_2 {
+    /**
+     * volatile lets the unlocked first check see only a fully built instance.
+     */
+    private volatile a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+
+    public b_2 componentManager() {
+        return lazyComponentManager();
+    }
+
+    /**
+     * Called at most once per activity; the result is cached and reused.
+     */
+    public a_2 createComponentManager() {
+        return new a_2(this);
+    }
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    // Creates the component manager once, using double-checked locking.
+    public final a_2 lazyComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Falls back to the superclass factory when none is returned here.
+        ViewModelProvider.Factory factory = ViewModelFactories.getActivityViewModelFactory(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+    }
+
+    public void inject() {
+        // Both casts throw ClassCastException if the component lacks the injector or this is
+        // another activity.
+        ShowRoomReserveHomeInjector showRoomReserveHomeInjector = (ShowRoomReserveHomeInjector)this.generatedComponent();
+        ShowRoomReserveHomeActivity showRoomReserveHomeActivity = (ShowRoomReserveHomeActivity)this;
+        showRoomReserveHomeInjector.injectActivity(showRoomReserveHomeActivity);
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle bundle) {
+        // Injection runs before super.onCreate so injected members exist when the base setup uses
+        // them.
+        inject();
+        super.onCreate(bundle);
+    }
+
+    /**
+     * Redeclared abstract so every subclass must handle clicks on list rows.
+     */
+    @Override
+    public abstract void onItemClick(View view, int position);
+}

@@ -1,0 +1,43 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.FailableCallback;
+import app.lib.home.view.circle.model.CircleActivityModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Success carries no payload, so the callback always receives null.
+ */
+public class CircleActivityModel$2 extends RequestSubscriber<BaseResponse> {
+    public final FailableCallback callback;
+
+    public CircleActivityModel$2(CircleActivityModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+        callback = failableCallback;
+        super(context, z, z2);
+    }
+
+    public void notifySuccess() {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        notifySuccess();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Base error handling runs first. The callback then gets an empty message, and the
+        // Throwable's detail never reaches it.
+        super.onError(throwable);
+
+        if (callback != null) {
+            callback.onFailure("");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleActivityModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Reports completion only: whatever the server returns, the callback receives null. Errors go to
+ * the base class alone and never reach the callback.
+ */
+public class CircleActivityModel$3 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleActivityModel$3(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    public void notifySuccess() {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        notifySuccess();
+    }
+}

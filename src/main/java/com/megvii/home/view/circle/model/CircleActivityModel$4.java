@@ -1,0 +1,33 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleActivityModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Completion signal only: the callback gets null on every success. Failures are left to the base
+ * class and are not forwarded.
+ */
+public class CircleActivityModel$4 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleActivityModel$4(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    public void notifySuccess() {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        notifySuccess();
+    }
+}

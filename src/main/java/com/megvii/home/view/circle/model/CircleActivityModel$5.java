@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleActivityModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Forwards the unwrapped getData() payload rather than the BaseResponse itself. A null callback
+ * means the result is silently dropped.
+ */
+public class CircleActivityModel$5 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleActivityModel$5(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (callback != null) {
+            callback.onSuccess(data.getData());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleActivityModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * The callback sees only getData(), not the surrounding response. When no callback is given, the
+ * result is discarded.
+ */
+public class CircleActivityModel$6 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleActivityModel$6(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (callback != null) {
+            callback.onSuccess(data.getData());
+        }
+    }
+}

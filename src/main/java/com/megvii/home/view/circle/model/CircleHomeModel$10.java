@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleHomeModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Passes the whole BaseResponse rather than getData(), so the callback receives the full response
+ * object. Errors never reach it.
+ */
+public class CircleHomeModel$10 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleHomeModel$10(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.FailableCallback;
+import app.lib.home.view.circle.model.CircleHomeModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+public class CircleHomeModel$12 extends RequestSubscriber<BaseResponse> {
+    public final FailableCallback callback;
+
+    public CircleHomeModel$12(CircleHomeModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+        callback = failableCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        if (callback != null) {
+            callback.onFailure("");
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        if (callback != null) {
+            callback.onSuccess(response.getData());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.FailableCallback;
+import app.lib.home.view.circle.model.CircleHomeModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+public class CircleHomeModel$14 extends RequestSubscriber<BaseResponse> {
+    public final FailableCallback callback;
+
+    public CircleHomeModel$14(CircleHomeModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+        callback = failableCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onFail(Throwable throwable) {
+        super.onFail(throwable);
+        if (callback != null) {
+            callback.onFailure(throwable.getMessage());
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        // Passes the full BaseResponse to the callback, not getData().
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleHomeModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Only getData() reaches the callback, not the BaseResponse. A null callback drops the result.
+ */
+public class CircleHomeModel$17 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleHomeModel$17(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (callback != null) {
+            callback.onSuccess(data.getData());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.megvii.home.view.circle.model;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Passes null to the base constructor. A successful response is discarded without any action.
+ */
+public class CircleHomeModel$2 extends RequestSubscriber<BaseResponse> {
+
+    protected CircleHomeModel$2() {
+        super(null);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        // always ends in a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleHomeModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Hands the whole BaseResponse to the callback instead of getData(). Errors are left to the base
+ * class.
+ */
+public class CircleHomeModel$6 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public CircleHomeModel$6(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        callback = successCallback;
+        super(context, z, z2);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleLableModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Hands the caller only the unwrapped getData() payload, not the whole response. With no callback
+ * the result is dropped.
+ */
+public class CircleLableModel$1 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+    
+    public CircleLableModel$1(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        this.callback = successCallback;
+        super(context, z, z2);
+    }
+    
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (this.callback != null) {
+            this.callback.onSuccess(data.getData());
+        }
+    }
+}

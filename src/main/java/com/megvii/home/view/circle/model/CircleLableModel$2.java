@@ -1,0 +1,29 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleLableModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * The callback sees only getData(), not the BaseResponse. A null callback means the result is
+ * silently discarded.
+ */
+public class CircleLableModel$2 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+    
+    public CircleLableModel$2(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        this.callback = successCallback;
+        super(context, z, z2);
+    }
+    
+    @Override
+    public void onSuccess(BaseResponse data) {
+        if (this.callback != null) {
+            this.callback.onSuccess(data.getData());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleLableModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Signals completion only: the callback receives null no matter what the server returns. Errors
+ * are handled by the base class alone.
+ */
+public class CircleLableModel$3 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+    
+    public CircleLableModel$3(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        this.callback = successCallback;
+        super(context, z, z2);
+    }
+    
+    public void notifySuccess() {
+        if (this.callback != null) {
+            this.callback.onSuccess(null);
+        }
+    }
+    
+    @Override
+    public void onSuccess(BaseResponse data) {
+        notifySuccess();
+    }
+}

@@ -1,0 +1,33 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.lib.home.view.circle.model.CircleLableModelImpl;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Completion signal with no payload: every success delivers null. Failures are not forwarded and
+ * stay with the base class.
+ */
+public class CircleLableModel$4 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+    
+    public CircleLableModel$4(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        this.callback = successCallback;
+        super(context, z, z2);
+    }
+    
+    public void notifySuccess() {
+        if (this.callback != null) {
+            this.callback.onSuccess(null);
+        }
+    }
+    
+    @Override
+    public void onSuccess(BaseResponse data) {
+        notifySuccess();
+    }
+}

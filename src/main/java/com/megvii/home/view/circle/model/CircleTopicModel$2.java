@@ -1,0 +1,43 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.FailableCallback;
+import app.upload2.ContextHolderD;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Reports only that the request finished: on success the callback gets null, so the response body
+ * is never passed on.
+ */
+public class CircleTopicModel$2 extends RequestSubscriber {
+    public final FailableCallback callback ;
+
+    public CircleTopicModel$2(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+        super(context,z,z2);
+        this.callback = failableCallback;
+    }
+
+    public void notifySuccess() {
+        if (this.callback != null) {
+            this.callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        // Base error handling runs first, then the callback gets an empty failure message.
+        super.onError(th);
+        if (this.callback != null) {
+            this.callback.onFailure("");
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        notifySuccess();
+    }
+}

@@ -1,0 +1,30 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.upload2.ContextHolderE;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Passes only the response's data payload on success. This class does not override onError, so
+ * failures reach only the base handling.
+ */
+public class CircleVoteModel$1 extends RequestSubscriber {
+    public final SuccessCallback callback;
+
+    public CircleVoteModel$1(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        super(context,z,z2);
+        this.callback = successCallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        if (this.callback != null) {
+            this.callback.onSuccess(baseResponse.getData());
+        }
+    }
+}

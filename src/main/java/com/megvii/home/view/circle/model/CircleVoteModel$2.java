@@ -1,0 +1,39 @@
+package com.megvii.home.view.circle.model;
+
+import android.content.Context;
+
+import app.callback.FailableCallback;
+import app.upload2.ContextHolderE;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Unlike the topic subscribers, success hands the callback the whole BaseResponse rather than its
+ * data payload.
+ */
+public class CircleVoteModel$2 extends RequestSubscriber {
+    public final FailableCallback callback;
+
+    public CircleVoteModel$2(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+        super(context,z,z2);
+        this.callback = failableCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        // Base error handling runs before the callback receives an empty failure message.
+        super.onError(th);
+        if (this.callback != null) {
+            this.callback.onFailure("");
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        if (this.callback != null) {
+            this.callback.onSuccess(baseResponse);
+        }
+    }
+}

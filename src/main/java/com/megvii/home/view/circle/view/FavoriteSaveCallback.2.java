@@ -1,0 +1,23 @@
+package com.megvii.home.view.circle.view;
+
+import app.callback.SuccessCallback;
+
+/**
+ * Applies a favorite change locally once the server accepts it.
+ */
+public class FavoriteSaveCallback implements SuccessCallback {
+    public final MoreMenuItemClickListener listener;
+    public final String favoriteValue;
+
+    public FavoriteSaveCallback(MoreMenuItemClickListener listener, String favoriteValue) {
+        this.listener = listener;
+        this.favoriteValue = favoriteValue;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // Stores the value that was sent, then refreshes the popup's favorite label from it.
+        listener.activity.topicInfo.getRelation().setIsFavorite(favoriteValue);
+        listener.adapter.setFavorite(listener.activity.topicInfo.getRelation().isFavorite());
+    }
+}

@@ -1,0 +1,22 @@
+package com.megvii.home.view.circle.view;
+
+import app.callback.SuccessCallback;
+import app.ui.dialog2.TipsDialog;
+
+import com.megvii.home.R;
+
+public class ReportSuccessCallback implements SuccessCallback {
+    public final ReportItemClickListener reportItem;
+
+    public ReportSuccessCallback(ReportItemClickListener reportItem) {
+        this.reportItem = reportItem;
+    }
+
+    /**
+     * Only success is handled. A failed report shows no tip from here.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        TipsDialog.show(reportItem.moreMenu.activity.mContext, "举报成功，管理员会尽快处理", R.mipmap.icon_tips_success);
+    }
+}

@@ -1,0 +1,29 @@
+package com.megvii.home.view.devicecheck.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.home.devicecheck.DeviceCheckCache;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
+ */
+public class DeviceModel$12 extends RequestSubscriber {
+    public final SuccessCallback callback;
+
+    public DeviceModel$12(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+        super(context, showLoading, cancelable);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        BaseResponse baseResponse = (BaseResponse) o;
+        if (this.callback != null) {
+            this.callback.onSuccess(baseResponse.getData());
+        }
+    }
+}

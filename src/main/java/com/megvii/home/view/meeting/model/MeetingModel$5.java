@@ -1,0 +1,32 @@
+package com.megvii.home.view.meeting.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import c.l.c.b.k.context.ContextHolder;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Passes the whole BaseResponse to the callback. Errors go only through the default handling, and
+ * the callback is not called.
+ */
+public class MeetingModel$5
+        extends RequestSubscriber {
+    public final SuccessCallback callback;
+
+    // the first argument is the enclosing model, which is not used here
+    public MeetingModel$5(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+        super(context, showLoading, showError);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        BaseResponse response = (BaseResponse) object;
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
+    }
+}

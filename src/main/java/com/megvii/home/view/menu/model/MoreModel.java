@@ -1,0 +1,52 @@
+package com.megvii.home.view.menu.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
+import app.api.ApiService;
+import app.task.model.PermissionUser;
+import app.text.TextHelper;
+
+import com.megvii.common.data.AppData;
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class MoreModel {
+    public Context context;
+
+    public MoreModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Sends orgId with the current user's id. On success the callback gets null, not the response
+     * body.
+     */
+    public void submitWithUserId(String orgId, final SuccessCallback<Object> callback) {
+        // AppData must already hold a user, because its userId is read without a check.
+        String userId = AppData.getInstance().getUser().userId;
+        PermissionUser permissionUser = new PermissionUser(orgId, userId);
+        ApiService service = HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class);
+        // Results arrive on the main thread, so the callback may touch views directly.
+        TextHelper.applyMapper(service.visitFavourite(permissionUser))
+                .subscribeOn(e.a.g0.a_2.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestSubscriber(context, false, false) {
+                    public void notifyCallbackSuccess() {
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        BaseResponse<Object> objectBaseResponse = (BaseResponse<Object>) o;
+                        notifyCallbackSuccess();
+                    }
+                });
+    }
+}

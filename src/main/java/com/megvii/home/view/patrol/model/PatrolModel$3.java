@@ -1,0 +1,34 @@
+package com.megvii.home.view.patrol.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.core.home.repo.patrol.remote.PatrolModel;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+public class PatrolModel$3 extends RequestSubscriber {
+  public final SuccessCallback val$callback;
+
+  public PatrolModel$3(PatrolModel patrolModel, Context ctx, SuccessCallback callback) {
+    // Uses the single-argument base constructor, so the loading and cancel options keep the base
+    // class defaults.
+    super(ctx);
+    val$callback = callback;
+  }
+
+  public void notifySuccess() {
+    SuccessCallback callback = val$callback;
+    if (callback != null) {
+      callback.onSuccess(null);
+    }
+  }
+
+  @Override
+  public void onSuccess(Object o) {
+    BaseResponse data = (BaseResponse) o;
+    // The body is ignored apart from the cast; the callback always receives null.
+    notifySuccess();
+  }
+}

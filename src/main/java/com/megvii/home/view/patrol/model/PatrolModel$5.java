@@ -1,0 +1,35 @@
+package com.megvii.home.view.patrol.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.core.home.repo.patrol.remote.PatrolModel;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+public class PatrolModel$5 extends RequestSubscriber {
+  public final SuccessCallback val$callback;
+
+  public PatrolModel$5(
+      PatrolModel patrolModel,
+      Context ctx,
+      boolean isShowLoading,
+      boolean isShowCancelBtn,
+      SuccessCallback callback) {
+    super(ctx, isShowLoading, isShowCancelBtn);
+    val$callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Object o) {
+    // The result is cast to BaseResponse, so any other type throws ClassCastException before the
+    // callback runs.
+    BaseResponse data = (BaseResponse) o;
+    SuccessCallback callback = val$callback;
+    // A null callback drops the result; only the getData payload is handed on.
+    if (callback != null) {
+      callback.onSuccess(data.getData());
+    }
+  }
+}

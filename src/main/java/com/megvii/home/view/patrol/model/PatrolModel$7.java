@@ -1,0 +1,34 @@
+package com.megvii.home.view.patrol.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.core.home.repo.patrol.remote.PatrolModel;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+public class PatrolModel$7 extends RequestSubscriber {
+  public final SuccessCallback val$callback;
+
+  public PatrolModel$7(
+      PatrolModel patrolModel,
+      Context ctx,
+      boolean isShowLoading,
+      boolean isShowCancelBtn,
+      SuccessCallback callback) {
+    super(ctx, isShowLoading, isShowCancelBtn);
+    val$callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Object o) {
+    BaseResponse data = (BaseResponse) o;
+    SuccessCallback callback = val$callback;
+    if (callback != null) {
+      // Unlike the other subscribers, this passes the whole BaseResponse, so the caller gets the
+      // wrapper and not getData.
+      callback.onSuccess(data);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.megvii.modcom;
+
+import android.content.Context;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+import e.a.b0.b_2;
+
+/**
+ * Subscriber for a simple upload task. It reports success data or an empty failure message to that
+ * task's callback.
+ */
+public class FileUploadModel$4$1 extends RequestSubscriber<BaseResponse> {
+      public  FileUploadModel$4$1(FileUploadModel$SimpleUploadTask task, Context context) {
+            super(context);
+            owner = task;
+      }
+
+      @Override
+      public void onFail(Throwable throwable) {
+            super.onFail(throwable);
+            // The failure is reported with an empty message after the base handling.
+            owner.callback.onFailure("");
+      }
+
+      @Override
+      public void onSubscribe(b_2 disposable) {
+            super.onSubscribe(disposable);
+      }
+
+      @Override
+      public void onSuccess(BaseResponse baseresponse) {
+            // The response must not be null. Its data goes to the owning task's callback.
+            owner.callback.onSuccess(baseresponse.getData());
+      }
+
+      public final FileUploadModel$SimpleUploadTask owner;
+}
