@@ -54,7 +54,7 @@ import com.megvii.home.view.menu.view.MoreActivity;
 import com.megvii.home.view.parking.view.widget.DrawableTextView;
 import com.megvii.home.view.patrol.view.PatrolTaskListActivity;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -229,19 +229,19 @@ public class AppUtils {
     /**
      * 上传文件
      */
-    public static m<BaseResponse<FileItem>> uploadFile(File file, ProgressRequestBody.UploadProgressListener listener) {
+    public static Observable<BaseResponse<FileItem>> uploadFile(File file, ProgressRequestBody.UploadProgressListener listener) {
         ProgressRequestBody body = new ProgressRequestBody(file, listener, "");
         if (StringUtils.isAudioFile(file.getName())) {
             return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
-                    .uploadAudio(body)).subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a());
+                    .uploadAudio(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
-                .uploadFile(body)).subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a());
+                .uploadFile(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static m<BaseResponse<Activity2>> requestData(final String activityId) {
+    public static Observable<BaseResponse<Activity2>> requestData(final String activityId) {
         return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityDetail(activityId)).
-                subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a());
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -372,17 +372,17 @@ public class AppUtils {
         }
     }
 
-    public static m<BaseResponse<User>> fetchUser() {
+    public static Observable<BaseResponse<User>> fetchUser() {
         // The token response is flat-mapped through the shared UserTokenFetcher.INSTANCE before
         // the subscribeOn and observeOn calls.
         return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class).getUserToken()).
-                flatMap(UserTokenFetcher.INSTANCE).subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a());
+                flatMap(UserTokenFetcher.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 网络请求--------------------------------------------------------------------------------
-    public static m<BaseResponse<CircleVote>> fetchInfo(String id) {
+    public static Observable<BaseResponse<CircleVote>> fetchInfo(String id) {
         return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getVoteInfo(id))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static void checkPrivacyAndRegister(MainPresenter mainPresenter, String queryUrl) {

@@ -65,11 +65,11 @@ public final class AppComponentImpl extends ApplicationComponentBase {
     /**
      * Final, so every Application lookup in this file goes through the same module.
      */
-    public final d.b.a.c.d.a_2 appModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
     /**
      * Null until getApplicationProvider first runs.
      */
-    public volatile f.a.a_2<Application> applicationProvider;
+    public volatile javax.inject.Provider<Application> applicationProvider;
     /**
      * Holds the sentinel until getMApplication replaces it with the AppServiceProvider. Nothing
      * here writes the sentinel back.
@@ -84,8 +84,8 @@ public final class AppComponentImpl extends ApplicationComponentBase {
      * The sentinel must be set before any getMApplication call. A null field fails the instanceof
      * test, and that method would return null instead of building the instance.
      */
-    private AppComponentImpl(d.b.a.c.d.a_2 appModule) {
-        this.mApplicationLazy = new d.c.b_2();
+    private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
+        this.mApplicationLazy = new dagger.internal.MemoizedSentinel();
         this.appModule = appModule;
     }
 
@@ -93,7 +93,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
      * Each call returns a new builder; nothing is cached.
      */
     @Override
-    public d.b.a.c.a.b_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder b() {
         return new ActivityRetainedComponentBuilderImpl();
     }
 
@@ -101,19 +101,19 @@ public final class AppComponentImpl extends ApplicationComponentBase {
     public static AppServiceProvider getMApplication(AppComponentImpl component) {
         // Reads the volatile field once, so once the instance exists the fast path takes no lock.
         Object lazy = component.mApplicationLazy;
-        if (lazy instanceof d.c.b_2) {
+        if (lazy instanceof dagger.internal.MemoizedSentinel) {
             // Locks on the sentinel object itself, so every thread that saw the sentinel waits on
             // the same monitor.
             synchronized (lazy) {
                 // Re-reads under the lock, because another thread may have built the instance
                 // while this one waited.
                 lazy = component.mApplicationLazy;
-                if (lazy instanceof d.c.b_2) {
+                if (lazy instanceof dagger.internal.MemoizedSentinel) {
                     lazy = AppServiceProviderFactory.newInstance();
                     // Injects the Application before publishing, so no thread can read a
                     // half-initialised AppServiceProvider through the volatile field.
                     AppServiceProviderMembersInjector.injectMApplication((AppServiceProvider) lazy, ApplicationModules.provideApplication(component.appModule));
-                    d.c.a_2.a(component.mApplicationLazy, lazy);
+                    dagger.internal.DoubleCheck.reentrantCheck(component.mApplicationLazy, lazy);
                     // From here on the instanceof test fails, and callers get this same instance
                     // without locking.
                     component.mApplicationLazy = lazy;
@@ -129,8 +129,8 @@ public final class AppComponentImpl extends ApplicationComponentBase {
      * Takes no lock. Two racing threads may each build a provider, but both only read appModule at
      * get(), so either result serves.
      */
-    public static f.a.a_2 getApplicationProvider(AppComponentImpl component) {
-        f.a.a_2 provider;
+    public static javax.inject.Provider getApplicationProvider(AppComponentImpl component) {
+        javax.inject.Provider provider;
         if ((provider = component.applicationProvider) == null) {
             // Inner-class instance, so each get() reads the appModule of this component.
             provider = component.new ApplicationContextProvider<>(0);
@@ -139,7 +139,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         return provider;
     }
 
-    public final class ApplicationContextProvider<T> implements f.a.a_2<T> {
+    public final class ApplicationContextProvider<T> implements javax.inject.Provider<T> {
         // The id is not used; there is only one dependency here.
         public ApplicationContextProvider(int id) {
         }
@@ -154,7 +154,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         }
     }
 
-    public final class ActivityRetainedComponentBuilderImpl implements d.b.a.c.a.b_2 {
+    public final class ActivityRetainedComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
 
     /**
@@ -167,36 +167,36 @@ public final class AppComponentImpl extends ApplicationComponentBase {
          * New builder per call.
          */
         @Override
-        public d.b.a.c.a.a_2 b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
             return new FragmentComponentBuilderImpl();
         }
 
         @Override
-        public d.b.a.a_2 a() {
+        public dagger.hilt.android.ActivityRetainedLifecycle a() {
             // Same double-checked pattern as getMApplication: a lock-free fast path, a re-check
             // under the sentinel's monitor, then publication through the volatile field.
             Object value = this.componentLazy;
-            if (value instanceof d.c.b_2) {
+            if (value instanceof dagger.internal.MemoizedSentinel) {
                 synchronized (value) {
                     value = this.componentLazy;
-                    if (value instanceof d.c.b_2) {
+                    if (value instanceof dagger.internal.MemoizedSentinel) {
                         value = new d.b.a.c.c.b_2.e_2();
-                        d.c.a_2.a(this.componentLazy, value);
+                        dagger.internal.DoubleCheck.reentrantCheck(this.componentLazy, value);
                         this.componentLazy = value;
                     }
                 }
             }
-            return (d.b.a.a_2) value;
+            return (dagger.hilt.android.ActivityRetainedLifecycle) value;
         }
 
         /**
          * The sentinel must be set here; a null field would make a() return null.
          */
         private ActivityRetainedComponentImpl() {
-            this.componentLazy = new d.c.b_2();
+            this.componentLazy = new dagger.internal.MemoizedSentinel();
         }
 
-        public final class FragmentComponentBuilderImpl implements d.b.a.c.a.a_2 {
+        public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
         }
 
@@ -215,27 +215,27 @@ public final class AppComponentImpl extends ApplicationComponentBase {
              * its factory's id plus one. MBaseViewModel at 4 has no model, so the pairs shift from
              * even/odd to odd/even after it.
              */
-            public volatile f.a.a_2<BuildingControlModel> buildingControlModelProvider;
-            public volatile f.a.a_2<BuildingControlViewModel_AssistedFactory> buildingControlViewModelProvider;
-            public volatile f.a.a_2<LongRentModel> longRentModelProvider;
-            public volatile f.a.a_2<LongRentViewModel_AssistedFactory> longRentViewModelProvider;
-            public volatile f.a.a_2<MBaseViewModel_AssistedFactory> mBaseViewModelProvider;
-            public volatile f.a.a_2<MeetingMvvmModel> meetingMvvmModelProvider;
-            public volatile f.a.a_2<MeetingMvvmViewModel_AssistedFactory> meetingMvvmViewModelProvider;
-            public volatile f.a.a_2<ParkingFeeModel> parkingFeeModelProvider;
-            public volatile f.a.a_2<ParkingFeeViewModel_AssistedFactory> parkingFeeViewModelProvider;
-            public volatile f.a.a_2<ParkingHomeModel> parkingHomeModelProvider;
-            public volatile f.a.a_2<ParkingHomeViewModel_AssistedFactory> parkingHomeViewModelProvider;
-            public volatile f.a.a_2<ParkingVehicleBindingAddModel> parkingVehicleBindingAddModelProvider;
-            public volatile f.a.a_2<ParkingVehicleBindingAddViewModel_AssistedFactory> parkingVehicleBindingAddViewModelProvider;
-            public volatile f.a.a_2<ParkingVehicleBindingModel> parkingVehicleBindingModelProvider;
-            public volatile f.a.a_2<ParkingVehicleBindingViewModel_AssistedFactory> parkingVehicleBindingViewModelProvider;
-            public volatile f.a.a_2<ReserveHistoryModel> reserveHistoryModelProvider;
-            public volatile f.a.a_2<ReserveHistoryViewModel_AssistedFactory> reserveHistoryViewModelProvider;
-            public volatile f.a.a_2<ReserveParkingModel> reserveParkingModelProvider;
-            public volatile f.a.a_2<ReserveParkingViewModel_AssistedFactory> reserveParkingViewModelProvider;
-            public volatile f.a.a_2<ShowRoomReserveModel> showRoomReserveModelProvider;
-            public volatile f.a.a_2<ShowRoomReserveViewModel_AssistedFactory> showRoomReserveViewModelProvider;
+            public volatile javax.inject.Provider<BuildingControlModel> buildingControlModelProvider;
+            public volatile javax.inject.Provider<BuildingControlViewModel_AssistedFactory> buildingControlViewModelProvider;
+            public volatile javax.inject.Provider<LongRentModel> longRentModelProvider;
+            public volatile javax.inject.Provider<LongRentViewModel_AssistedFactory> longRentViewModelProvider;
+            public volatile javax.inject.Provider<MBaseViewModel_AssistedFactory> mBaseViewModelProvider;
+            public volatile javax.inject.Provider<MeetingMvvmModel> meetingMvvmModelProvider;
+            public volatile javax.inject.Provider<MeetingMvvmViewModel_AssistedFactory> meetingMvvmViewModelProvider;
+            public volatile javax.inject.Provider<ParkingFeeModel> parkingFeeModelProvider;
+            public volatile javax.inject.Provider<ParkingFeeViewModel_AssistedFactory> parkingFeeViewModelProvider;
+            public volatile javax.inject.Provider<ParkingHomeModel> parkingHomeModelProvider;
+            public volatile javax.inject.Provider<ParkingHomeViewModel_AssistedFactory> parkingHomeViewModelProvider;
+            public volatile javax.inject.Provider<ParkingVehicleBindingAddModel> parkingVehicleBindingAddModelProvider;
+            public volatile javax.inject.Provider<ParkingVehicleBindingAddViewModel_AssistedFactory> parkingVehicleBindingAddViewModelProvider;
+            public volatile javax.inject.Provider<ParkingVehicleBindingModel> parkingVehicleBindingModelProvider;
+            public volatile javax.inject.Provider<ParkingVehicleBindingViewModel_AssistedFactory> parkingVehicleBindingViewModelProvider;
+            public volatile javax.inject.Provider<ReserveHistoryModel> reserveHistoryModelProvider;
+            public volatile javax.inject.Provider<ReserveHistoryViewModel_AssistedFactory> reserveHistoryViewModelProvider;
+            public volatile javax.inject.Provider<ReserveParkingModel> reserveParkingModelProvider;
+            public volatile javax.inject.Provider<ReserveParkingViewModel_AssistedFactory> reserveParkingViewModelProvider;
+            public volatile javax.inject.Provider<ShowRoomReserveModel> showRoomReserveModelProvider;
+            public volatile javax.inject.Provider<ShowRoomReserveViewModel_AssistedFactory> showRoomReserveViewModelProvider;
 
             private ActivityComponentImpl(final Activity activity) {
                 this.activity = activity;
@@ -331,259 +331,259 @@ public final class AppComponentImpl extends ApplicationComponentBase {
              * Id 0. Lazy creation without a lock: a race can build two providers with the same id,
              * and they behave identically.
              */
-            private f.a.a_2<BuildingControlViewModel_AssistedFactory> buildingControlViewModelProvider() {
+            private javax.inject.Provider<BuildingControlViewModel_AssistedFactory> buildingControlViewModelProvider() {
                 Object buildingControlViewModelProvider = this.buildingControlViewModelProvider;
                 if (buildingControlViewModelProvider == null) {
                     buildingControlViewModelProvider = new ViewModelDependencyProvider(0);
-                    this.buildingControlViewModelProvider = (f.a.a_2<BuildingControlViewModel_AssistedFactory>)buildingControlViewModelProvider;
+                    this.buildingControlViewModelProvider = (javax.inject.Provider<BuildingControlViewModel_AssistedFactory>)buildingControlViewModelProvider;
                 }
-                return (f.a.a_2<BuildingControlViewModel_AssistedFactory>)buildingControlViewModelProvider;
+                return (javax.inject.Provider<BuildingControlViewModel_AssistedFactory>)buildingControlViewModelProvider;
             }
 
             /**
              * Id 1; only case 0 asks for it.
              */
-            private f.a.a_2<BuildingControlModel> buildingControlModelProvider() {
+            private javax.inject.Provider<BuildingControlModel> buildingControlModelProvider() {
                 Object buildingControlModelProvider = this.buildingControlModelProvider;
                 if (buildingControlModelProvider == null) {
                     buildingControlModelProvider = new ViewModelDependencyProvider(1);
-                    this.buildingControlModelProvider = (f.a.a_2<BuildingControlModel>)buildingControlModelProvider;
+                    this.buildingControlModelProvider = (javax.inject.Provider<BuildingControlModel>)buildingControlModelProvider;
                 }
-                return (f.a.a_2<BuildingControlModel>)buildingControlModelProvider;
+                return (javax.inject.Provider<BuildingControlModel>)buildingControlModelProvider;
             }
             
             /**
              * Id 2; its model comes from id 3.
              */
-            private f.a.a_2<LongRentViewModel_AssistedFactory> longRentViewModelProvider() {
+            private javax.inject.Provider<LongRentViewModel_AssistedFactory> longRentViewModelProvider() {
                 Object longRentViewModelProvider = this.longRentViewModelProvider;
                 if (longRentViewModelProvider == null) {
                     longRentViewModelProvider = new ViewModelDependencyProvider(2);
-                    this.longRentViewModelProvider = (f.a.a_2<LongRentViewModel_AssistedFactory>)longRentViewModelProvider;
+                    this.longRentViewModelProvider = (javax.inject.Provider<LongRentViewModel_AssistedFactory>)longRentViewModelProvider;
                 }
-                return (f.a.a_2<LongRentViewModel_AssistedFactory>)longRentViewModelProvider;
+                return (javax.inject.Provider<LongRentViewModel_AssistedFactory>)longRentViewModelProvider;
             }
 
             /**
              * Id 3; only case 2 asks for it.
              */
-            private f.a.a_2<LongRentModel> longRentModelProvider() {
+            private javax.inject.Provider<LongRentModel> longRentModelProvider() {
                 Object longRentModelProvider = this.longRentModelProvider;
                 if (longRentModelProvider == null) {
                     longRentModelProvider = new ViewModelDependencyProvider(3);
-                    this.longRentModelProvider = (f.a.a_2<LongRentModel>)longRentModelProvider;
+                    this.longRentModelProvider = (javax.inject.Provider<LongRentModel>)longRentModelProvider;
                 }
-                return (f.a.a_2<LongRentModel>)longRentModelProvider;
+                return (javax.inject.Provider<LongRentModel>)longRentModelProvider;
             }
             
             /**
              * Id 4. It is the only view-model factory here with no model, so it takes the
              * application provider alone.
              */
-            private f.a.a_2<MBaseViewModel_AssistedFactory> mBaseViewModelProvider() {
+            private javax.inject.Provider<MBaseViewModel_AssistedFactory> mBaseViewModelProvider() {
                 Object mBaseViewModelProvider = this.mBaseViewModelProvider;
                 if (mBaseViewModelProvider == null) {
                     mBaseViewModelProvider = new ViewModelDependencyProvider(4);
-                    this.mBaseViewModelProvider = (f.a.a_2<MBaseViewModel_AssistedFactory>)mBaseViewModelProvider;
+                    this.mBaseViewModelProvider = (javax.inject.Provider<MBaseViewModel_AssistedFactory>)mBaseViewModelProvider;
                 }
-                return (f.a.a_2<MBaseViewModel_AssistedFactory>)mBaseViewModelProvider;
+                return (javax.inject.Provider<MBaseViewModel_AssistedFactory>)mBaseViewModelProvider;
             }
             
             /**
              * Id 5; its model comes from id 6.
              */
-            private f.a.a_2<MeetingMvvmViewModel_AssistedFactory> meetingMvvmViewModelProvider() {
+            private javax.inject.Provider<MeetingMvvmViewModel_AssistedFactory> meetingMvvmViewModelProvider() {
                 Object meetingMvvmViewModelProvider = this.meetingMvvmViewModelProvider;
                 if (meetingMvvmViewModelProvider == null) {
                     meetingMvvmViewModelProvider = new ViewModelDependencyProvider(5);
-                    this.meetingMvvmViewModelProvider = (f.a.a_2<MeetingMvvmViewModel_AssistedFactory>)meetingMvvmViewModelProvider;
+                    this.meetingMvvmViewModelProvider = (javax.inject.Provider<MeetingMvvmViewModel_AssistedFactory>)meetingMvvmViewModelProvider;
                 }
-                return (f.a.a_2<MeetingMvvmViewModel_AssistedFactory>)meetingMvvmViewModelProvider;
+                return (javax.inject.Provider<MeetingMvvmViewModel_AssistedFactory>)meetingMvvmViewModelProvider;
             }
 
             /**
              * Id 6; only case 5 asks for it.
              */
-            private f.a.a_2<MeetingMvvmModel> meetingMvvmModelProvider() {
+            private javax.inject.Provider<MeetingMvvmModel> meetingMvvmModelProvider() {
                 Object meetingMvvmModelProvider = this.meetingMvvmModelProvider;
                 if (meetingMvvmModelProvider == null) {
                     meetingMvvmModelProvider = new ViewModelDependencyProvider(6);
-                    this.meetingMvvmModelProvider = (f.a.a_2<MeetingMvvmModel>)meetingMvvmModelProvider;
+                    this.meetingMvvmModelProvider = (javax.inject.Provider<MeetingMvvmModel>)meetingMvvmModelProvider;
                 }
-                return (f.a.a_2<MeetingMvvmModel>)meetingMvvmModelProvider;
+                return (javax.inject.Provider<MeetingMvvmModel>)meetingMvvmModelProvider;
             }
             
             /**
              * Id 7; its model comes from id 8.
              */
-            private f.a.a_2<ParkingFeeViewModel_AssistedFactory> parkingFeeViewModelProvider() {
+            private javax.inject.Provider<ParkingFeeViewModel_AssistedFactory> parkingFeeViewModelProvider() {
                 Object parkingFeeViewModelProvider = this.parkingFeeViewModelProvider;
                 if (parkingFeeViewModelProvider == null) {
                     parkingFeeViewModelProvider = new ViewModelDependencyProvider(7);
-                    this.parkingFeeViewModelProvider = (f.a.a_2<ParkingFeeViewModel_AssistedFactory>)parkingFeeViewModelProvider;
+                    this.parkingFeeViewModelProvider = (javax.inject.Provider<ParkingFeeViewModel_AssistedFactory>)parkingFeeViewModelProvider;
                 }
-                return (f.a.a_2<ParkingFeeViewModel_AssistedFactory>)parkingFeeViewModelProvider;
+                return (javax.inject.Provider<ParkingFeeViewModel_AssistedFactory>)parkingFeeViewModelProvider;
             }
 
             /**
              * Id 8; only case 7 asks for it.
              */
-            private f.a.a_2<ParkingFeeModel> parkingFeeModelProvider() {
+            private javax.inject.Provider<ParkingFeeModel> parkingFeeModelProvider() {
                 Object parkingFeeModelProvider = this.parkingFeeModelProvider;
                 if (parkingFeeModelProvider == null) {
                     parkingFeeModelProvider = new ViewModelDependencyProvider(8);
-                    this.parkingFeeModelProvider = (f.a.a_2<ParkingFeeModel>)parkingFeeModelProvider;
+                    this.parkingFeeModelProvider = (javax.inject.Provider<ParkingFeeModel>)parkingFeeModelProvider;
                 }
-                return (f.a.a_2<ParkingFeeModel>)parkingFeeModelProvider;
+                return (javax.inject.Provider<ParkingFeeModel>)parkingFeeModelProvider;
             }
             
             /**
              * Id 9; its model comes from id 10.
              */
-            private f.a.a_2<ParkingHomeViewModel_AssistedFactory> parkingHomeViewModelProvider() {
+            private javax.inject.Provider<ParkingHomeViewModel_AssistedFactory> parkingHomeViewModelProvider() {
                 Object parkingHomeViewModelProvider = this.parkingHomeViewModelProvider;
                 if (parkingHomeViewModelProvider == null) {
                     parkingHomeViewModelProvider = new ViewModelDependencyProvider(9);
-                    this.parkingHomeViewModelProvider = (f.a.a_2<ParkingHomeViewModel_AssistedFactory>)parkingHomeViewModelProvider;
+                    this.parkingHomeViewModelProvider = (javax.inject.Provider<ParkingHomeViewModel_AssistedFactory>)parkingHomeViewModelProvider;
                 }
-                return (f.a.a_2<ParkingHomeViewModel_AssistedFactory>)parkingHomeViewModelProvider;
+                return (javax.inject.Provider<ParkingHomeViewModel_AssistedFactory>)parkingHomeViewModelProvider;
             }
 
             /**
              * Id 10; only case 9 asks for it.
              */
-            private f.a.a_2<ParkingHomeModel> parkingHomeModelProvider() {
+            private javax.inject.Provider<ParkingHomeModel> parkingHomeModelProvider() {
                 Object parkingHomeModelProvider = this.parkingHomeModelProvider;
                 if (parkingHomeModelProvider == null) {
                     parkingHomeModelProvider = new ViewModelDependencyProvider(10);
-                    this.parkingHomeModelProvider = (f.a.a_2<ParkingHomeModel>)parkingHomeModelProvider;
+                    this.parkingHomeModelProvider = (javax.inject.Provider<ParkingHomeModel>)parkingHomeModelProvider;
                 }
-                return (f.a.a_2<ParkingHomeModel>)parkingHomeModelProvider;
+                return (javax.inject.Provider<ParkingHomeModel>)parkingHomeModelProvider;
             }
             
             /**
              * Id 11; its model comes from id 12.
              */
-            private f.a.a_2<ParkingVehicleBindingAddViewModel_AssistedFactory> parkingVehicleBindingAddViewModelProvider() {
+            private javax.inject.Provider<ParkingVehicleBindingAddViewModel_AssistedFactory> parkingVehicleBindingAddViewModelProvider() {
                 Object parkingVehicleBindingAddViewModelProvider = this.parkingVehicleBindingAddViewModelProvider;
                 if (parkingVehicleBindingAddViewModelProvider == null) {
                     parkingVehicleBindingAddViewModelProvider = new ViewModelDependencyProvider(11);
-                    this.parkingVehicleBindingAddViewModelProvider = (f.a.a_2<ParkingVehicleBindingAddViewModel_AssistedFactory>)parkingVehicleBindingAddViewModelProvider;
+                    this.parkingVehicleBindingAddViewModelProvider = (javax.inject.Provider<ParkingVehicleBindingAddViewModel_AssistedFactory>)parkingVehicleBindingAddViewModelProvider;
                 }
-                return (f.a.a_2<ParkingVehicleBindingAddViewModel_AssistedFactory>)parkingVehicleBindingAddViewModelProvider;
+                return (javax.inject.Provider<ParkingVehicleBindingAddViewModel_AssistedFactory>)parkingVehicleBindingAddViewModelProvider;
             }
 
             /**
              * Id 12; only case 11 asks for it.
              */
-            private f.a.a_2<ParkingVehicleBindingAddModel> parkingVehicleBindingAddModelProvider() {
+            private javax.inject.Provider<ParkingVehicleBindingAddModel> parkingVehicleBindingAddModelProvider() {
                 Object parkingVehicleBindingAddModelProvider = this.parkingVehicleBindingAddModelProvider;
                 if (parkingVehicleBindingAddModelProvider == null) {
                     parkingVehicleBindingAddModelProvider = new ViewModelDependencyProvider(12);
-                    this.parkingVehicleBindingAddModelProvider = (f.a.a_2<ParkingVehicleBindingAddModel>)parkingVehicleBindingAddModelProvider;
+                    this.parkingVehicleBindingAddModelProvider = (javax.inject.Provider<ParkingVehicleBindingAddModel>)parkingVehicleBindingAddModelProvider;
                 }
-                return (f.a.a_2<ParkingVehicleBindingAddModel>)parkingVehicleBindingAddModelProvider;
+                return (javax.inject.Provider<ParkingVehicleBindingAddModel>)parkingVehicleBindingAddModelProvider;
             }
             
             /**
              * Id 13; its model comes from id 14.
              */
-            private f.a.a_2<ParkingVehicleBindingViewModel_AssistedFactory> parkingVehicleBindingViewModelProvider() {
+            private javax.inject.Provider<ParkingVehicleBindingViewModel_AssistedFactory> parkingVehicleBindingViewModelProvider() {
                 Object parkingVehicleBindingViewModelProvider = this.parkingVehicleBindingViewModelProvider;
                 if (parkingVehicleBindingViewModelProvider == null) {
                     parkingVehicleBindingViewModelProvider = new ViewModelDependencyProvider(13);
-                    this.parkingVehicleBindingViewModelProvider = (f.a.a_2<ParkingVehicleBindingViewModel_AssistedFactory>)parkingVehicleBindingViewModelProvider;
+                    this.parkingVehicleBindingViewModelProvider = (javax.inject.Provider<ParkingVehicleBindingViewModel_AssistedFactory>)parkingVehicleBindingViewModelProvider;
                 }
-                return (f.a.a_2<ParkingVehicleBindingViewModel_AssistedFactory>)parkingVehicleBindingViewModelProvider;
+                return (javax.inject.Provider<ParkingVehicleBindingViewModel_AssistedFactory>)parkingVehicleBindingViewModelProvider;
             }
 
             /**
              * Id 14; only case 13 asks for it.
              */
-            private f.a.a_2<ParkingVehicleBindingModel> parkingVehicleBindingModelProvider() {
+            private javax.inject.Provider<ParkingVehicleBindingModel> parkingVehicleBindingModelProvider() {
                 Object parkingVehicleBindingModelProvider = this.parkingVehicleBindingModelProvider;
                 if (parkingVehicleBindingModelProvider == null) {
                     parkingVehicleBindingModelProvider = new ViewModelDependencyProvider(14);
-                    this.parkingVehicleBindingModelProvider = (f.a.a_2<ParkingVehicleBindingModel>)parkingVehicleBindingModelProvider;
+                    this.parkingVehicleBindingModelProvider = (javax.inject.Provider<ParkingVehicleBindingModel>)parkingVehicleBindingModelProvider;
                 }
-                return (f.a.a_2<ParkingVehicleBindingModel>)parkingVehicleBindingModelProvider;
+                return (javax.inject.Provider<ParkingVehicleBindingModel>)parkingVehicleBindingModelProvider;
             }
             
             /**
              * Id 15; its model comes from id 16.
              */
-            private f.a.a_2<ReserveHistoryViewModel_AssistedFactory> reserveHistoryViewModelProvider() {
+            private javax.inject.Provider<ReserveHistoryViewModel_AssistedFactory> reserveHistoryViewModelProvider() {
                 Object reserveHistoryViewModelProvider = this.reserveHistoryViewModelProvider;
                 if (reserveHistoryViewModelProvider == null) {
                     reserveHistoryViewModelProvider = new ViewModelDependencyProvider(15);
-                    this.reserveHistoryViewModelProvider = (f.a.a_2<ReserveHistoryViewModel_AssistedFactory>)reserveHistoryViewModelProvider;
+                    this.reserveHistoryViewModelProvider = (javax.inject.Provider<ReserveHistoryViewModel_AssistedFactory>)reserveHistoryViewModelProvider;
                 }
-                return (f.a.a_2<ReserveHistoryViewModel_AssistedFactory>)reserveHistoryViewModelProvider;
+                return (javax.inject.Provider<ReserveHistoryViewModel_AssistedFactory>)reserveHistoryViewModelProvider;
             }
 
             /**
              * Id 16; only case 15 asks for it.
              */
-            private f.a.a_2<ReserveHistoryModel> reserveHistoryModelProvider() {
+            private javax.inject.Provider<ReserveHistoryModel> reserveHistoryModelProvider() {
                 Object reserveHistoryModelProvider = this.reserveHistoryModelProvider;
                 if (reserveHistoryModelProvider == null) {
                     reserveHistoryModelProvider = new ViewModelDependencyProvider(16);
-                    this.reserveHistoryModelProvider = (f.a.a_2<ReserveHistoryModel>)reserveHistoryModelProvider;
+                    this.reserveHistoryModelProvider = (javax.inject.Provider<ReserveHistoryModel>)reserveHistoryModelProvider;
                 }
-                return (f.a.a_2<ReserveHistoryModel>)reserveHistoryModelProvider;
+                return (javax.inject.Provider<ReserveHistoryModel>)reserveHistoryModelProvider;
             }
             
             /**
              * Id 17; its model comes from id 18.
              */
-            private f.a.a_2<ReserveParkingViewModel_AssistedFactory> reserveParkingViewModelProvider() {
+            private javax.inject.Provider<ReserveParkingViewModel_AssistedFactory> reserveParkingViewModelProvider() {
                 Object reserveParkingViewModelProvider = this.reserveParkingViewModelProvider;
                 if (reserveParkingViewModelProvider == null) {
                     reserveParkingViewModelProvider = new ViewModelDependencyProvider(17);
-                    this.reserveParkingViewModelProvider = (f.a.a_2<ReserveParkingViewModel_AssistedFactory>)reserveParkingViewModelProvider;
+                    this.reserveParkingViewModelProvider = (javax.inject.Provider<ReserveParkingViewModel_AssistedFactory>)reserveParkingViewModelProvider;
                 }
-                return (f.a.a_2<ReserveParkingViewModel_AssistedFactory>)reserveParkingViewModelProvider;
+                return (javax.inject.Provider<ReserveParkingViewModel_AssistedFactory>)reserveParkingViewModelProvider;
             }
 
             /**
              * Id 18; only case 17 asks for it.
              */
-            private f.a.a_2<ReserveParkingModel> reserveParkingModelProvider() {
+            private javax.inject.Provider<ReserveParkingModel> reserveParkingModelProvider() {
                 Object reserveParkingModelProvider = this.reserveParkingModelProvider;
                 if (reserveParkingModelProvider == null) {
                     reserveParkingModelProvider = new ViewModelDependencyProvider(18);
-                    this.reserveParkingModelProvider = (f.a.a_2<ReserveParkingModel>)reserveParkingModelProvider;
+                    this.reserveParkingModelProvider = (javax.inject.Provider<ReserveParkingModel>)reserveParkingModelProvider;
                 }
-                return (f.a.a_2<ReserveParkingModel>)reserveParkingModelProvider;
+                return (javax.inject.Provider<ReserveParkingModel>)reserveParkingModelProvider;
             }
             
             /**
              * Id 19, the highest view-model factory id; its model comes from id 20.
              */
-            private f.a.a_2<ShowRoomReserveViewModel_AssistedFactory> showRoomReserveViewModelProvider() {
+            private javax.inject.Provider<ShowRoomReserveViewModel_AssistedFactory> showRoomReserveViewModelProvider() {
                 Object showRoomReserveViewModelProvider = this.showRoomReserveViewModelProvider;
                 if (showRoomReserveViewModelProvider == null) {
                     showRoomReserveViewModelProvider = new ViewModelDependencyProvider(19);
-                    this.showRoomReserveViewModelProvider = (f.a.a_2<ShowRoomReserveViewModel_AssistedFactory>)showRoomReserveViewModelProvider;
+                    this.showRoomReserveViewModelProvider = (javax.inject.Provider<ShowRoomReserveViewModel_AssistedFactory>)showRoomReserveViewModelProvider;
                 }
-                return (f.a.a_2<ShowRoomReserveViewModel_AssistedFactory>)showRoomReserveViewModelProvider;
+                return (javax.inject.Provider<ShowRoomReserveViewModel_AssistedFactory>)showRoomReserveViewModelProvider;
             }
 
             /**
              * Id 20, the highest in use. A new provider needs id 21 and a matching case in the
              * switch.
              */
-            private f.a.a_2<ShowRoomReserveModel> showRoomReserveModelProvider() {
+            private javax.inject.Provider<ShowRoomReserveModel> showRoomReserveModelProvider() {
                 Object showRoomReserveModelProvider = this.showRoomReserveModelProvider;
                 if (showRoomReserveModelProvider == null) {
                     showRoomReserveModelProvider = new ViewModelDependencyProvider(20);
-                    this.showRoomReserveModelProvider = (f.a.a_2<ShowRoomReserveModel>)showRoomReserveModelProvider;
+                    this.showRoomReserveModelProvider = (javax.inject.Provider<ShowRoomReserveModel>)showRoomReserveModelProvider;
                 }
-                return (f.a.a_2<ShowRoomReserveModel>)showRoomReserveModelProvider;
+                return (javax.inject.Provider<ShowRoomReserveModel>)showRoomReserveModelProvider;
             }
             
             // Creates the dependency selected by providerId.
-            public final class ViewModelDependencyProvider<T> implements f.a.a_2<T>
+            public final class ViewModelDependencyProvider<T> implements javax.inject.Provider<T>
             {
                 /**
                  * Ranges from 0 to 20. It is fixed at construction, so a given provider always
@@ -613,64 +613,64 @@ public final class AppComponentImpl extends ApplicationComponentBase {
                             return (T)new ShowRoomReserveModel(getMApplication(AppComponentImpl.this));
                         }
                         case 19: {
-                            return (T)new ShowRoomReserveViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.showRoomReserveModelProvider());
+                            return (T)new ShowRoomReserveViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.showRoomReserveModelProvider());
                         }
                         case 18: {
                             return (T)new ReserveParkingModel(getMApplication(AppComponentImpl.this));
                         }
                         case 17: {
-                            return (T)new ReserveParkingViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.reserveParkingModelProvider());
+                            return (T)new ReserveParkingViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.reserveParkingModelProvider());
                         }
                         case 16: {
                             return (T)new ReserveHistoryModel(getMApplication(AppComponentImpl.this));
                         }
                         case 15: {
-                            return (T)new ReserveHistoryViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.reserveHistoryModelProvider());
+                            return (T)new ReserveHistoryViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.reserveHistoryModelProvider());
                         }
                         case 14: {
                             return (T)new ParkingVehicleBindingModel(getMApplication(AppComponentImpl.this));
                         }
                         case 13: {
-                            return (T)new ParkingVehicleBindingViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.parkingVehicleBindingModelProvider());
+                            return (T)new ParkingVehicleBindingViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.parkingVehicleBindingModelProvider());
                         }
                         case 12: {
                             return (T)new ParkingVehicleBindingAddModel(getMApplication(AppComponentImpl.this));
                         }
                         case 11: {
-                            return (T)new ParkingVehicleBindingAddViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.parkingVehicleBindingAddModelProvider());
+                            return (T)new ParkingVehicleBindingAddViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.parkingVehicleBindingAddModelProvider());
                         }
                         case 10: {
                             return (T)new ParkingHomeModel(getMApplication(AppComponentImpl.this));
                         }
                         case 9: {
-                            return (T)new ParkingHomeViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.parkingHomeModelProvider());
+                            return (T)new ParkingHomeViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.parkingHomeModelProvider());
                         }
                         case 8: {
                             return (T)new ParkingFeeModel(getMApplication(AppComponentImpl.this));
                         }
                         case 7: {
-                            return (T)new ParkingFeeViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.parkingFeeModelProvider());
+                            return (T)new ParkingFeeViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.parkingFeeModelProvider());
                         }
                         case 6: {
                             return (T)new MeetingMvvmModel(getMApplication(AppComponentImpl.this));
                         }
                         case 5: {
-                            return (T)new MeetingMvvmViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.meetingMvvmModelProvider());
+                            return (T)new MeetingMvvmViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.meetingMvvmModelProvider());
                         }
                         case 4: {
-                            return (T)MBaseViewModelFactories.newInstance((f.a.a_2)getApplicationProvider(AppComponentImpl.this));
+                            return (T)MBaseViewModelFactories.newInstance((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this));
                         }
                         case 3: {
                             return (T)new LongRentModel(getMApplication(AppComponentImpl.this));
                         }
                         case 2: {
-                            return (T)new LongRentViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.longRentModelProvider());
+                            return (T)new LongRentViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.longRentModelProvider());
                         }
                         case 1: {
                             return (T)new BuildingControlModel(getMApplication(AppComponentImpl.this));
                         }
                         case 0: {
-                            return (T)new BuildingControlViewModel_AssistedFactory((f.a.a_2)getApplicationProvider(AppComponentImpl.this), (f.a.a_2)ActivityComponentImpl.this.buildingControlModelProvider());
+                            return (T)new BuildingControlViewModel_AssistedFactory((javax.inject.Provider)getApplicationProvider(AppComponentImpl.this), (javax.inject.Provider)ActivityComponentImpl.this.buildingControlModelProvider());
                         }
                     }
                 }

@@ -5,17 +5,17 @@ import androidx.annotation.CallSuper;
 import com.megvii.qingqiu.App;
 import com.megvii.qingqiu.MyApp;
 
-public abstract class BaseApplication extends MyApp implements d.b.b.b_2
+public abstract class BaseApplication extends MyApp implements dagger.hilt.internal.GeneratedComponentManager
 {
-    private final d.b.a.c.c.c_2 componentManager;
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
     
     public BaseApplication() {
         // Created in the constructor, so the manager exists before onCreate asks for
         // generatedComponent.
-        this.componentManager = new d.b.a.c.c.c_2(new d.b.a.c.c.d_2() {});
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
     }
     
-    public d.b.b.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return this.componentProvider();
     }
     
@@ -35,7 +35,7 @@ public abstract class BaseApplication extends MyApp implements d.b.b.b_2
         super.onCreate();
     }
     
-    public final d.b.a.c.c.c_2 componentProvider() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentProvider() {
         return this.componentManager;
     }
 }

@@ -24,6 +24,6 @@ import app.showroom.reserve.view.ShowRoomReserveResultInjector;
  * Adding a screen means adding its injector interface here and a matching injectActivity override
  * in ActivityComponentImpl, or that class stops compiling.
  */
-public abstract class HomeViewInjectorBase implements BuildingControlInjector, ActivityInjector, LongRentApplyInjector, LongRentChooseCarInjector, LongRentDetailInjector, LongRentListInjector, ParkingFeeInjector, ParkingHomeInjector, ParkingVehicleBindingInjector, ParkingVehicleBindingAddInjector, ReserveHistoryInjector, ReserveParkingInjector, ShowRoomReserveInjector, ShowRoomReserveCancelResultInjector, ShowRoomReserveDetailInjector, ShowRoomReserveHomeInjector, ShowRoomReserveMyInjector, ShowRoomReserveResultInjector, d.b.a.c.b.a_2, d.b.b.a_2
+public abstract class HomeViewInjectorBase implements BuildingControlInjector, ActivityInjector, LongRentApplyInjector, LongRentChooseCarInjector, LongRentDetailInjector, LongRentListInjector, ParkingFeeInjector, ParkingHomeInjector, ParkingVehicleBindingInjector, ParkingVehicleBindingAddInjector, ReserveHistoryInjector, ReserveParkingInjector, ShowRoomReserveInjector, ShowRoomReserveCancelResultInjector, ShowRoomReserveDetailInjector, ShowRoomReserveHomeInjector, ShowRoomReserveMyInjector, ShowRoomReserveResultInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

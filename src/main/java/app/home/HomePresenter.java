@@ -85,7 +85,7 @@ public class HomePresenter extends MainPresenter {
         // Needs a current user, because its userId is sent with the request.
         BannerRequest request = new BannerRequest(1, AppData.getInstance().getUser().userId);
         TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBanner(request))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$1(mHomeModel, mHomeModel.context, callback));
     }
 
@@ -105,7 +105,7 @@ public class HomePresenter extends MainPresenter {
             }
         };
         TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getServers())
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$6(mHomeModel, mHomeModel.context, false, false, serversCallback));
     }
 
@@ -148,7 +148,7 @@ public class HomePresenter extends MainPresenter {
     public void msgNotification(SuccessCallback<List<NoticeMessage>> callback) {
         // Notices come from the message API base URL, not the middle API.
         TextHelper.request(HttpClientFactory.createService(ApiConfig.getMessageApiUrl(), ApiService.class).getNotices("QINGQIU_1"))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$3(mHomeModel, mHomeModel.context, false, false, callback));
     }
 
@@ -159,7 +159,7 @@ public class HomePresenter extends MainPresenter {
         // pageNum and pageSize are sent unchanged.
         PageRequest request = new PageRequest(pageNum, pageSize);
         TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getActivityRecommends(request))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$5(mHomeModel, mHomeModel.context, false, false, callback));
     }
 

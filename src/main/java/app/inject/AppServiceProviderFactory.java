@@ -2,7 +2,7 @@ package app.inject;
 
 import android.app.Application;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class AppServiceProviderFactory implements Provider {
     private final Provider<Application> mApplicationProvider;

@@ -2,8 +2,8 @@ package app.inject;
 
 import android.app.Application;
 
-import d.MembersInjector;
-import f.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class AppServiceProviderMembersInjector implements MembersInjector<AppServiceProvider> {
     private final Provider<Application> mApplicationProvider;

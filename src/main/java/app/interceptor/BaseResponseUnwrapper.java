@@ -3,7 +3,7 @@ package app.interceptor;
 import com.megvii.common.http.ApiException;
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * RxJava2 转换器 - 检查http返回的BaseResponse，失败时抛出ApiException

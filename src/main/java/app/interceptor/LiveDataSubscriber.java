@@ -12,8 +12,8 @@ import com.megvii.common.base.activity_jetpack.livedata.SingleLiveEvent;
 import com.megvii.common.http.ApiException;
 import com.megvii.common.http.BaseResponse;
 
-import e.a.Observer;
-import e.a.b0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class LiveDataSubscriber<T> implements  Observer<T> {
 

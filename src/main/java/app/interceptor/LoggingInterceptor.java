@@ -5,8 +5,8 @@ import java.nio.charset.Charset;
 
 import app.util.log.Logger2;
 
-import i.Buffer;
-import i.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;

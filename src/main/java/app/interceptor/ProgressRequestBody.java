@@ -1,7 +1,7 @@
 package app.interceptor;
 
-import i.BufferedSink;
-import i.Okio;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;

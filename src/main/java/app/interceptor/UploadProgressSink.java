@@ -1,8 +1,8 @@
 package app.interceptor;
 
-import i.Buffer;
-import i.ForwardingSink;
-import i.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.IOException;
 import java.text.DecimalFormat;

@@ -36,7 +36,7 @@ import com.megvii.home.view.meeting.view.widget.calendar.SolarTermUtil;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class TextHelper {
         return s + s1 + s2 + s3 + s4;
     }
 
-    public static m applyMapper(m observable) {
+    public static Observable applyMapper(Observable observable) {
         return observable.map(new BaseResponseUnwrapper<>());
     }
 

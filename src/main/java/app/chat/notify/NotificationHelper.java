@@ -28,7 +28,7 @@ public class NotificationHelper
     public static void showFriendRequestNotification(Context ctx, RosterElementEntity friend4Me) {
         // The extra key "imUserId" must match what the destination reads. CLEAR_TOP removes
         // activities above an existing instance in the task.
-        Intent intent = new Intent(ctx, c.a.a.a.b.a_2.b().a("/message/ContactsDetailActivity").getDestination());
+        Intent intent = new Intent(ctx, com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/ContactsDetailActivity").getDestination());
         intent.putExtra("imUserId", friend4Me.getUser_uid());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ViewModelFactories.showNotification(1, ctx, intent, R.drawable.main_alarms_sns_addfriendrequest_message_icon, MessageFormat.format(ctx.getResources().getString(R.string.notification_sns_add_friend_reauest_ticker_text), friend4Me.getNickname()), ctx.getResources().getString(R.string.notification_sns_add_friend_reauest_info_title), MessageFormat.format(ctx.getResources().getString(R.string.notification_sns_add_friend_reauest_info_text), friend4Me.getNickname()), true, true);

@@ -171,8 +171,8 @@ public class CustomServicePresenter extends BaseChatPresenter {
             // The customer is fetched through MessageApi and handed to onSuccess by
             // MessageModel$1, built from messageModel and its context.
             RxUtils.wrap(HttpClientFactory.create(ApiConfig.getDefault(), MessageApi.class).getCustomer())
-                    .subscribeOn(e.a.g0.a_2.d)
-                    .observeOn(e.a.a0.a.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MessageModel$1(messageModel, messageModel.context, onSuccess));
         }
 }

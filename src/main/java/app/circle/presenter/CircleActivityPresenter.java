@@ -47,7 +47,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public void activitySave(ActivityForm activity, FailableCallback callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveActivity(activity))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$2(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
@@ -57,14 +57,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public void activitySignUp(UserProfile profile, SuccessCallback callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).signUpActivity(profile))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$3(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void cancelSignUp(String activityId, SuccessCallback callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).cancelSignUp(activityId))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$4(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
@@ -83,14 +83,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public void getActivityQrCode(String activityId, SuccessCallback<SignSummary> callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityQrCode(activityId))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$5(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void getActivityUsers(String activityId, SuccessCallback<SignInInfo> callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityUsers(activityId))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$6(circleActivityModel, circleActivityModel.context, false, true, callback));
     }

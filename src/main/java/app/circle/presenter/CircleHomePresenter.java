@@ -50,7 +50,7 @@ public class CircleHomePresenter extends CirclePresenter {
      */
     public void getCircleMenuInfo(SuccessCallback<List<ButtonInfo>> callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getCircleMenuInfo())
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$20(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }

@@ -79,8 +79,8 @@ public class CirclePresenter extends MainPresenter {
         // schedulers shown, and the outcome reaches the caller only through the callback, never
         // through a return value.
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadLableList(type))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$1(circleLableModel, circleLableModel.context, false, true, callback));
     }
 
@@ -95,8 +95,8 @@ public class CirclePresenter extends MainPresenter {
         namedItem.seq = "";
         namedItem.type = type;
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addLable(namedItem))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$3(circleLableModel, circleLableModel.context, false, true, callback));
     }
 
@@ -109,8 +109,8 @@ public class CirclePresenter extends MainPresenter {
         keywordQuery.word = lableName;
         keywordQuery.type = type;
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).searchLable(keywordQuery))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$2(circleLableModel, circleLableModel.context, false, false, callback));
     }
 
@@ -119,8 +119,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void deleteLable(String id, SuccessCallback callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteLable(id))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$4(circleLableModel, circleLableModel.context, false, false, callback));
     }
 
@@ -129,8 +129,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void addComment(CommentRequest commentContext, final SuccessCallback<Comment> callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addComment(commentContext))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$16(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 
@@ -166,8 +166,8 @@ public class CirclePresenter extends MainPresenter {
         // The topic id and the comment id are passed separately, topic first. Swapping them sends
         // each id in the other's place.
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteComment(topicId, commentId))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$17(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -191,27 +191,27 @@ public class CirclePresenter extends MainPresenter {
         switch (type) {
             case 1:
                 ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonTypePageList(emptyResponse))
-                        .subscribeOn(e.a.g0.a_2.d)
-                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$3(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 2:
                 ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoritePageList(emptyResponse))
-                        .subscribeOn(e.a.g0.a_2.d)
-                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$4(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 3:
                 ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleSignUpTypePageList(emptyResponse))
-                        .subscribeOn(e.a.g0.a_2.d)
-                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$5(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             default:
                 //全部
                 ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleAllTypePageList(emptyResponse))
-                        .subscribeOn(e.a.g0.a_2.d)
-                        .observeOn(e.a.a0.a.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$1(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
         }
@@ -222,8 +222,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void circleActivityDelete(int id, SuccessCallback callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleActivityDelete(id))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$10(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -232,8 +232,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void circleTopicDelete(int id, SuccessCallback callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleTopicDelete(id))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$9(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -247,8 +247,8 @@ public class CirclePresenter extends MainPresenter {
         LikeRequest likerequest = new LikeRequest(id, type, thumbsUpType);
 
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonLike(likerequest))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$6(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -262,8 +262,8 @@ public class CirclePresenter extends MainPresenter {
         FavoriteRequest favoriterequest = new FavoriteRequest(id, favoriteOptType);
 
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoriteSave(favoriterequest))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$7(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -278,8 +278,8 @@ public class CirclePresenter extends MainPresenter {
         ObjectRequest objectRequest = new ObjectRequest(typeParam, articleId, articleTypeName);
 
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonReport(objectRequest))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$8(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -289,8 +289,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void circleVoteDelete(int voteId, SuccessCallback callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteDelete(voteId))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$11(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -304,8 +304,8 @@ public class CirclePresenter extends MainPresenter {
         VoteRequest voteRequest = new VoteRequest(voteId, selectOption);
 
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteResult(voteRequest))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$14(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
@@ -317,8 +317,8 @@ public class CirclePresenter extends MainPresenter {
         // Top-level comments send the topic id beside a separate PageRequest. Sub-comments instead
         // pack the parent id with the paging values into one IdResponse.
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadComment(topicId, new PageRequest(pageIndex, pageSize)))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$18(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
     }
 
@@ -329,8 +329,8 @@ public class CirclePresenter extends MainPresenter {
     public void loadSubComment(String fistId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
         // The parent comment id goes in the same object as the page index and size, in that order.
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadSubComment(new IdResponse(fistId, pageIndex, pageSize)))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$19(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
     }
 
@@ -340,8 +340,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public void getUserPortraitDetail(String userId, String type, SuccessCallback<UserAccount> callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).getUserPortraitDetail(userId, type))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$15(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 }

@@ -46,14 +46,14 @@ public class CircleTopicPresenter extends CirclePresenter {
      */
     public void circleTopicSave(ContentDetail content, FailableCallback callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveCircleTopic(content))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$2(circleTopicModel, circleTopicModel.context, false, true, callback));
     }
 
     public void getTopicDetail(String id, FailableCallback<Post> callback) {
         TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getTopicDetail(id))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$1(circleTopicModel, circleTopicModel.context, false, true, callback));
     }

@@ -43,8 +43,8 @@ public class CircleVotePresenter extends CirclePresenter {
      */
     public void voteSave(VoteDetail voteDetail, FailableCallback callback) {
         ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).voteSave(voteDetail))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleVoteModel$2(circleVoteModel, circleVoteModel.context, false, true, callback));
     }
 }

@@ -11,7 +11,7 @@ import com.megvii.common.data.IMCustomer;
 import com.megvii.common.data.PageData;
 import com.megvii.common.http.BaseResponse;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,30 +28,30 @@ public interface ContactApi {
      * Takes no body; returns the whole contact list in one reply.
      */
     @GET("v1/auth/user/im/contacts/users")
-    m<BaseResponse<List<UserProfile>>> getImContacts();
+    Observable<BaseResponse<List<UserProfile>>> getImContacts();
 
 
     @POST("v1/auth/user/park/user/aggregate/list")
-    m<BaseResponse<List<UserProfile>>> getParkAggregateUsers(@Body UserSearchRequest userSearchDto);
+    Observable<BaseResponse<List<UserProfile>>> getParkAggregateUsers(@Body UserSearchRequest userSearchDto);
 
 
     @POST("v1/auth/user/park/user/list")
-    m<BaseResponse<List<UserProfile>>> getParkUsers(@Body ParkUserRequest userSearchDto);
+    Observable<BaseResponse<List<UserProfile>>> getParkUsers(@Body ParkUserRequest userSearchDto);
 
     @GET("v1/auth/user/get/online/consulting")
-    m<BaseResponse<IMCustomer>> getOnlineConsulting();
+    Observable<BaseResponse<IMCustomer>> getOnlineConsulting();
 
 
     /**
      * Only this search is paged: the list sits inside PageData.
      */
     @POST("v1/notice/publication/page")
-    m<BaseResponse<PageData<List<NoticeInfo>>>> searchPublications(@Body PublicationPageRequest userSearchDto);
+    Observable<BaseResponse<PageData<List<NoticeInfo>>>> searchPublications(@Body PublicationPageRequest userSearchDto);
 
 
     /**
      * Search is by nickname only, carried in EnterpriseUserRequest.
      */
     @POST("v1/auth/user/enterprise/user/list")
-    m<BaseResponse<List<UserProfile>>> getEnterpriseUsers(@Body EnterpriseUserRequest userSearchDto);
+    Observable<BaseResponse<List<UserProfile>>> getEnterpriseUsers(@Body EnterpriseUserRequest userSearchDto);
 }

@@ -118,7 +118,7 @@ public class DeviceCheckCache {
         req.moduleType = String.valueOf(moduleType);
         String url = ApiConfig.getMiddleApiUrl();
         ApiService service = HttpClientFactory.createService(url, ApiService.class);
-        ((ResponseMapper) null).applyMapper(service.getTaskCacheDetail(req)).subscribeOn(e.a.g0.a_2.d)
+        ((ResponseMapper) null).applyMapper(service.getTaskCacheDetail(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceModel$13(this, this.context, false, true, innerBack));
     }
 

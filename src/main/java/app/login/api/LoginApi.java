@@ -9,7 +9,7 @@ import app.login.request.ResetPasswordRequest;
 
 import com.megvii.common.http.BaseResponse;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,35 +22,35 @@ public interface LoginApi {
      * 登录验证
      */
     @POST("login")
-    m<BaseResponse<String>> login(@Body LoginRequest loginRequest);
+    Observable<BaseResponse<String>> login(@Body LoginRequest loginRequest);
 
     /**
      * 验证码登录
      */
     @POST("login_with_code")
-    m<BaseResponse<String>> loginWithCode(@Body LoginWithCodeRequest loginWithCodeRequest);
+    Observable<BaseResponse<String>> loginWithCode(@Body LoginWithCodeRequest loginWithCodeRequest);
 
     /**
      * 微信登录
      */
     @POST("login_with_wx")
-    m<BaseResponse<String>> loginWithWx(@Body WxLoginRequest request);
+    Observable<BaseResponse<String>> loginWithWx(@Body WxLoginRequest request);
 
     /**
      * 获取短信验证码
      */
     @POST("get_msg_code")
-    m<BaseResponse<String>> getMsgCode(@Body MsgCodeRequest request);
+    Observable<BaseResponse<String>> getMsgCode(@Body MsgCodeRequest request);
 
     /**
      * 验证短信验证码
      */
     @POST("check_msg_code")
-    m<BaseResponse<String>> checkMsgCode(@Body CheckMsgCodeRequest loginRequest);
+    Observable<BaseResponse<String>> checkMsgCode(@Body CheckMsgCodeRequest loginRequest);
 
     /**
      * 重置密码
      */
     @POST("reset_password")
-    m<BaseResponse<String>> resetPassword(@Body ResetPasswordRequest request);
+    Observable<BaseResponse<String>> resetPassword(@Body ResetPasswordRequest request);
 }

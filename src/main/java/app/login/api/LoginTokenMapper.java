@@ -6,13 +6,13 @@ import app.message.net.MessageApi;
 
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 登录返回token字段的mapper。
  * 根据BaseResponse.getData()拿到token，再请求登录信息。
  */
-public final class LoginTokenMapper implements o {
+public final class LoginTokenMapper implements Function {
     /**
      * Swaps a password-login response for a login-info request keyed by its token.
      */

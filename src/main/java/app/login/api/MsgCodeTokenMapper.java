@@ -6,12 +6,12 @@ import app.message.net.MessageApi;
 
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 验证码登录 返回token字段的mapper。
  */
-public final class MsgCodeTokenMapper implements o {
+public final class MsgCodeTokenMapper implements Function {
     /**
      * Swaps a code-login response for a login-info request. The same logic as LoginTokenMapper.
      */

@@ -6,12 +6,12 @@ import app.message.net.MessageApi;
 
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 微信登录返回token字段的mapper。
  */
-public final class WxTokenMapper implements o {
+public final class WxTokenMapper implements Function {
     /**
      * Swaps a WeChat login response for a login-info request keyed by its token.
      */

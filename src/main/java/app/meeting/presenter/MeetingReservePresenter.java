@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Every request builds a fresh ApiService client and subscribes on e.a.g0.a_2.d. Results are
- * observed on e.a.a0.a.a_2.a(). The subscriber reports back through the callback.
+ * observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The subscriber reports back through the callback.
  */
 public class MeetingReservePresenter extends MainPresenter {
     /**
@@ -52,8 +52,8 @@ public class MeetingReservePresenter extends MainPresenter {
         // sign pass (true, true), and the user search passes (false, false). Keep new calls
         // consistent with this.
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingDetailMonth(start_time, end_time))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$8(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
@@ -65,8 +65,8 @@ public class MeetingReservePresenter extends MainPresenter {
         // separate arguments.
         TimeRange timeRange = new TimeRange(start_time, end_time);
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetRoom(timeRange))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$2(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
@@ -76,8 +76,8 @@ public class MeetingReservePresenter extends MainPresenter {
     public void meetingGetScanRoom(final SuccessCallback<List<MeetingRoomBrief>> callback) {
         // Takes no arguments; the request itself identifies the scanned room.
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetScanRoom())
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$3(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
@@ -88,8 +88,8 @@ public class MeetingReservePresenter extends MainPresenter {
         // The search key is sent inside a request body and is passed on unchanged.
         MeetingUserRequest request = new MeetingUserRequest(searchKey);
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetUser(request))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$4(mMeetingModel, mMeetingModel.context, false, false, callback));
     }
 
@@ -100,8 +100,8 @@ public class MeetingReservePresenter extends MainPresenter {
         // All booking fields and the attendee list go into a single request body.
         MeetingRequest request = new MeetingRequest(meetingRoomId, subject, start_time, end_time, meetingUser);
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveSave(request))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$5(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
@@ -113,8 +113,8 @@ public class MeetingReservePresenter extends MainPresenter {
         // id directly.
         SignInRequest request = new SignInRequest(id);
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveSign(request))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$10(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
@@ -123,8 +123,8 @@ public class MeetingReservePresenter extends MainPresenter {
      */
     public void scanMeetingDetail(String id, SuccessCallback<MeetingRoomDetail> callback) {
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).scanMeetingDetail(id))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$7(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 

@@ -38,8 +38,8 @@ public class MyMeetingPresenter extends BasePresenter {
         // page and size go into the body with an empty Query, so the list is requested unfiltered.
         EmptyDataResponse request = new EmptyDataResponse(page, size, new EmptyDataResponse.Query());
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).myMeetingList(request))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$1(mMeetingModel, mMeetingModel.context, false, false, callback));
     }
 
@@ -50,8 +50,8 @@ public class MyMeetingPresenter extends BasePresenter {
         // Cancelling passes (true, true), the same as the other write calls, save and sign.
         CancelPrebookRequest request = new CancelPrebookRequest(id);
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveCancel(request))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$9(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
@@ -61,8 +61,8 @@ public class MyMeetingPresenter extends BasePresenter {
     public void meetingDetail(String id, final SuccessCallback<Object> callback) {
         // The id is sent as a String and the result is delivered untyped as Object.
         TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingDetail(id))
-                .subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$6(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 }

@@ -21,7 +21,7 @@ import com.megvii.common.data.message.MessageList;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.modcom.version.bean.VersionInfo;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,50 +49,50 @@ public interface MessageApi {
      * 退出登录
      */
     @GET("system/logout")
-    m<BaseResponse<Object>> logout();
+    Observable<BaseResponse<Object>> logout();
 
     /**
      * 获取版本信息
      */
     @GET("v1/open/api/get/app/android/property")
-    m<BaseResponse<VersionInfo>> getVersionInfo();
+    Observable<BaseResponse<VersionInfo>> getVersionInfo();
 
     @POST("v1/open/api/im/user/info")
-    m<BaseResponse<IMToken>> getImUserInfo(@Body RalreLiaTokenBody body);
+    Observable<BaseResponse<IMToken>> getImUserInfo(@Body RalreLiaTokenBody body);
 
     /**
      * 拉取消息
      */
     @POST("v1/msg/fetch")
-    m<BaseResponse<MessageList>> fetchMessages(@Body MessageFetchBody prams);
+    Observable<BaseResponse<MessageList>> fetchMessages(@Body MessageFetchBody prams);
 
     /**
      * 获取消息详情
      */
     @POST("v1/msg/detail")
-    m<BaseResponse<List<MessageItem>>> getMessageDetail(@Body MessageDetailBody params);
+    Observable<BaseResponse<List<MessageItem>>> getMessageDetail(@Body MessageDetailBody params);
 
     /**
      * 消息消费
      */
     @POST("v1/msg/done")
-    m<BaseResponse> markMessageDone(@Body MessageDoneBody messageDoneBody);
+    Observable<BaseResponse> markMessageDone(@Body MessageDoneBody messageDoneBody);
 
     @GET("v1/auth/user/get/by/im/user/id")
-    m<BaseResponse<UserProfile>> getUserByImId(@Query("imUserId") String imUserId);
+    Observable<BaseResponse<UserProfile>> getUserByImId(@Query("imUserId") String imUserId);
 
     /**
      * 向指定地址发送签名请求
      */
     @POST
-    m<Map> postSignedRequest(@Url String url, @Body SignedRequest signedRequest);
+    Observable<Map> postSignedRequest(@Url String url, @Body SignedRequest signedRequest);
 
 
     /**
      * 以查询参数向指定地址发送请求
      */
     @POST
-    m<Map> postQueryMap(@Url String url, @QueryMap Map<String, String> params);
+    Observable<Map> postQueryMap(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 删除极光推送的设备别名
@@ -100,53 +100,53 @@ public interface MessageApi {
      * @param alias_value 设备别名
      */
     @DELETE("https://device.jpush.cn/v3/aliases/{alias_value}")
-    m<BaseResponse> deleteAlias(@Path("alias_value") String alias_value, @Header("Authorization") String Authorization);
+    Observable<BaseResponse> deleteAlias(@Path("alias_value") String alias_value, @Header("Authorization") String Authorization);
 
 
     /**
      * 获取分页文章列表
      */
     @POST("v1/onlineadvice/zhpage")
-    m<BaseResponse<PageData<List<ArticleItem>>>> getOnlineAdvicePage(@Body PagedQueryBody params);
+    Observable<BaseResponse<PageData<List<ArticleItem>>>> getOnlineAdvicePage(@Body PagedQueryBody params);
 
     /**
      * 获取文章详情
      */
     @POST("v1/onlineadvice/detail")
-    m<BaseResponse<ArticleDetail>> getOnlineAdviceDetail(@Body MessageIdBody params);
+    Observable<BaseResponse<ArticleDetail>> getOnlineAdviceDetail(@Body MessageIdBody params);
 
     /**
      * 确认活动签到
      */
     @POST("v1/api/activity/sign_in/confirm")
-    m<BaseResponse> confirmSignIn(@Body SignInConfirmBody params);
+    Observable<BaseResponse> confirmSignIn(@Body SignInConfirmBody params);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("v1/content/uploadfile")
-    m<BaseResponse<FileItem>> uploadAudio(@Part("file\"; filename=\"file.mp3") RequestBody audioFile);
+    Observable<BaseResponse<FileItem>> uploadAudio(@Part("file\"; filename=\"file.mp3") RequestBody audioFile);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("v1/content/uploadimg")
-    m<BaseResponse<FileItem>> uploadImage(@Part("file\"; filename=\"file.png") RequestBody imgFile);
+    Observable<BaseResponse<FileItem>> uploadImage(@Part("file\"; filename=\"file.png") RequestBody imgFile);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("v1/content/uploadfile")
-    m<BaseResponse<FileItem>> uploadVideo(@Part("file\"; filename=\"file.mp4") RequestBody videoFile);
+    Observable<BaseResponse<FileItem>> uploadVideo(@Part("file\"; filename=\"file.mp4") RequestBody videoFile);
 
     /**
      * 获取登录用户信息
      */
     @GET("login_info")
-    m<BaseResponse<User>> getLoginInfo(@Header("Authorization") String authToken);
+    Observable<BaseResponse<User>> getLoginInfo(@Header("Authorization") String authToken);
     @GET("login_info")
-    m<BaseResponse<User>> getCurrentLoginInfo();
+    Observable<BaseResponse<User>> getCurrentLoginInfo();
 }

@@ -4,9 +4,9 @@ import com.megvii.common.data.IMToken;
 import com.megvii.common.data.User;
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.o;
+import io.reactivex.functions.Function;
 
-public final class UserImTokenMerger implements o {
+public final class UserImTokenMerger implements Function {
     public final BaseResponse profileResponse;
 
     public UserImTokenMerger(BaseResponse profileResponse) {

@@ -7,9 +7,9 @@ import app.message.net.body.RalreLiaTokenBody;
 import com.megvii.common.data.User;
 import com.megvii.common.http.BaseResponse;
 
-import e.a.c0.o;
+import io.reactivex.functions.Function;
 
-public final class UserTokenFetcher implements o {
+public final class UserTokenFetcher implements Function {
     public static final UserTokenFetcher INSTANCE = new UserTokenFetcher();
 
     @Override

@@ -10,7 +10,7 @@ import app.util.click.BaseClickListener;
 import app.util.event.EventManager;
 import app.util.log.Logger2;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.megvii.modcom.scan.ScanActivity;
 
@@ -41,7 +41,7 @@ public final class QrScanHandler extends BaseClickListener {
                 } else if (QrScanHandler.this.callback != null) {
                     QrScanHandler.this.callback.onSuccess(code);
                 } else if (code.startsWith("http")) {
-                    a_2.b().a("/home/CommonWebActivity").withString("url", code).navigation();
+                    ARouter.getInstance().build("/home/CommonWebActivity").withString("url", code).navigation();
                 } else {
                     String contentType = CommonUtils.getParam(code, "contentType");
                     if (TextUtils.isEmpty(contentType)) {
@@ -49,12 +49,12 @@ public final class QrScanHandler extends BaseClickListener {
                     } else if (contentType.equals("1")) {
                         String imUserId = CommonUtils.getParam(code, "imUserId");
                         if (!TextUtils.isEmpty(imUserId)) {
-                            a_2.b().a("/message/ContactsDetailActivity").withString("imUserId", imUserId).navigation(QrScanHandler.this.activity);
+                            ARouter.getInstance().build("/message/ContactsDetailActivity").withString("imUserId", imUserId).navigation(QrScanHandler.this.activity);
                         } else {
                             CommonUtils.showToast(QrScanHandler.this.activity, "二维码无效");
                         }
                     } else if (contentType.equals("2")) {
-                        a_2.b().a("/home/MeetingHomeActivity").navigation();
+                        ARouter.getInstance().build("/home/MeetingHomeActivity").navigation();
                     } else if (contentType.equals("3")) {
                         if (QrScanHandler.this.presenter.hasCompanyAuth(true)) {
                             if (QrScanHandler.this.presenter == null) {

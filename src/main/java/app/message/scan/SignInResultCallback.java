@@ -3,7 +3,7 @@ package app.message.scan;
 import app.callback.SuccessCallback;
 import app.util.CommonUtils;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 主题：签到结果回调
@@ -17,8 +17,8 @@ public class SignInResultCallback implements SuccessCallback {
 
     @Override
     public void onSuccess(Object data) {
-        a_2.b()
-                .a("/home/CircleActivitySignInResultActivity")
+        ARouter.getInstance()
+                .build("/home/CircleActivitySignInResultActivity")
                 .withInt("ext_detail", CommonUtils.toInt(activityId))
                 .navigation();
     }

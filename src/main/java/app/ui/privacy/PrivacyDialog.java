@@ -19,7 +19,7 @@ import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
 import app.util.EventManager;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.megvii.guide.R;
 
@@ -87,14 +87,14 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             if (linkType == 1) {
                 //用户协议
                 String url = ApiConfig.resolveH5Url("cms/detail?type=LOGIN_PROTO");
-                a_2.b().a("/home/CommonWebActivity")
+                ARouter.getInstance().build("/home/CommonWebActivity")
                         .withString("title", "用户协议")
                         .withString("url", url)
                         .navigation();
             } else if (linkType == 2) {
                 //隐私政策
                 String url = ApiConfig.resolveH5Url("cms/detail?type=LOGIN_PRIVACY");
-                a_2.b().a("/home/CommonWebActivity")
+                ARouter.getInstance().build("/home/CommonWebActivity")
                         .withString("title", "隐私政策")
                         .withString("url", url)
                         .navigation();

@@ -37,7 +37,7 @@ public class CommonModel {
         MessageFetchBody body = new MessageFetchBody();
         body.recId = userId;
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), MessageApi.class);
-        TextHelper.applyMapper(service.fetchMessages(body)).subscribeOn(e.a.g0.a_2.d).observeOn(a_2.a())
+        TextHelper.applyMapper(service.fetchMessages(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(a_2.a())
                 .subscribe(new RequestSubscriber<BaseResponse<MessageList>>(context, false, false) {
                     @Override
                     public void onSuccess(BaseResponse<MessageList> t) {

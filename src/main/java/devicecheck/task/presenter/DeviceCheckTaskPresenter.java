@@ -111,7 +111,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         // Server errors reach the caller through onFailure as well as onSuccess.
         ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).alarmTransfer(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitModel$2(mReportSubmitModel, mReportSubmitModel.context, false, false, transferCallback));
     }
 
@@ -126,9 +126,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         // Module type 0 and the other module use different endpoints
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceList(keyword))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceList(keyword))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$11(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
@@ -142,9 +142,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceTypeList(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceTypeList(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
@@ -157,7 +157,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).orgUsers())
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
@@ -174,7 +174,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         UserQuery query = new UserQuery("11");
         ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).users(query))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$3(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
@@ -219,7 +219,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 // url fields are already set. It uses the module type current at that moment.
                 TaskSubmitBody submitBody = model.getSubmitBody(cache.type);
                 ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).submitTask(submitBody))
-                        .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DeviceModel$7(cache, cache.context, false, true, callback, model));
             }
 
@@ -264,9 +264,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskChange(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskChange(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$5(mDeviceCheckModel, mDeviceCheckModel.context, false, false, changeCallback));
     }
 
@@ -285,9 +285,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskConfirm(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskConfirm(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$9(mDeviceCheckModel, mDeviceCheckModel.context, false, false, confirmCallback));
     }
 
@@ -301,9 +301,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDetail(taskId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDetail(taskId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$12(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
     }
 
@@ -322,9 +322,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDevicePics(recordId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDevicePics(recordId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$10(mDeviceCheckModel, mDeviceCheckModel.context, false, false, picsCallback));
     }
 
@@ -367,9 +367,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             };
             (mDeviceCheckModel.type == 0
                     ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskList(model))
-                    .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskList(model))
-                    .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                     .subscribe(new DeviceModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, pageCallback));
         }
     }
@@ -423,7 +423,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         request.qrcode = qrcode;
         request.moduleType = String.valueOf(mDeviceCheckModel.type);
         ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskQrcode(request))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$14(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
     }
 
@@ -442,7 +442,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         // The module type is sent as text, the same way taskQrcode sends it.
         request.moduleType = String.valueOf(mDeviceCheckModel.type);
         ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskReview(request))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$15(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
     }
 
@@ -456,9 +456,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskSave(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskSave(model))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$8(mDeviceCheckModel, mDeviceCheckModel.context, false, false, saveCallback));
     }
 
@@ -471,9 +471,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         (mDeviceCheckModel.type == 0
                 ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskStart(taskId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskStart(taskId))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, true, startCallback));
     }
 

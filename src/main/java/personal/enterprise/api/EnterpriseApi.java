@@ -7,7 +7,7 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.personal.model.bean.Company;
 import com.megvii.personal.model.bean.Park;
 
-import e.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,77 +34,77 @@ public interface EnterpriseApi {
      * 查询园区列表
      */
     @GET("v1/auth/area/group/park_list")
-    m<BaseResponse<List<Park>>> listParks();
+    Observable<BaseResponse<List<Park>>> listParks();
 
     /**
      * 查询园区企业
      */
     @GET("v1/auth/area/enterprise/park/get_park_enterprise")
-    m<BaseResponse<List<Company>>> getParkEnterprises(@Query("parkId") String parkId);
+    Observable<BaseResponse<List<Company>>> getParkEnterprises(@Query("parkId") String parkId);
 
     /**
      * 查询企业列表
      */
     @POST("v1/api/enterprise/list")
-    m<BaseResponse<PageData<List<EnterpriseInfo>>>> listEnterprises(@Body PageRequest request);
+    Observable<BaseResponse<PageData<List<EnterpriseInfo>>>> listEnterprises(@Body PageRequest request);
 
     /**
      * 获取企业详情
      */
     @GET("v1/api/enterprise/detail/{id}")
-    m<BaseResponse<EnterpriseInfo>> getEnterpriseDetail(@Path("id") String enterpriseId);
+    Observable<BaseResponse<EnterpriseInfo>> getEnterpriseDetail(@Path("id") String enterpriseId);
 
     /**
      * 删除企业
      */
     @POST("v1/api/enterprise/delete/{id}")
-    m<BaseResponse<Object>> deleteEnterprise(@Path("id") String enterpriseId);
+    Observable<BaseResponse<Object>> deleteEnterprise(@Path("id") String enterpriseId);
 
     /**
      * 设置默认企业
      */
     @POST("v1/api/enterprise/update/{id}")
-    m<BaseResponse<Object>> updateEnterprise(@Path("id") String enterpriseId, @Body DefaultFlagRequest request);
+    Observable<BaseResponse<Object>> updateEnterprise(@Path("id") String enterpriseId, @Body DefaultFlagRequest request);
 
     /**
      * 提交企业认证
      */
     @POST("v1/api/enterprise/apply")
-    m<BaseResponse<Object>> applyEnterprise(@Body EnterpriseApplyRequest request);
+    Observable<BaseResponse<Object>> applyEnterprise(@Body EnterpriseApplyRequest request);
 
     /**
      * 重新提交企业认证
      */
     @POST("v1/api/enterprise/reapply/{id}")
-    m<BaseResponse<Object>> reapplyEnterprise(@Path("id") String enterpriseId);
+    Observable<BaseResponse<Object>> reapplyEnterprise(@Path("id") String enterpriseId);
 
     /**
      * 发送短信验证码
      */
     @POST("v1/sms/send/code")
-    m<BaseResponse<String>> sendSmsCode(@Body SmsCodeRequest request);
+    Observable<BaseResponse<String>> sendSmsCode(@Body SmsCodeRequest request);
 
     /**
      * 修改密码
      */
     @POST("v1/app/auth/user/change/password")
-    m<BaseResponse<Object>> changePassword(@Body PasswordChangeRequest request);
+    Observable<BaseResponse<Object>> changePassword(@Body PasswordChangeRequest request);
 
     /**
      * 修改手机号码
      */
     @POST("v1/app/auth/user/change/mobile")
-    m<BaseResponse<Object>> changeMobile(@Body MobileChangeRequest request);
+    Observable<BaseResponse<Object>> changeMobile(@Body MobileChangeRequest request);
 
     /**
      * 修改用户信息
      */
     @POST("v1/app/auth/user/update")
-    m<BaseResponse<Object>> updateUser(@Body UserUpdateRequest request);
+    Observable<BaseResponse<Object>> updateUser(@Body UserUpdateRequest request);
 
     //获取二维码参数
     @GET("v1/pangu/get_qr_code")
-    m<BaseResponse<String>> getQrCode();
+    Observable<BaseResponse<String>> getQrCode();
 
     /**
      * Paths have no leading slash, so Retrofit appends them to the base path: with a base ending
@@ -112,12 +112,12 @@ public interface EnterpriseApi {
      * must check its shape themselves.
      */
     @GET("v1/haofan/get_code")
-    m<BaseResponse<Object>> getPayCode();
+    Observable<BaseResponse<Object>> getPayCode();
 
     /**
      * memberCode goes in the query string, and Retrofit drops the parameter when it is null. The
      * data is read into PayBoothInfo.
      */
     @GET("v1/haofan/get_pay")
-    m<BaseResponse<PayBoothInfo>> getPayInfo(@Query("memberCode") String memberCode);
+    Observable<BaseResponse<PayBoothInfo>> getPayInfo(@Query("memberCode") String memberCode);
 }

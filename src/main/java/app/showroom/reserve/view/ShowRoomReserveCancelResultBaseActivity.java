@@ -11,7 +11,7 @@ import com.megvii.common.base.activity.BaseMVVMJetActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.showroom.view.ShowRoomReserveCancelResultActivity;
 import app.component.holder.a_2;
-import d.b.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activities extending this are injected on create; the concrete class must be

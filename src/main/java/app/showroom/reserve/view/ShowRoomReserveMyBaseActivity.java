@@ -12,7 +12,7 @@ import com.megvii.common.base.activity.BaseListActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.showroom.view.ShowRoomReserveMyActivity;
 import app.component.holder.a_2;
-import d.b.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * List activities extending this are injected on create; the concrete class must be

@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseMVVMActivity<LoginPresenter> implemen
                 // navigation below run.
                 editor.commit();
                 ActivityStack.getInstance().popFinishAll();
-                c.a.a.a.b.a_2.b().a("/main/MainActivity").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/MainActivity").navigation();
             }
 
             @Override

@@ -30,7 +30,7 @@ public class NotificationModel {
     public void loadNotifications(String str, int i, int i2, SuccessCallback<PageData<List<NoticeInfo>>> callback) {
         PublicationPageRequest publicationPageRequest = new PublicationPageRequest(i, i2, str);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).searchPublications(publicationPageRequest))
-                .subscribeOn(e.a.g0.a_2.d).observeOn(e.a.a0.a.a_2.a()).subscribe(new RequestSubscriber(this.context, false, false) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RequestSubscriber(this.context, false, false) {
             @Override
             public void onError(Throwable th) {
                 // The default error handling runs first. The callback then receives null, so

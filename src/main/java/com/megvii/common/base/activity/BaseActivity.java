@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
 				EventManager rxBus = EventManager.getInstance();
 				// The whole list stored under each tag in the EventManager instance is cleared,
 				// and then the tag's entry is removed.
-				List<e.a.h0.b_2> observableList = rxBus.observableMap.get(observableTag);
+				List<io.reactivex.subjects.Subject> observableList = rxBus.observableMap.get(observableTag);
 				if(observableList != null){
 					observableList.clear();
                     if (observableList.isEmpty()) {

@@ -11,7 +11,7 @@ import app.text.TextHelper;
 
 import com.megvii.common.base.activity_jetpack.livedata.SingleLiveEvent;
 
-import e.a.m;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -41,14 +41,14 @@ public class MBaseModel implements IMBaseModel {
     /**
      * Same as the four-argument call with hasLoading true and hasError false.
      */
-    public void subsribe(m observable, MutableLiveData data){
+    public void subsribe(Observable observable, MutableLiveData data){
         subsribe(observable,data,true,false);
     }
 
-    public void subsribe(m observable, MutableLiveData data, boolean hasLoading, boolean hasError){
+    public void subsribe(Observable observable, MutableLiveData data, boolean hasLoading, boolean hasError){
         // Results are observed on the Android main thread.
         TextHelper.applyMapper(observable)
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new LiveDataSubscriber(getLoadingEvent(),data,hasLoading,hasError));
     }

@@ -15,8 +15,8 @@ public class CircleActivityModel$2 extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
     public CircleActivityModel$2(CircleActivityModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        callback = failableCallback;
         super(context, z, z2);
+        callback = failableCallback;
     }
 
     public void notifySuccess() {

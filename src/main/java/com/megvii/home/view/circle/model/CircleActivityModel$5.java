@@ -16,8 +16,8 @@ public class CircleActivityModel$5 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleActivityModel$5(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CircleActivityModel$6 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleActivityModel$6(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CircleHomeModel$10 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleHomeModel$10(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

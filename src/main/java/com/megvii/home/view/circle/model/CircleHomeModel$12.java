@@ -12,8 +12,8 @@ public class CircleHomeModel$12 extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
     public CircleHomeModel$12(CircleHomeModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        callback = failableCallback;
         super(context, z, z2);
+        callback = failableCallback;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CircleHomeModel$13 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleHomeModel$13(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

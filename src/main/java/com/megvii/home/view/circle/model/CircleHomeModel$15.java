@@ -15,8 +15,8 @@ public class CircleHomeModel$15 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleHomeModel$15(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class CircleHomeModel$3 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
     public CircleHomeModel$3(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        callback = successCallback;
         super(context, z, z2);
+        callback = successCallback;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CircleLableModel$2 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
     public CircleLableModel$2(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        this.callback = successCallback;
         super(context, z, z2);
+        this.callback = successCallback;
     }
     
     @Override

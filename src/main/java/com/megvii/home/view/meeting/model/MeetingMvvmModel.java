@@ -34,7 +34,7 @@ public class MeetingMvvmModel extends MBaseModel {
     public void getMyMeeting(int page, int count, MutableLiveData<BaseResponse<PageData<List<MyMeeting>>>> callback) {
         EmptyDataResponse requestHead = new EmptyDataResponse(page, count, new EmptyDataResponse.EmptyData());
         TextHelper.applyMapper(getRetrofitService(ApiService.class).listMyMeetings(requestHead))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LiveDataSubscriber(getLoadingEvent(), callback, true, false));
     }

@@ -33,7 +33,7 @@ public class MoreModel {
         ApiService service = HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class);
         // Results arrive on the main thread, so the callback may touch views directly.
         TextHelper.applyMapper(service.visitFavourite(permissionUser))
-                .subscribeOn(e.a.g0.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber(context, false, false) {
                     public void notifyCallbackSuccess() {

@@ -50,8 +50,8 @@ public class CustomServiceModel extends ChatDataProvider {
         MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getApiBaseUrl(), MessageApi.class);
         // Only onSuccess is overridden, so on a failed request the callback is never invoked. The
         // error is left to RequestSubscriber.
-        c.d.a.a.a_2.A0(messageApi.getOnlineAdviceDetail(body)).subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+        c.d.a.a.a_2.A0(messageApi.getOnlineAdviceDetail(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber<BaseResponse<ArticleDetail>>(context) {
                     @Override
                     public void onSuccess(BaseResponse<ArticleDetail> response) {
@@ -71,8 +71,8 @@ public class CustomServiceModel extends ChatDataProvider {
         body.data = new PagedQueryBody.QueryData();
         body.data.query = queryMessage;
         MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getApiBaseUrl(), MessageApi.class);
-        c.d.a.a.a_2.A0(messageApi.getOnlineAdvicePage(body)).subscribeOn(e.a.g0.a_2.d)
-                .observeOn(e.a.a0.a.a_2.a())
+        c.d.a.a.a_2.A0(messageApi.getOnlineAdvicePage(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber<BaseResponse<PageData<List<ArticleItem>>>>(context, false, false) {
                     @Override
                     public void onError(Throwable e) {
