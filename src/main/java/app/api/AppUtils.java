@@ -232,15 +232,15 @@ public class AppUtils {
     public static Observable<BaseResponse<FileItem>> uploadFile(File file, ProgressRequestBody.UploadProgressListener listener) {
         ProgressRequestBody body = new ProgressRequestBody(file, listener, "");
         if (StringUtils.isAudioFile(file.getName())) {
-            return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
+            return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class)
                     .uploadAudio(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
-                .uploadFile(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class)
+                .uploadVideo(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<BaseResponse<Activity2>> requestData(final String activityId) {
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityDetail(activityId)).
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getActivityDetail(activityId)).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -375,13 +375,13 @@ public class AppUtils {
     public static Observable<BaseResponse<User>> fetchUser() {
         // The token response is flat-mapped through the shared UserTokenFetcher.INSTANCE before
         // the subscribeOn and observeOn calls.
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class).getUserToken()).
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class).getCurrentLoginInfo()).
                 flatMap(UserTokenFetcher.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 网络请求--------------------------------------------------------------------------------
     public static Observable<BaseResponse<CircleVote>> fetchInfo(String id) {
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getVoteInfo(id))
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getVoteDetail(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

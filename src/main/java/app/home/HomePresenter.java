@@ -84,7 +84,7 @@ public class HomePresenter extends MainPresenter {
     public void getBanner(final SuccessCallback<List<HomeBanner>> callback) {
         // Needs a current user, because its userId is sent with the request.
         BannerRequest request = new BannerRequest(1, AppData.getInstance().getUser().userId);
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBanner(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).listBanners(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$1(mHomeModel, mHomeModel.context, callback));
     }
@@ -104,7 +104,7 @@ public class HomePresenter extends MainPresenter {
                 if (callback != null) callback.onSuccess(appEntities);
             }
         };
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getServers())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getPersonalFavourites())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$6(mHomeModel, mHomeModel.context, false, false, serversCallback));
     }
@@ -147,7 +147,7 @@ public class HomePresenter extends MainPresenter {
      */
     public void msgNotification(SuccessCallback<List<NoticeMessage>> callback) {
         // Notices come from the message API base URL, not the middle API.
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMessageApiUrl(), ApiService.class).getNotices("QINGQIU_1"))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), ApiService.class).getNotifications("QINGQIU_1"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$3(mHomeModel, mHomeModel.context, false, false, callback));
     }
@@ -158,7 +158,7 @@ public class HomePresenter extends MainPresenter {
     public void getHomeActivityRecommends(int pageNum, int pageSize, FailableCallback<PageData<List<ProductSummary>>> callback) {
         // pageNum and pageSize are sent unchanged.
         PageRequest request = new PageRequest(pageNum, pageSize);
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getActivityRecommends(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBusinessMessages(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$5(mHomeModel, mHomeModel.context, false, false, callback));
     }

@@ -1862,7 +1862,7 @@ public final class StringUtils {
    }
 
    public static String buildCardUrl(String path) {
-      String prefix = ApiConfig.isTestEnv() ? "https://cardtest" : "http://card";
+      String prefix = ApiConfig.isTestEnvironment() ? "https://cardtest" : "http://card";
       return prefix + ".app.example/app/wechat/dist/index.html?from=demoapp&mobile=" + AppData.getInstance().getUser().mobile + "#/" + path;
    }
 

@@ -66,7 +66,7 @@ public class WechatApiHelper {
         req.path = TextHelper.concatStrings("/pages/charge/index?userinfo=", encodeJson);//拉起小程序页面的路径
 
         //正式版:0，测试版:1，体验版:2
-        if (ApiConfig.getApiBaseUrl().equals("https://api.service.example/app-api/")) {
+        if (ApiConfig.getMainApiUrl().equals("https://api.service.example/app-api/")) {
             // Type 0 opens the release build only on an exact string match with that base URL; any
             // other base, even one differing by a slash, opens type 2.
             req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版

@@ -15,8 +15,8 @@ import app.chat.message.TextMessage;
 import app.chat.message.UserMessage;
 import app.chat.ui.input.MessageReceiver;
 import app.roster.ContextWrapper;
-import app.core.message.model.api.MessageApi;
-import app.support.common.util.RxUtils;
+import app.contact.api.ContactApi;
+import app.text.TextHelper;
 
 import com.megvii.common.data.IMCustomer;
 import com.megvii.common.data.PageData;
@@ -170,7 +170,7 @@ public class CustomServicePresenter extends BaseChatPresenter {
         public void searchCustomer(SuccessCallback<IMCustomer> onSuccess) {
             // The customer is fetched through MessageApi and handed to onSuccess by
             // MessageModel$1, built from messageModel and its context.
-            RxUtils.wrap(HttpClientFactory.create(ApiConfig.getDefault(), MessageApi.class).getCustomer())
+            TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ContactApi.class).getOnlineConsulting())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MessageModel$1(messageModel, messageModel.context, onSuccess));

@@ -46,7 +46,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      * Saves the activity form; the callback is told about both success and failure.
      */
     public void activitySave(ActivityForm activity, FailableCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveActivity(activity))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveActivity(activity))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$2(circleActivityModel, circleActivityModel.context, false, true, callback));
@@ -56,14 +56,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      * Signs the given profile up for an activity; only a success callback is taken.
      */
     public void activitySignUp(UserProfile profile, SuccessCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).signUpActivity(profile))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).signUpActivity(profile))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$3(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void cancelSignUp(String activityId, SuccessCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).cancelSignUp(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelSignUp(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$4(circleActivityModel, circleActivityModel.context, false, true, callback));
@@ -82,14 +82,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      * The sign-in summary for an activity is fetched through the QR code endpoint.
      */
     public void getActivityQrCode(String activityId, SuccessCallback<SignSummary> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityQrCode(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignInQrcode(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$5(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void getActivityUsers(String activityId, SuccessCallback<SignInInfo> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityUsers(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignUpAll(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$6(circleActivityModel, circleActivityModel.context, false, true, callback));

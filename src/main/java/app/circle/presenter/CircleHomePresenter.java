@@ -49,7 +49,7 @@ public class CircleHomePresenter extends CirclePresenter {
      * Unlike the other calls, this subscriber gets true as its first flag.
      */
     public void getCircleMenuInfo(SuccessCallback<List<ButtonInfo>> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getCircleMenuInfo())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getCircleRouters())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$20(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));

@@ -22,7 +22,7 @@ import com.platform.home.ui.circle.model.CircleLableModel;
 import circle.model.LabelGroup;
 import circle.model.LabelItem;
 import circle.model.UserAccount;
-import com.shared.rx.util.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
 import com.megvii.home.view.circle.model.CircleHomeModel$1;
@@ -78,7 +78,7 @@ public class CirclePresenter extends MainPresenter {
         // the call is wrapped by ObservableHelper. It is then subscribed and observed on the
         // schedulers shown, and the outcome reaches the caller only through the callback, never
         // through a return value.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadLableList(type))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getLabelList(type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$1(circleLableModel, circleLableModel.context, false, true, callback));
@@ -94,7 +94,7 @@ public class CirclePresenter extends MainPresenter {
         // string.
         namedItem.seq = "";
         namedItem.type = type;
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addLable(namedItem))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addLabel(namedItem))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$3(circleLableModel, circleLableModel.context, false, true, callback));
@@ -108,7 +108,7 @@ public class CirclePresenter extends MainPresenter {
         // The label name is sent as the search word, together with the type.
         keywordQuery.word = lableName;
         keywordQuery.type = type;
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).searchLable(keywordQuery))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).queryLabels(keywordQuery))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$2(circleLableModel, circleLableModel.context, false, false, callback));
@@ -118,7 +118,7 @@ public class CirclePresenter extends MainPresenter {
      * 删除标签
      */
     public void deleteLable(String id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteLable(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteLabel(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$4(circleLableModel, circleLableModel.context, false, false, callback));
@@ -128,7 +128,7 @@ public class CirclePresenter extends MainPresenter {
      * 提交评论数据
      */
     public void addComment(CommentRequest commentContext, final SuccessCallback<Comment> callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addComment(commentContext))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addComment(commentContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$16(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
@@ -165,7 +165,7 @@ public class CirclePresenter extends MainPresenter {
     public void deleteComment(String topicId, String commentId, SuccessCallback callback) {
         // The topic id and the comment id are passed separately, topic first. Swapping them sends
         // each id in the other's place.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteComment(topicId, commentId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteComment(topicId, commentId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$17(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -190,26 +190,26 @@ public class CirclePresenter extends MainPresenter {
         // built above.
         switch (type) {
             case 1:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePublish(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$3(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 2:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoritePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageFavourites(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$4(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 3:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleSignUpTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageSignUpActivities(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$5(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             default:
                 //全部
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleAllTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageAll(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$1(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
@@ -221,7 +221,7 @@ public class CirclePresenter extends MainPresenter {
      * 取消活动
      */
     public void circleActivityDelete(int id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleActivityDelete(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelActivity(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$10(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -231,7 +231,7 @@ public class CirclePresenter extends MainPresenter {
      * 取消主题
      */
     public void circleTopicDelete(int id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleTopicDelete(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteTopic(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$9(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -246,7 +246,7 @@ public class CirclePresenter extends MainPresenter {
         // them.
         LikeRequest likerequest = new LikeRequest(id, type, thumbsUpType);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonLike(likerequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).likeCommon(likerequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$6(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -261,7 +261,7 @@ public class CirclePresenter extends MainPresenter {
         // The id and the operation type are passed straight into the request, unchanged.
         FavoriteRequest favoriterequest = new FavoriteRequest(id, favoriteOptType);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoriteSave(favoriterequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveFavorite(favoriterequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$7(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -277,7 +277,7 @@ public class CirclePresenter extends MainPresenter {
         // order given.
         ObjectRequest objectRequest = new ObjectRequest(typeParam, articleId, articleTypeName);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonReport(objectRequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reportCommon(objectRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$8(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -288,7 +288,7 @@ public class CirclePresenter extends MainPresenter {
      * 通用取消投票
      */
     public void circleVoteDelete(int voteId, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteDelete(voteId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelVote(voteId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$11(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -303,7 +303,7 @@ public class CirclePresenter extends MainPresenter {
         // the caller may still reach the request.
         VoteRequest voteRequest = new VoteRequest(voteId, selectOption);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteResult(voteRequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitVote(voteRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$14(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -316,7 +316,7 @@ public class CirclePresenter extends MainPresenter {
     public void loadComment(String topicId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
         // Top-level comments send the topic id beside a separate PageRequest. Sub-comments instead
         // pack the parent id with the paging values into one IdResponse.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadComment(topicId, new PageRequest(pageIndex, pageSize)))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePostComments(topicId, new PageRequest(pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$18(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
@@ -328,7 +328,7 @@ public class CirclePresenter extends MainPresenter {
      */
     public void loadSubComment(String fistId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
         // The parent comment id goes in the same object as the page index and size, in that order.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadSubComment(new IdResponse(fistId, pageIndex, pageSize)))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageComments(new IdResponse(fistId, pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$19(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
@@ -339,7 +339,7 @@ public class CirclePresenter extends MainPresenter {
      * 获取用户详情
      */
     public void getUserPortraitDetail(String userId, String type, SuccessCallback<UserAccount> callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).getUserPortraitDetail(userId, type))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUserById(userId, type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$15(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));

@@ -45,14 +45,14 @@ public class CircleTopicPresenter extends CirclePresenter {
      * Results are observed on the main thread, so callbacks run there.
      */
     public void circleTopicSave(ContentDetail content, FailableCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveCircleTopic(content))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveTopic(content))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$2(circleTopicModel, circleTopicModel.context, false, true, callback));
     }
 
     public void getTopicDetail(String id, FailableCallback<Post> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getTopicDetail(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getTopicDetail(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$1(circleTopicModel, circleTopicModel.context, false, true, callback));

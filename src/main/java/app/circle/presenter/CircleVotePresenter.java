@@ -10,7 +10,7 @@ import app.api.AppUtils;
 import app.task.model.VoteDetail;
 import com.platform.home.ui.circle.model.CircleVoteModel;
 import circle.model.CircleVote;
-import com.shared.rx.util.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.home.view.circle.model.CircleVoteModel$1;
 import com.megvii.home.view.circle.model.CircleVoteModel$2;
@@ -42,7 +42,7 @@ public class CircleVotePresenter extends CirclePresenter {
      * 保存投票
      */
     public void voteSave(VoteDetail voteDetail, FailableCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).voteSave(voteDetail))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveVote(voteDetail))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleVoteModel$2(circleVoteModel, circleVoteModel.context, false, true, callback));

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.callback.FailableCallback;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
-import app.net.ResponseMapper;
+import app.text.TextHelper;
 import app.prefs.PrefsHelper;
 import app.task.model.ModuleTaskRequest;
 import app.util.CommonUtils;
@@ -118,7 +118,7 @@ public class DeviceCheckCache {
         req.moduleType = String.valueOf(moduleType);
         String url = ApiConfig.getMiddleApiUrl();
         ApiService service = HttpClientFactory.createService(url, ApiService.class);
-        ((ResponseMapper) null).applyMapper(service.getTaskCacheDetail(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        TextHelper.applyMapper(service.getTaskCacheDetail(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceModel$13(this, this.context, false, true, innerBack));
     }
 

@@ -50,7 +50,7 @@ public class LoginPresenter extends MainPresenter {
      * callback as a String.
      */
     public void checkPhoneCode(String phone, String countryCode, String code, SuccessCallback<String> callback) {
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .checkMsgCode(new CheckMsgCodeRequest(phone, countryCode, code)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$5(mLoginModel, mLoginModel.context, true, callback));
@@ -61,7 +61,7 @@ public class LoginPresenter extends MainPresenter {
      * login calls.
      */
     public void getPhoneCode(String phone, SuccessCallback<String> callback) {
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .getMsgCode(new MsgCodeRequest(phone)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$4(mLoginModel, mLoginModel.context, true, callback));
@@ -83,7 +83,7 @@ public class LoginPresenter extends MainPresenter {
                 callback.onSuccess(user);
             }
         };
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .login(new LoginRequest(loginName, phoneAreaCode, encodedPassword)))
                 .flatMap(new LoginTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$1(mLoginModel, mLoginModel.context, true, userCallback));
@@ -101,7 +101,7 @@ public class LoginPresenter extends MainPresenter {
                 callback.onSuccess(user);
             }
         };
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .loginWithCode(new LoginWithCodeRequest(loginName, phoneAreaCode, phoneCode)))
                 .flatMap(new MsgCodeTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$3(mLoginModel, mLoginModel.context, true, userCallback));
@@ -126,7 +126,7 @@ public class LoginPresenter extends MainPresenter {
                 callback.onSuccess(user);
             }
         };
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class).wxLogin(temp))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class).loginWithWx(temp))
                 .flatMap(new WxTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$2(mLoginModel, mLoginModel.context, true, userCallback));
     }
@@ -135,7 +135,7 @@ public class LoginPresenter extends MainPresenter {
      * The result reaches the callback as a String. The user held in AppData is not changed here.
      */
     public void resetPassword(String phoneNum, String areaCode, String code, String password, SuccessCallback<String> callback) {
-        TextHelper.wrapRequest(HttpClientFactory.create(ApiConfig.getDefault(), LoginApi.class)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .resetPassword(new ResetPasswordRequest(phoneNum, areaCode, code, password)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginModel$6(mLoginModel, mLoginModel.context, true, callback));

@@ -51,7 +51,7 @@ public class MeetingReservePresenter extends MainPresenter {
         // The two booleans go straight to the subscriber. Queries pass (true, false), save and
         // sign pass (true, true), and the user search passes (false, false). Keep new calls
         // consistent with this.
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingDetailMonth(start_time, end_time))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMonthMeetings(start_time, end_time))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$8(mMeetingModel, mMeetingModel.context, true, false, callback));
@@ -64,7 +64,7 @@ public class MeetingReservePresenter extends MainPresenter {
         // Unlike meetingDetailMonth, the times are sent wrapped in a TimeRange body rather than as
         // separate arguments.
         TimeRange timeRange = new TimeRange(start_time, end_time);
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetRoom(timeRange))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingRooms(timeRange))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$2(mMeetingModel, mMeetingModel.context, true, false, callback));
@@ -75,7 +75,7 @@ public class MeetingReservePresenter extends MainPresenter {
      */
     public void meetingGetScanRoom(final SuccessCallback<List<MeetingRoomBrief>> callback) {
         // Takes no arguments; the request itself identifies the scanned room.
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetScanRoom())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMeetingRooms())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$3(mMeetingModel, mMeetingModel.context, true, false, callback));
@@ -87,7 +87,7 @@ public class MeetingReservePresenter extends MainPresenter {
     public void meetingGetUser(String searchKey, final SuccessCallback<List<MeetingUser>> callback) {
         // The search key is sent inside a request body and is passed on unchanged.
         MeetingUserRequest request = new MeetingUserRequest(searchKey);
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingGetUser(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingUsers(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$4(mMeetingModel, mMeetingModel.context, false, false, callback));
@@ -99,7 +99,7 @@ public class MeetingReservePresenter extends MainPresenter {
     public void meetingReserveSave(String meetingRoomId, String subject, String start_time, String end_time, List<MeetingRequest.MeetingPerson> meetingUser, final SuccessCallback<Object> callback) {
         // All booking fields and the attendee list go into a single request body.
         MeetingRequest request = new MeetingRequest(meetingRoomId, subject, start_time, end_time, meetingUser);
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveSave(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMeetingPrebook(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$5(mMeetingModel, mMeetingModel.context, true, true, callback));
@@ -112,7 +112,7 @@ public class MeetingReservePresenter extends MainPresenter {
         // The int id is wrapped in a request body, unlike scanMeetingDetail, which passes a String
         // id directly.
         SignInRequest request = new SignInRequest(id);
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveSign(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).signInMeetingRoom(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$10(mMeetingModel, mMeetingModel.context, true, true, callback));
@@ -122,7 +122,7 @@ public class MeetingReservePresenter extends MainPresenter {
      * 扫码获取到的会议详情
      */
     public void scanMeetingDetail(String id, SuccessCallback<MeetingRoomDetail> callback) {
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).scanMeetingDetail(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingRoom(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$7(mMeetingModel, mMeetingModel.context, true, false, callback));

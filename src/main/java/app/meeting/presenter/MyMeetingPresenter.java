@@ -37,7 +37,7 @@ public class MyMeetingPresenter extends BasePresenter {
     public void myMeetingList(int page, int size, final SuccessCallback<PageData<List<MyMeeting>>> callback) {
         // page and size go into the body with an empty Query, so the list is requested unfiltered.
         EmptyDataResponse request = new EmptyDataResponse(page, size, new EmptyDataResponse.Query());
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).myMeetingList(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMyMeetings(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$1(mMeetingModel, mMeetingModel.context, false, false, callback));
@@ -49,7 +49,7 @@ public class MyMeetingPresenter extends BasePresenter {
     public void meetingReserveCancel(int id, final SuccessCallback<Object> callback) {
         // Cancelling passes (true, true), the same as the other write calls, save and sign.
         CancelPrebookRequest request = new CancelPrebookRequest(id);
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingReserveCancel(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelMeetingPrebook(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$9(mMeetingModel, mMeetingModel.context, true, true, callback));
@@ -60,7 +60,7 @@ public class MyMeetingPresenter extends BasePresenter {
      */
     public void meetingDetail(String id, final SuccessCallback<Object> callback) {
         // The id is sent as a String and the result is delivered untyped as Object.
-        TextHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), ApiService.class).meetingDetail(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingPrebook(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingModel$6(mMeetingModel, mMeetingModel.context, true, false, callback));

@@ -11,7 +11,7 @@ import personal.enterprise.model.EnterpriseInfo;
 import personal.enterprise.api.EnterpriseApi;
 import personal.enterprise.api.request.EnterpriseApplyRequest;
 import personal.enterprise.api.request.DefaultFlagRequest;
-import com.support.rx.util.RxHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
 import com.megvii.common.data.User;
@@ -47,44 +47,44 @@ public class CompanyAuthPresenter extends MainPresenter {
 
     //再次认证
     public void companyCerAgain(String id,SuccessCallback<Object> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerAgain(id)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).reapplyEnterprise(id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$4(companyModel, companyModel.context, true, callback));
     }
 
     //取消认证
     public void companyCerCancel(String id,SuccessCallback<Object> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerCancel(id)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).deleteEnterprise(id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$6(companyModel, companyModel.context, true, callback));
     }
 
     //企业认证详情
     public void companyCerDetail(String id,SuccessCallback<EnterpriseInfo> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerDetail(id)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getEnterpriseDetail(id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$2(companyModel, companyModel.context, false, callback));
     }
 
     //企业认证列表
     public void companyCerList(PageRequest pageRequest, SuccessCallback<PageData<List<EnterpriseInfo>>> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerList(pageRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).listEnterprises(pageRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$1(companyModel, companyModel.context, false, callback));
     }
 
     //提交企业认证
     public void companyCerSubmit(EnterpriseApplyRequest enterpriseApplyRequest, SuccessCallback<Object> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerSubmit(enterpriseApplyRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).applyEnterprise(enterpriseApplyRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$3(companyModel, companyModel.context, true, callback));
     }
 
     //更新认证是否默认
     public void companyCerUpdate(String companyId, DefaultFlagRequest defaultFlagRequest, SuccessCallback<Object> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyCerUpdate(companyId, defaultFlagRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).updateEnterprise(companyId, defaultFlagRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$5(companyModel, companyModel.context, true, callback));
     }
 
 
     //查询公司列表
     public void companyList(String id, SuccessCallback<List<Company>> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).companyList(id)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getParkEnterprises(id)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$7(companyModel, companyModel.context, false, callback));
     }
 
@@ -95,7 +95,7 @@ public class CompanyAuthPresenter extends MainPresenter {
 
     //查询园区列表
     public void parkList(SuccessCallback<List<Park>> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).parkList()).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).listParks()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyAuthModel$8(companyModel, companyModel.context, false, callback));
     }
 }

@@ -8,7 +8,7 @@ import app.presenter.base.BasePresenter;
 import app.presenter.view.PresenterView;
 import personal.enterprise.api.EnterpriseApi;
 import personal.enterprise.model.PayBoothInfo;
-import com.support.rx.util.RxHelper;
+import app.text.TextHelper;
 
 import com.megvii.personal.model.UserModel;
 import com.megvii.personal.model.UserModel$7;
@@ -30,19 +30,19 @@ public class HaoFanPresenter extends BasePresenter {
 
     //获取工作码
     public void getWorkCode(SuccessCallback<String> callback){
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).getWorkCode()).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getQrCode()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$9(userModel, userModel.context, false, callback));
     }
 
     //获取好返码
     public void haoFanGetCode(SuccessCallback<String> callback){
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).haoFanGetCode()).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getPayCode()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$7(userModel, userModel.context, true, callback));
     }
 
     //获取好返码的支付结果
     public void haoFanGetPayResult(String orderId, FailableCallback<PayBoothInfo> callback){
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).haoFanGetPayResult(orderId)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getPayInfo(orderId)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$8(userModel, userModel.context, false, false, callback));
     }
 }

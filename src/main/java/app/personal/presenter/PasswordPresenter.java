@@ -8,7 +8,7 @@ import app.presenter.view.PresenterView;
 import app.util.Md5Util;
 import personal.enterprise.api.EnterpriseApi;
 import personal.enterprise.api.request.PasswordChangeRequest;
-import com.support.rx.util.RxHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.AppData;
 import com.megvii.personal.model.UserModel;
@@ -33,7 +33,7 @@ public class PasswordPresenter extends MainPresenter {
         passwordChangeRequest.id = AppData.getInstance().getUser().userId;
         passwordChangeRequest.newPassword = Md5Util.md5Twice(newPassword);
         passwordChangeRequest.oldPassword = Md5Util.md5Twice(oldPassword);
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).modifyPassword(passwordChangeRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).changePassword(passwordChangeRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$2(userModel, userModel.context, true, callback));
     }
 }

@@ -9,7 +9,7 @@ import app.util.Md5Util;
 import personal.enterprise.api.EnterpriseApi;
 import personal.enterprise.api.request.MobileChangeRequest;
 import personal.enterprise.api.request.SmsCodeRequest;
-import com.support.rx.util.RxHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.AppData;
 import com.megvii.personal.model.UserModel;
@@ -32,7 +32,7 @@ public class PhoneBindPresenter extends MainPresenter {
 
     //获取验证码
     public void getPhoneCode(String phone, SuccessCallback<String> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).getPhoneCode(new SmsCodeRequest(phone))).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).sendSmsCode(new SmsCodeRequest(phone))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$1(userModel, userModel.context, true, callback));
     }
 
@@ -44,7 +44,7 @@ public class PhoneBindPresenter extends MainPresenter {
         mobileChangeRequest.mobile = phone;
         mobileChangeRequest.code = Md5Util.md5(code);
         mobileChangeRequest.password = Md5Util.md5Twice(password);
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).modifyPhone(mobileChangeRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).changeMobile(mobileChangeRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$3(userModel, userModel.context, true, callback));
     }
 }

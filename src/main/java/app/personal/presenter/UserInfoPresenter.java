@@ -8,7 +8,7 @@ import app.presenter.view.PresenterView;
 import app.message.net.MessageApi;
 import personal.enterprise.api.EnterpriseApi;
 import personal.enterprise.api.request.UserUpdateRequest;
-import com.support.rx.util.RxHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.User;
 import com.megvii.common.data.message.MessageList;
@@ -43,13 +43,13 @@ public class UserInfoPresenter extends MainPresenter {
 
     //退出登陆
     public void logout(SuccessCallback<Object> callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), MessageApi.class).logout()).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class).logout()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$6(userModel, userModel.context, false, callback));
     }
 
     //修改用户信息
     public void modifyUserInfo(UserUpdateRequest userUpdateRequest, SuccessCallback callback) {
-        RxHelper.wrap(HttpClientFactory.create(ApiConfig.getInstance(), EnterpriseApi.class).modifyUserInfo(userUpdateRequest)).subscribeOn(Schedulers.d)
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).updateUser(userUpdateRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$4(userModel, userModel.context, true, callback));
     }
 }

@@ -293,7 +293,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         };
         // Requests run on the IO scheduler, and results come back on the main thread. The same
         // pattern holds for every API call below.
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).patrolTaskApproval(param))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).approvePatrolTask(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$7(mDeviceCheckModel, mDeviceCheckModel.context, false, false, approvalCallback));
@@ -309,7 +309,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 callback.onSuccess(data);
             }
         };
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).qrcodeTaskList(param))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageQrPatrolTasks(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
@@ -341,7 +341,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 callback.onSuccess(data);
             }
         };
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).getTaskList(param))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePatrolTasks(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
@@ -364,7 +364,7 @@ public class PatrolTaskViewModel extends BasePresenter {
 
             }
         };
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).saveTaskList(ids))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getPatrolTaskCache(ids))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$5(mDeviceCheckModel, mDeviceCheckModel.context, true, true, saveCallback));
@@ -377,7 +377,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 callback.onSuccess(value);
             }
         };
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).startTask(taskId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startPatrolTask(taskId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$3(mDeviceCheckModel, mDeviceCheckModel.context, startCallback));
@@ -403,7 +403,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                         callback.onFailure(message);
                     }
                 };
-                TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).submitTasks(taskList))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitPatrolTask(taskList))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PatrolModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, submitCallback));
@@ -525,7 +525,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 saveDetail(task, value, false);
             }
         };
-        TextHelper.wrapObservable(HttpClientFactory.create(ApiConfig.get(), ApiService.class).getTaskDetail(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getPatrolTaskDetail(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatrolModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));

@@ -48,7 +48,7 @@ public class ReportSubmitViewModel extends MainPresenter {
             }
         };
         // Results are observed on the Android main thread, so callbacks may update views directly.
-        TextHelper.wrapRequest(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).submitReport(req))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).feedbackAlarm(req))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitModel$1(reportSubmitModel, reportSubmitModel.context, false, false, wrapper));

@@ -23,7 +23,7 @@ import app.core.home.data.http.body.UserQuery;
 import app.task.model.UserRef;
 import app.home.devicecheck.DeviceCheckCache;
 import app.report.model.ReportSubmitModel;
-import app.rx.util.helper.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
 import com.megvii.home.model.bean.realty.DeviceCheckTask;
@@ -110,7 +110,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         // Server errors reach the caller through onFailure as well as onSuccess.
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).alarmTransfer(model))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).transferAlarmOrder(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitModel$2(mReportSubmitModel, mReportSubmitModel.context, false, false, transferCallback));
     }
@@ -125,9 +125,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         // Module type 0 and the other module use different endpoints
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceList(keyword))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceList(keyword))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$11(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -141,9 +141,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceTypeList(model))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceTypeList(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -156,7 +156,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).orgUsers())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getOrgUsers())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -173,7 +173,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         UserQuery query = new UserQuery("11");
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).users(query))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUsers(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$3(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -218,7 +218,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 // The body is built only after the uploads finish, so it is made from images whose
                 // url fields are already set. It uses the module type current at that moment.
                 TaskSubmitBody submitBody = model.getSubmitBody(cache.type);
-                ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).submitTask(submitBody))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitIstmtnTask(submitBody))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DeviceModel$7(cache, cache.context, false, true, callback, model));
             }
@@ -263,9 +263,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskChange(model))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskChange(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$5(mDeviceCheckModel, mDeviceCheckModel.context, false, false, changeCallback));
     }
@@ -284,9 +284,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskConfirm(model))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskConfirm(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$9(mDeviceCheckModel, mDeviceCheckModel.context, false, false, confirmCallback));
     }
@@ -300,9 +300,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDetail(taskId))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getInspectionTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDetail(taskId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMaintenanceTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$12(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
     }
@@ -321,9 +321,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDevicePics(recordId))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listTaskItemPics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDevicePics(recordId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenancePics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$10(mDeviceCheckModel, mDeviceCheckModel.context, false, false, picsCallback));
     }
@@ -366,9 +366,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 }
             };
             (mDeviceCheckModel.type == 0
-                    ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskList(model))
+                    ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskList(model))
+                    : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                     .subscribe(new DeviceModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, pageCallback));
         }
@@ -422,7 +422,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         request.taskId = taskId;
         request.qrcode = qrcode;
         request.moduleType = String.valueOf(mDeviceCheckModel.type);
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskQrcode(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getIstmtnQrcode(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$14(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
     }
@@ -441,7 +441,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         request.remark = remark;
         // The module type is sent as text, the same way taskQrcode sends it.
         request.moduleType = String.valueOf(mDeviceCheckModel.type);
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskReview(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reviewIstmtnTask(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$15(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
     }
@@ -455,9 +455,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskSave(model))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskSave(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$8(mDeviceCheckModel, mDeviceCheckModel.context, false, false, saveCallback));
     }
@@ -470,9 +470,9 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskStart(taskId))
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startInspectionTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskStart(taskId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startMaintenanceTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, true, startCallback));
     }

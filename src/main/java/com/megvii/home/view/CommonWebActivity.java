@@ -482,7 +482,7 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
         String serverUrl = CommonUtils.getJsonString(param, "serverUrl");
 
         String middleApi = PrefsHelper.getInstance(this).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());
-        String jyApi = PrefsHelper.getInstance(this).prefs.getString("http_server_jinyu", ApiConfig.getJinyuApiUrl());
+        String jyApi = PrefsHelper.getInstance(this).prefs.getString("http_server_jinyu", ApiConfig.getMainApiUrl());
         String apiMessageBox = PrefsHelper.getInstance(this).prefs.getString("http_server_message_box", ApiConfig.getMsgApiUrl());
         String deviceApi = PrefsHelper.getInstance(this).prefs.getString("http_server_abstract_device", ApiConfig.getDeviceApiUrl());
         String imApi = PrefsHelper.getInstance(this).prefs.getString("http_server_im", ApiConfig.getChatServerUrl());

@@ -478,7 +478,7 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
     private void handSetServer(String data) {
         String serverUrl = CommonUtils.getString(data, "serverUrl");
         String middleUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());
-        String jinyuUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_jinyu", ApiConfig.getJinyuApiUrl());
+        String jinyuUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_jinyu", ApiConfig.getMainApiUrl());
         String msgUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_message_box", ApiConfig.getMsgApiUrl());
         String deviceUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_abstract_device", ApiConfig.getDeviceApiUrl());
         String im_url = PrefsHelper.getInstance(mContext).prefs.getString("http_server_im", ApiConfig.getChatServerUrl());

@@ -47,10 +47,10 @@ public class CustomServiceModel extends ChatDataProvider {
 
     public void searchMessageDetail(String messageId, final SuccessCallback<ArticleDetail> callback) {
         MessageIdBody body = new MessageIdBody(messageId);
-        MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getApiBaseUrl(), MessageApi.class);
+        MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         // Only onSuccess is overridden, so on a failed request the callback is never invoked. The
         // error is left to RequestSubscriber.
-        c.d.a.a.a_2.A0(messageApi.getOnlineAdviceDetail(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        app.text.TextHelper.applyMapper(messageApi.getOnlineAdviceDetail(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber<BaseResponse<ArticleDetail>>(context) {
                     @Override
@@ -70,8 +70,8 @@ public class CustomServiceModel extends ChatDataProvider {
         body.pageSize = pageSize;
         body.data = new PagedQueryBody.QueryData();
         body.data.query = queryMessage;
-        MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getApiBaseUrl(), MessageApi.class);
-        c.d.a.a.a_2.A0(messageApi.getOnlineAdvicePage(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        MessageApi messageApi = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
+        app.text.TextHelper.applyMapper(messageApi.getOnlineAdvicePage(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber<BaseResponse<PageData<List<ArticleItem>>>>(context, false, false) {
                     @Override
