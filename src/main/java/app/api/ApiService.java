@@ -3,17 +3,15 @@ package app.api;
 import app.message.net.body.MessageIdBody;
 import app.product.model.ProductSummary;
 import app.data.paging.PageRequest;
-import app.park.home.core.api.body.ActivityBody;
 import app.task.model.ApplyForm;
 import app.task.model.ApprovalResult;
 import app.task.model.BannerRequest;
 import app.task.model.BookNumRequest;
 import app.task.model.BookingRequest;
-import app.park.home.core.api.body.CancelPrebookRequest;
-import app.park.home.core.api.body.CarInfo;
+import app.task.model.CancelPrebookRequest;
+import app.task.model.CarInfo;
 import app.task.model.CarTradeRequest;
-import app.park.home.core.api.body.CommentBody;
-import app.park.home.core.api.body.CommentPageRequest;
+import app.task.model.Comment2;
 import app.task.model.ContentDetail;
 import app.task.model.DeviceBinding;
 import app.task.model.EmptyDataResponse;
@@ -27,24 +25,23 @@ import app.task.model.LabelTypeResponse;
 import app.task.model.LikeRequest;
 import app.task.model.MasterFlag;
 import app.task.model.MeetingRequest;
-import app.park.home.core.api.body.MeetingUserRequest;
+import app.task.model.MeetingUserRequest;
 import app.task.model.ModuleResult;
 import app.task.model.ModuleTaskRequest;
 import app.task.model.NamedItem;
 import app.task.model.ObjectRequest;
-import app.park.home.core.api.body.ParkingSpaceUpdate;
+import app.task.model.ParkingSpaceUpdate;
 import app.task.model.PermissionUser;
 import app.task.model.QrCodeResponse;
 import app.task.model.QrcodeTaskRequest;
 import app.task.model.QueryResponse;
-import app.park.home.core.api.body.SignInRequest;
+import app.task.model.SignInRequest;
 import app.task.model.TaskChangeRequest;
 import app.task.model.TaskRecord;
 import app.task.model.TaskTypeResponse;
 import app.task.model.TimeRange;
 import app.task.model.TypeStatusResponse;
 import app.task.model.UserProfile;
-import app.park.home.core.api.body.UserQuery;
 import app.task.model.UserRef;
 import app.task.model.VoteDetail;
 import app.task.model.VoteRequest;
@@ -57,7 +54,7 @@ import app.model.device.UserInfo;
 import app.model.home.AppGroup;
 import app.model.home.HomeBanner;
 import app.model.home.NoticeMessage;
-import app.park.home.feature.circle.model.bean.ActivityDetail;
+import circle.model.Activity2;
 import circle.model.ButtonInfo;
 import circle.model.CircleVote;
 import circle.model.LabelGroup;
@@ -75,7 +72,6 @@ import c.l.c.b.k.context.model.BookingSummary;
 import c.l.c.b.k.context.model.MeetingRoomBrief;
 import c.l.c.b.k.context.model.MeetingRoomDetail;
 import c.l.c.b.k.context.model.MeetingUser;
-import app.park.home.feature.parking.model.bean.CarRelation;
 import home.parking.model.CarUserInfo;
 import home.parking.model.LongRentInfo;
 import home.parking.model.ParkingPayInfo;
@@ -278,7 +274,7 @@ public interface ApiService {
      * Lists every car relation with no parameters sent.
      */
     @GET("v1/provider/parking/parkingCarRelation/list")
-    Observable<BaseResponse<List<CarRelation>>> listParkingCarRelationsAll();
+    Observable<BaseResponse<List<home.parking.model.CarInfo>>> listParkingCarRelationsAll();
 
     /**
      * DELETE with the id in the query string, not a body; it is a primitive int, so it is always
@@ -365,7 +361,7 @@ public interface ApiService {
      * Looks users up by a UserQuery body and always returns a list, even for a single match.
      */
     @POST("v1/auth/user/get_user")
-    Observable<BaseResponse<List<UserInfo>>> getUsers(@Body UserQuery body);
+    Observable<BaseResponse<List<UserInfo>>> getUsers(@Body app.task.model.UserInfo body);
 
     /**
      * Both ids are query parameters; a null one is left out of the URL rather than sent empty.
@@ -484,11 +480,11 @@ public interface ApiService {
 
     // 按内容ID查询评论列表
     @POST("v1/api/common/comment/{id}")
-    Observable<BaseResponse<PageData<List<Comment>>>> pagePostComments(@Path("id") String id, @Body CommentPageRequest request);
+    Observable<BaseResponse<PageData<List<Comment>>>> pagePostComments(@Path("id") String id, @Body PageRequest request);
 
     // 添加评论
     @POST("v1/api/common/comment/add")
-    Observable<BaseResponse<Comment>> addComment(@Body CommentBody commentBody);
+    Observable<BaseResponse<Comment>> addComment(@Body Comment2 commentBody);
 
     // 删除评论
     @POST("v1/api/common/comment/delete/{postId}/{id}")
@@ -526,7 +522,7 @@ public interface ApiService {
 
     // 保存活动
     @POST("v1/api/activity/save")
-    Observable<BaseResponse> saveActivity(@Body ActivityBody activity);
+    Observable<BaseResponse> saveActivity(@Body app.task.model.Activity2 activity);
 
     /**
      * Cancels by int id in the path, while getActivityDetail and cancelSignUp take String ids.
@@ -540,7 +536,7 @@ public interface ApiService {
 
     // 获取活动详情
     @GET("v1/api/activity/detail/{id}")
-    Observable<BaseResponse<ActivityDetail>> getActivityDetail(@Path("id") String id);
+    Observable<BaseResponse<Activity2>> getActivityDetail(@Path("id") String id);
 
     /**
      * Signs up for an activity with a UserProfile body; cancelSignUp reverses it by activity id.

@@ -12,7 +12,7 @@ import app.prefs.PrefsHelper;
 import com.app.base.util.permission.PermissionHelper;
 import app.product.model.ProductSummary;
 import app.main.presenter.MainPresenter;
-import com.app.home.model.HomeRepository;
+import app.context.ContextHolder;
 import app.api.ApiService;
 import app.api.AppUtils;
 import app.task.model.BannerRequest;
@@ -21,7 +21,7 @@ import app.model.home.NoticeMessage;
 import app.location.weather.LocationCallback;
 import app.location.weather.LocationPermissionCallback;
 import app.location.weather.WeatherLocator;
-import com.app.home.view.circle.model.CircleHomeRepository;
+import app.upload2.ContextHolderB;
 import app.patrol.cache.PatrolTaskCache;
 import app.text.TextHelper;
 
@@ -45,17 +45,17 @@ import java.util.List;
  * states its own subscribe and observe schedulers.
  */
 public class HomePresenter extends MainPresenter {
-    private HomeRepository mHomeModel;
+    private ContextHolder mHomeModel;
     private PatrolTaskCache mPatrolModel;
-    private CircleHomeRepository mCircleHomeModel;
+    private ContextHolderB mCircleHomeModel;
     private WeatherLocator weatherManager;
 
     public HomePresenter(PresenterView view) {
         super(view);
 
-        this.mHomeModel = new HomeRepository(view.getContext());
+        this.mHomeModel = new ContextHolder(view.getContext());
         this.mPatrolModel = new PatrolTaskCache(view.getContext());
-        this.mCircleHomeModel = new CircleHomeRepository(view.getContext());
+        this.mCircleHomeModel = new ContextHolderB(view.getContext());
     }
 
     /**
@@ -184,6 +184,6 @@ public class HomePresenter extends MainPresenter {
      */
     public void getUserInfo(final SuccessCallback<User> callback) {
         // Uses commonModel from MainPresenter. No schedulers are set here, unlike the other calls.
-        AppUtils.getUserInfo().subscribe(new CommonModel$1(commonModel, commonModel.context, false, false, callback));
+        AppUtils.fetchUser().subscribe(new CommonModel$1(commonModel, commonModel.context, false, false, callback));
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.album.model.AlbumModel;
+import app.album.model.ContextHolder;
 import app.album.model.MediaBucket;
 import app.album.model.MediaItem;
 import app.callback.SuccessCallback;
@@ -22,11 +22,11 @@ import java.util.List;
  * Presenter that groups device images or videos into named buckets for the album picker.
  */
 public class AlbumListPresenter extends BasePresenter {
-    private AlbumModel albumModel;
+    private ContextHolder albumModel;
 
     public AlbumListPresenter(PresenterView presenterView) {
         super(presenterView);
-        albumModel = new AlbumModel(presenterView.getContext());
+        albumModel = new ContextHolder(presenterView.getContext());
     }
 
     /**

@@ -13,7 +13,7 @@ import app.chat.message.ChatMessage;
 import app.chat.presenter2.ChatFunctionPresenter;
 import app.chat.ui.input.MessageReceiver;
 import personal.enterprise.api.ViewModelFactories;
-import app.core.message.model.ContextHolder;
+import app.roster.ContextHolder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.presenter.view.PresenterView;
 import app.callback.SuccessCallback;
 import app.util.CommonUtils;
 import app.main.presenter.MainPresenter;
-import app.core.message.model.ContextHolder;
+import app.roster.ContextHolder;
 import app.roster.ContextWrapper;
 import app.roster.RosterLoader;
 import app.notice.model.NoticeInfo;

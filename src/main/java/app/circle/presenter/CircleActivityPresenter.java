@@ -10,7 +10,7 @@ import app.presenter.view.PresenterView;
 import app.task.model.ActivityForm;
 import app.task.model.UserProfile;
 import app.text.TextHelper;
-import app.upload2.ActivityModel;
+import app.upload2.ContextHolderA;
 
 import circle.model.Activity2;
 import circle.model.SignInInfo;
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class CircleActivityPresenter extends CirclePresenter {
 
-    private ActivityModel circleActivityModel;
+    private ContextHolderA circleActivityModel;
 
     /**
      * The model is built from the view's context; every subscriber gets both the model and that
@@ -39,7 +39,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public CircleActivityPresenter(PresenterView view) {
         super(view);
-        circleActivityModel = new ActivityModel(view.getContext());
+        circleActivityModel = new ContextHolderA(view.getContext());
     }
 
     /**
@@ -74,7 +74,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      * on its observable.
      */
     public void getActivityDetail(String activityId, SuccessCallback<Activity2> callback) {
-        AppUtils.getActivityDetail(activityId)
+        AppUtils.requestData(activityId)
                 .subscribe(new CircleActivityModel$1(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 

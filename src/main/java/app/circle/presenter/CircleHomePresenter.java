@@ -8,7 +8,7 @@ import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.presenter.view.PresenterView;
 import app.text.TextHelper;
-import app.upload2.HomeModel;
+import app.upload2.ContextHolderB;
 
 import circle.model.Activity2;
 import circle.model.ButtonInfo;
@@ -28,12 +28,12 @@ import java.util.List;
  */
 public class CircleHomePresenter extends CirclePresenter {
 
-    private HomeModel mCircleHomeModel;
+    private ContextHolderB mCircleHomeModel;
 
 
     public CircleHomePresenter(PresenterView view) {
         super(view);
-        mCircleHomeModel = new HomeModel(view.getContext());
+        mCircleHomeModel = new ContextHolderB(view.getContext());
     }
 
     /**
@@ -41,7 +41,7 @@ public class CircleHomePresenter extends CirclePresenter {
      * failure.
      */
     public void getActivityDetail(String taskUUID, FailableCallback<Activity2> callback) {
-        AppUtils.getActivityDetail(taskUUID)
+        AppUtils.requestData(taskUUID)
                 .subscribe(new CircleHomeModel$12(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 
@@ -56,7 +56,7 @@ public class CircleHomePresenter extends CirclePresenter {
     }
 
     public void getVoteDetail(String voteId, SuccessCallback<CircleVote> callback) {
-        AppUtils.getVoteDetail(voteId)
+        AppUtils.fetchInfo(voteId)
                 .subscribe(new CircleHomeModel$13(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 

@@ -17,8 +17,8 @@ import app.task.model.NamedItem;
 import app.task.model.ObjectRequest;
 import app.data.paging.PageRequest;
 import app.task.model.VoteRequest;
-import com.platform.home.ui.circle.model.CircleHomeModel;
-import com.platform.home.ui.circle.model.CircleLableModel;
+import app.upload2.ContextHolderB;
+import app.upload2.ContextHolderC;
 import circle.model.LabelGroup;
 import circle.model.LabelItem;
 import circle.model.UserAccount;
@@ -55,8 +55,8 @@ import java.util.List;
  */
 public class CirclePresenter extends MainPresenter {
 
-    private CircleLableModel circleLableModel;
-    private CircleHomeModel mCircleHomeModel;
+    private ContextHolderC circleLableModel;
+    private ContextHolderB mCircleHomeModel;
 
 
     /**
@@ -66,8 +66,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public CirclePresenter(PresenterView view) {
         super(view);
-        circleLableModel = new CircleLableModel(view.getContext());
-        mCircleHomeModel = new CircleHomeModel(view.getContext());
+        circleLableModel = new ContextHolderC(view.getContext());
+        mCircleHomeModel = new ContextHolderB(view.getContext());
     }
 
     /**

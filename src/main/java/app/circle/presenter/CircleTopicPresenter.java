@@ -9,7 +9,7 @@ import app.presenter.view.PresenterView;
 import app.task.model.ContentDetail;
 import app.text.TextHelper;
 import app.upload2.PoiSearchHelper;
-import app.upload2.TopicModel;
+import app.upload2.ContextHolderD;
 
 import circle.model.Post;
 
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class CircleTopicPresenter extends CirclePresenter {
 
-    private TopicModel circleTopicModel;
+    private ContextHolderD circleTopicModel;
     private PoiSearchHelper poiSearchModel;
 
     public CircleTopicPresenter(PresenterView view) {
         super(view);
         poiSearchModel = new PoiSearchHelper(view.getContext());
-        circleTopicModel = new TopicModel(view.getContext());
+        circleTopicModel = new ContextHolderD(view.getContext());
     }
 
     /**

@@ -8,7 +8,7 @@ import app.interceptor.HttpClientFactory;
 import app.api.ApiService;
 import app.api.AppUtils;
 import app.task.model.VoteDetail;
-import com.platform.home.ui.circle.model.CircleVoteModel;
+import app.upload2.ContextHolderE;
 import circle.model.CircleVote;
 import app.text.TextHelper;
 
@@ -21,11 +21,11 @@ import com.megvii.home.view.circle.model.CircleVoteModel$2;
  */
 public class CircleVotePresenter extends CirclePresenter {
 
-    private CircleVoteModel circleVoteModel;
+    private ContextHolderE circleVoteModel;
 
     public CircleVotePresenter(PresenterView view) {
         super(view);
-        circleVoteModel = new CircleVoteModel(view.getContext());
+        circleVoteModel = new ContextHolderE(view.getContext());
 
     }
 
@@ -35,7 +35,7 @@ public class CircleVotePresenter extends CirclePresenter {
     public void getVoteDetail(String fileName, SuccessCallback<CircleVote> callback) {
         // The observable from AppUtils is subscribed as returned, with no ObservableHelper wrap
         // and no scheduler change here. Threading is whatever that observable already uses.
-        AppUtils.getVoteDetail(fileName)
+        AppUtils.fetchInfo(fileName)
                 .subscribe(new CircleVoteModel$1(circleVoteModel, circleVoteModel.context, true, true, callback));
     }
     /**

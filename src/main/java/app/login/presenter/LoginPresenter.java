@@ -6,7 +6,7 @@ import app.callback.SuccessCallback;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.util.Md5Util;
-import app.login.data.LoginRepository;
+import com.app.login.model.ContextHolder;
 import app.login.api.LoginApi;
 import app.login.api.LoginTokenMapper;
 import app.login.api.MsgCodeTokenMapper;
@@ -38,11 +38,11 @@ import app.text.TextHelper;
  * A LoginModel subscriber receives the repository, its context, true and the callback.
  */
 public class LoginPresenter extends MainPresenter {
-    private LoginRepository mLoginModel;
+    private ContextHolder mLoginModel;
 
     public LoginPresenter(PresenterView presenterView) {
         super(presenterView);
-        mLoginModel = new LoginRepository(presenterView.getContext());
+        mLoginModel = new ContextHolder(presenterView.getContext());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-import e.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscriber for a simple upload task. It reports success data or an empty failure message to that
@@ -25,7 +25,7 @@ public class FileUploadModel$4$1 extends RequestSubscriber<BaseResponse> {
       }
 
       @Override
-      public void onSubscribe(b_2 disposable) {
+      public void onSubscribe(Disposable disposable) {
             super.onSubscribe(disposable);
       }
 

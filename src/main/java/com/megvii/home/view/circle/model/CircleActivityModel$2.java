@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.model;
 import android.content.Context;
 
 import app.callback.FailableCallback;
-import app.lib.home.view.circle.model.CircleActivityModelImpl;
+import app.upload2.ContextHolderA;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -14,7 +14,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleActivityModel$2 extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleActivityModel$2(CircleActivityModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleActivityModel$2(ContextHolderA model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

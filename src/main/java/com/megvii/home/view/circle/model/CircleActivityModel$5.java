@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.lib.home.view.circle.model.CircleActivityModelImpl;
+import app.upload2.ContextHolderA;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -15,7 +15,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleActivityModel$5 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$5(CircleActivityModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityModel$5(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

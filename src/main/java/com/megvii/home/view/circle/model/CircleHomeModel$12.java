@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.model;
 import android.content.Context;
 
 import app.callback.FailableCallback;
-import app.lib.home.view.circle.model.CircleHomeModelImpl;
+import app.upload2.ContextHolderB;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -11,7 +11,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleHomeModel$12 extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleHomeModel$12(CircleHomeModelImpl model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleHomeModel$12(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

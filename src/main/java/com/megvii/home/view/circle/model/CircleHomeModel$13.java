@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.lib.home.view.circle.model.CircleHomeModelImpl;
+import app.upload2.ContextHolderB;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -15,7 +15,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleHomeModel$13 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$13(CircleHomeModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleHomeModel$13(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

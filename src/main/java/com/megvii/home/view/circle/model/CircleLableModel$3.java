@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.lib.home.view.circle.model.CircleLableModelImpl;
+import app.upload2.ContextHolderC;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -15,7 +15,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleLableModel$3 extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
-    public CircleLableModel$3(CircleLableModelImpl model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleLableModel$3(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         this.callback = successCallback;
     }

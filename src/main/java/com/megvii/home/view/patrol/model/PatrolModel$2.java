@@ -3,7 +3,7 @@ package com.megvii.home.view.patrol.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.core.home.repo.patrol.remote.PatrolModel;
+import app.patrol.cache.PatrolTaskCache;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -12,7 +12,7 @@ public class PatrolModel$2 extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
   public PatrolModel$2(
-      PatrolModel patrolModel,
+      PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,
       boolean isShowCancelBtn,

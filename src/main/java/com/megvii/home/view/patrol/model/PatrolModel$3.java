@@ -3,7 +3,7 @@ package com.megvii.home.view.patrol.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.core.home.repo.patrol.remote.PatrolModel;
+import app.patrol.cache.PatrolTaskCache;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -11,7 +11,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class PatrolModel$3 extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$3(PatrolModel patrolModel, Context ctx, SuccessCallback callback) {
+  public PatrolModel$3(PatrolTaskCache patrolModel, Context ctx, SuccessCallback callback) {
     // Uses the single-argument base constructor, so the loading and cancel options keep the base
     // class defaults.
     super(ctx);

@@ -3,7 +3,7 @@ package com.megvii.home.view.patrol.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.core.home.repo.patrol.remote.PatrolModel;
+import app.patrol.cache.PatrolTaskCache;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
@@ -12,7 +12,7 @@ public class PatrolModel$4 extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
   public PatrolModel$4(
-      PatrolModel patrolModel, Context ctx, boolean isShowLoading, SuccessCallback callback) {
+      PatrolTaskCache patrolModel, Context ctx, boolean isShowLoading, SuccessCallback callback) {
     // Only the loading flag is set; cancel-button behaviour keeps the base class default.
     super(ctx, isShowLoading);
     val$callback = callback;

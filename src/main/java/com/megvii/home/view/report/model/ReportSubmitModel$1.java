@@ -3,7 +3,7 @@ package com.megvii.home.view.report.model;
 import android.content.Context;
 
 import app.callback.FailableCallback;
-import com.megvii.home.view.report.model.ReportSubmitModel;
+import app.report.model.ReportSubmitModel;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
