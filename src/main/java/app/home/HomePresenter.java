@@ -64,15 +64,15 @@ public class HomePresenter extends MainPresenter {
     public void deletePatrolCache() {
         // If there is no cached list, nothing is cleared, including the list key. The detail keys
         // come from the task ids, so the list must be read before clearing.
-        List<PatrolTask> list = mPatrolModel.getTaskList();
+        List<PatrolTask> list = mPatrolModel.loadTasks();
         if (list != null) {
-            String listKey = mPatrolModel.getCacheKey("patrol_task_list");
+            String listKey = mPatrolModel.userScopedKey("patrol_task_list");
             // Entries are overwritten with an empty string rather than removed.
             PrefsHelper.getInstance(mPatrolModel.context).putString(listKey, "");
             for (PatrolTask task : list) {
                 // One key per task. For example, task id 12 passes "patrol_task_detail_12" to
                 // getCacheKey.
-                String detailKey = mPatrolModel.getCacheKey("patrol_task_detail_" + task.id);
+                String detailKey = mPatrolModel.userScopedKey("patrol_task_detail_" + task.id);
                 PrefsHelper.getInstance(mPatrolModel.context).putString(detailKey, "");
             }
         }

@@ -1,6 +1,6 @@
 package circle.listener;
 
-import circle.model.CircleActivityInfo;
+import circle.model.Activity2;
 import com.megvii.home.view.circle.view.CircleAllPostFragment;
 
 /**
@@ -10,9 +10,9 @@ import com.megvii.home.view.circle.view.CircleAllPostFragment;
 public class AllPostActivityUpdateTask implements Runnable {
 
     public final CircleAllPostFragment.ActivityUpdateObserver owner;
-    public final CircleActivityInfo activityInfo;
+    public final Activity2 activityInfo;
 
-    public AllPostActivityUpdateTask(CircleAllPostFragment.ActivityUpdateObserver owner, CircleActivityInfo activityInfo) {
+    public AllPostActivityUpdateTask(CircleAllPostFragment.ActivityUpdateObserver owner, Activity2 activityInfo) {
         this.owner = owner;
         this.activityInfo = activityInfo;
     }

@@ -1,6 +1,6 @@
 package circle.listener;
 
-import circle.model.CircleActivityInfo;
+import circle.model.Activity2;
 import com.megvii.home.view.circle.view.CircleActivityFragment;
 
 /**
@@ -10,9 +10,9 @@ import com.megvii.home.view.circle.view.CircleActivityFragment;
 public class CircleActivityUpdateTask implements Runnable {
 
     public final CircleActivityFragment.ActivityUpdateObserver owner;
-    public final CircleActivityInfo activityInfo;
+    public final Activity2 activityInfo;
 
-    public CircleActivityUpdateTask(CircleActivityFragment.ActivityUpdateObserver owner, CircleActivityInfo activityInfo) {
+    public CircleActivityUpdateTask(CircleActivityFragment.ActivityUpdateObserver owner, Activity2 activityInfo) {
         this.owner = owner;
         this.activityInfo = activityInfo;
     }

@@ -7,7 +7,6 @@ import app.callback.SuccessCallback;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.presenter.view.PresenterView;
-import app.task.model.ActivityForm;
 import app.task.model.UserProfile;
 import app.text.TextHelper;
 import app.upload2.ContextHolderA;
@@ -45,7 +44,7 @@ public class CircleActivityPresenter extends CirclePresenter {
     /**
      * Saves the activity form; the callback is told about both success and failure.
      */
-    public void activitySave(ActivityForm activity, FailableCallback callback) {
+    public void activitySave(app.task.model.Activity2 activity, FailableCallback callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveActivity(activity))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -7,8 +7,8 @@ import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.main.presenter.MainPresenter;
 import app.api.ApiService;
-import com.platform.home.data.api.request.CommentRequest;
-import app.task.model.EmptyResponse;
+import app.task.model.Comment2;
+import app.task.model.LabelTypeResponse;
 import app.task.model.FavoriteRequest;
 import app.task.model.IdResponse;
 import app.task.model.KeywordQuery;
@@ -127,7 +127,7 @@ public class CirclePresenter extends MainPresenter {
     /**
      * 提交评论数据
      */
-    public void addComment(CommentRequest commentContext, final SuccessCallback<Comment> callback) {
+    public void addComment(Comment2 commentContext, final SuccessCallback<Comment> callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addComment(commentContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -181,9 +181,9 @@ public class CirclePresenter extends MainPresenter {
         // -10001 is the no-filter marker and is sent as an empty id. Any other value, negative
         // ones included, is sent as its decimal text: 42 becomes "42" and -5 becomes "-5".
         String filterId = filterExpertAccountId != -10001 ? "" + filterExpertAccountId : "";
-        EmptyResponse.HomeListBean homeListBean = new EmptyResponse.HomeListBean(filterId, queryText);
+        LabelTypeResponse.LabelTypeData homeListBean = new LabelTypeResponse.LabelTypeData(filterId, queryText);
 
-        EmptyResponse emptyResponse = new EmptyResponse(pageIndex, pageSize, homeListBean);
+        LabelTypeResponse emptyResponse = new LabelTypeResponse(pageIndex, pageSize, homeListBean);
 
         // The type only picks the endpoint: 1 is the common list, 2 the favorites, 3 the sign-ups,
         // and every other value, 0 included, is the full list. All four send the same paging body

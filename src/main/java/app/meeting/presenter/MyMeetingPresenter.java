@@ -36,7 +36,7 @@ public class MyMeetingPresenter extends BasePresenter {
      */
     public void myMeetingList(int page, int size, final SuccessCallback<PageData<List<MyMeeting>>> callback) {
         // page and size go into the body with an empty Query, so the list is requested unfiltered.
-        EmptyDataResponse request = new EmptyDataResponse(page, size, new EmptyDataResponse.Query());
+        EmptyDataResponse request = new EmptyDataResponse(page, size, new EmptyDataResponse.EmptyData());
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMyMeetings(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

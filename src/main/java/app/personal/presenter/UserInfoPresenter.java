@@ -32,7 +32,7 @@ public class UserInfoPresenter extends MainPresenter {
     //获取未读消息
     @Override
     public void getUnreadMsg(SuccessCallback<MessageList> callback) {
-        commonModel.getUnreadMsg(callback);
+        commonModel.requestMessageList(callback);
     }
 
     //获取用户信息

@@ -237,7 +237,7 @@ public class PatrolTaskViewModel extends BasePresenter {
             for (String id : ids) {
                 map.get(id).setHasSign(false);
             }
-            mDeviceCheckModel.saveTaskMap(map);
+            mDeviceCheckModel.writeTaskMap(map);
         }
     }
 
@@ -248,7 +248,7 @@ public class PatrolTaskViewModel extends BasePresenter {
     public PatrolTaskDetail getDetail(String id) {
         PatrolTaskDetail detail = null;
         try {
-            String key = mDeviceCheckModel.buildKey("patrol_task_detail_" + id);
+            String key = mDeviceCheckModel.userScopedKey("patrol_task_detail_" + id);
             String json = PrefsHelper.getInstance(mDeviceCheckModel.context).getString(key);
             if (!TextUtils.isEmpty(json)) {
                 detail = (PatrolTaskDetail) CommonUtils.fromJson(json, PatrolTaskDetail.class);
@@ -265,10 +265,10 @@ public class PatrolTaskViewModel extends BasePresenter {
      * logged and the list is left unchanged.
      */
     public void deleteDetail(String id) {
-        String key = mDeviceCheckModel.buildKey("patrol_task_detail_" + id);
+        String key = mDeviceCheckModel.userScopedKey("patrol_task_detail_" + id);
         PrefsHelper.getInstance(mDeviceCheckModel.context).putString(key, "");
         try {
-            String deletedKey = mDeviceCheckModel.buildKey("patrol_deleted_ids");
+            String deletedKey = mDeviceCheckModel.userScopedKey("patrol_deleted_ids");
             String json = PrefsHelper.getInstance(mDeviceCheckModel.context).getString(deletedKey);
             List<String> deletedIds = new ArrayList<>();
             if (!TextUtils.isEmpty(json)) {
@@ -538,7 +538,7 @@ public class PatrolTaskViewModel extends BasePresenter {
      * list.
      */
     public void saveDetail(PatrolTask task, PatrolTaskDetail detail, boolean isDownload) {
-        String key = mDeviceCheckModel.buildKey("patrol_task_detail_" + detail.id);
+        String key = mDeviceCheckModel.userScopedKey("patrol_task_detail_" + detail.id);
         String json = CommonUtils.toJson(detail);
         PrefsHelper.getInstance(mDeviceCheckModel.context).putString(key, json);
         Map<String, PatrolTask> map = mDeviceCheckModel.getTaskMap();

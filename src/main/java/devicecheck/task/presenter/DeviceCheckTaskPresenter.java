@@ -11,15 +11,14 @@ import app.main.presenter.MainPresenter;
 import app.model.device.DeviceItem;
 import app.model.device.IdRef;
 import app.model.device.StandardItem;
-import app.core.home.data.bean.device.UserInfo;
+import app.model.device.UserInfo;
 import app.api.ApiService;
 import app.task.model.DeviceBinding;
 import app.task.model.QrcodeTaskRequest;
 import app.task.model.TaskChangeRequest;
-import app.core.home.data.http.body.TaskReviewRequest;
-import app.core.home.data.http.body.TaskSubmitBody;
+import app.task.model.ModuleResult;
+import app.task.model.InspectionPlan;
 import app.task.model.TypeStatusResponse;
-import app.core.home.data.http.body.UserQuery;
 import app.task.model.UserRef;
 import app.home.devicecheck.DeviceCheckCache;
 import app.report.model.ReportSubmitModel;
@@ -124,7 +123,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         // Module type 0 and the other module use different endpoints
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceDevices(keyword))
@@ -140,7 +139,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceStandards(model))
@@ -172,7 +171,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        UserQuery query = new UserQuery("11");
+        app.task.model.UserInfo query = new app.task.model.UserInfo("11");
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUsers(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$3(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
@@ -203,7 +202,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
      * sent by taskQrcode and taskReview, read it when the call is made.
      */
     public void setType(int type) {
-        mDeviceCheckModel.type = type;
+        mDeviceCheckModel.moduleType = type;
     }
 
     /**
@@ -217,7 +216,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 DeviceCheckCache cache = mDeviceCheckModel;
                 // The body is built only after the uploads finish, so it is made from images whose
                 // url fields are already set. It uses the module type current at that moment.
-                TaskSubmitBody submitBody = model.getSubmitBody(cache.type);
+                InspectionPlan submitBody = model.getSubmitBody(cache.moduleType);
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitIstmtnTask(submitBody))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DeviceModel$7(cache, cache.context, false, true, callback, model));
@@ -262,7 +261,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(result);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeMaintenanceTask(model))
@@ -283,7 +282,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(str);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmMaintenanceTask(model))
@@ -299,7 +298,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(detail);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getInspectionTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMaintenanceTaskDetail(taskId))
@@ -320,7 +319,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listTaskItemPics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenancePics(recordId))
@@ -365,7 +364,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                     callback.onSuccess(pageData);
                 }
             };
-            (mDeviceCheckModel.type == 0
+            (mDeviceCheckModel.moduleType == 0
                     ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceTasks(model))
@@ -421,7 +420,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         QrcodeTaskRequest request = new QrcodeTaskRequest();
         request.taskId = taskId;
         request.qrcode = qrcode;
-        request.moduleType = String.valueOf(mDeviceCheckModel.type);
+        request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getIstmtnQrcode(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$14(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
@@ -435,12 +434,12 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(idRef);
             }
         };
-        TaskReviewRequest request = new TaskReviewRequest();
+        ModuleResult request = new ModuleResult();
         request.id = id;
         request.result = result;
         request.remark = remark;
         // The module type is sent as text, the same way taskQrcode sends it.
-        request.moduleType = String.valueOf(mDeviceCheckModel.type);
+        request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reviewIstmtnTask(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$15(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
@@ -454,7 +453,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(str);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMaintenanceTask(model))
@@ -469,7 +468,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(result);
             }
         };
-        (mDeviceCheckModel.type == 0
+        (mDeviceCheckModel.moduleType == 0
                 ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startInspectionTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startMaintenanceTask(taskId))

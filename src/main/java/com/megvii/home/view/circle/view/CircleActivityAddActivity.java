@@ -18,8 +18,7 @@ import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
 import app.ui.dialog2.LoadingDialog;
 import app.util.CommonUtils;
-import app.core.home.api.circle.request.ActivityBody;
-import app.core.home.view.circle.model.bean.ActivityDetail;
+import app.task.model.Activity2;
 import app.circle.presenter.CircleActivityPresenter;
 import app.text.TextHelper;
 
@@ -172,13 +171,13 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     mViewModel.getActivityDetail(activityId, new SuccessCallback() {
       @Override
       public void onSuccess(Object data) {
-        ActivityDetail activity = (ActivityDetail) data;
+        circle.model.Activity2 activity = (circle.model.Activity2) data;
         showData(activity);
       }
     });
   }
 
-  private void showData(ActivityDetail activity){
+  private void showData(circle.model.Activity2 activity){
     et_title.setText(activity.getTitle());
     converImgUrl = activity.getCoverUrlPath();
     CommonUtils.loadImage(mContext, converImgUrl, iv_cover, 0, false);
@@ -365,7 +364,7 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
   private void activityPublish() {
     final LoadingDialog dialog = LoadingDialog.show(mContext, "发布中...");
 
-    final ActivityBody body = new ActivityBody();
+    final Activity2 body = new Activity2();
     body.cover = null;
     body.detail = detailDesc;
     body.endTime = TextHelper.getTextTrimmed(tv_end_date);
@@ -394,11 +393,11 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
         // Otherwise the frame and video lists go out empty. No list in the body is left null.
         if(!isPublishVideo()) {//没有视频，则图片是imageList
           body.picList = getResList(imageList);
-          body.frameList = new ArrayList<ActivityBody.Media>();
-          body.videoList = new ArrayList<ActivityBody.Media>();
+          body.frameList = new ArrayList<Activity2.Media>();
+          body.videoList = new ArrayList<Activity2.Media>();
           activityPublish(body, dialog);
         } else {
-          body.picList = new ArrayList<ActivityBody.Media>();
+          body.picList = new ArrayList<Activity2.Media>();
           body.frameList = getResList(frameList);
           body.videoList = getResList(videoList);
           activityPublish(body, dialog);
@@ -411,17 +410,17 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     return videoList != null && 0 < videoList.size();
   }
 
-  private List<ActivityBody.Media> getResList(List<String> source) {
-    List<ActivityBody.Media> list = new ArrayList<>();
+  private List<Activity2.Media> getResList(List<String> source) {
+    List<Activity2.Media> list = new ArrayList<>();
     if(source != null){
       for(int i=0;i<source.size(); i++){
-        list.add(new ActivityBody.Media(source.get(i)));
+        list.add(new Activity2.Media(source.get(i)));
       }
     }
     return list;
   }
 
-  private void activityPublish(final ActivityBody body, final LoadingDialog dialog) {
+  private void activityPublish(final Activity2 body, final LoadingDialog dialog) {
     mViewModel.activitySave(body, new FailableCallback() {
       @Override
       public void onFailure(String reason) {

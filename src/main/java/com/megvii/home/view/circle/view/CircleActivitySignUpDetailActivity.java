@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.SuccessCallback;
 import app.util.CommonUtils;
-import app.main.home.feature.circle.data.model.CircleActivityInfo;
+import circle.model.Activity2;
 import circle.model.SignInInfo;
 import app.circle.presenter.CircleActivityPresenter;
 import app.text.TextHelper;
@@ -77,7 +77,7 @@ public class CircleActivitySignUpDetailActivity extends BaseMVVMActivity<CircleA
         mViewModel.getActivityDetail(TextHelper.appendIntString(new StringBuilder(), itemId, ""), new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {
-                CircleActivityInfo content = (CircleActivityInfo) data;
+                Activity2 content = (Activity2) data;
                 CommonUtils.loadImage(mContext, iv_head, content.getUserIconUrl(), R.mipmap.icon_default_head);
                 tv_name.setText(content.getUserName());
                 String currentUserId = AppData.getInstance().getUser().userId;

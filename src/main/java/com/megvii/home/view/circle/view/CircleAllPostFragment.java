@@ -9,7 +9,7 @@ import app.callback.SuccessCallback;
 import app.ui.common.OnViewItemClickListener;
 import app.data.paging.PageRequest;
 import app.util.CommonUtils;
-import app.main.home.feature.circle.data.model.CircleActivityInfo;
+import circle.model.Activity2;
 import circle.model.CircleVote;
 import circle.model.Post;
 import app.circle.presenter.CircleHomePresenter;
@@ -70,9 +70,9 @@ public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter>
         }
     };
 
-    private Consumer<CircleActivityInfo> updateActivityConsumer = new Consumer<CircleActivityInfo>() {
+    private Consumer<Activity2> updateActivityConsumer = new Consumer<Activity2>() {
         @Override
-        public void accept(CircleActivityInfo activity) throws Exception {
+        public void accept(Activity2 activity) throws Exception {
             runOnUiThread(new AllPostActivityUpdateTask(this, activity));
         }
     };
@@ -157,7 +157,7 @@ public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter>
     private void registDataUpdateRefresh() {
         ((BaseActivity) mContext).registRxBus("circle_topic_update", Post.class, updateTopicConsumer);
         ((BaseActivity) mContext).registRxBus("circle_vote_update", CircleVote.class, updateVoteConsumer);
-        ((BaseActivity) mContext).registRxBus("circle_activity_update", CircleActivityInfo.class, updateActivityConsumer);
+        ((BaseActivity) mContext).registRxBus("circle_activity_update", Activity2.class, updateActivityConsumer);
         ((BaseActivity) mContext).registRxBus("circle_list_update_delete", Integer.class, updateDeleteConsumer);
     }
 
@@ -237,7 +237,7 @@ public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter>
     /**
      * 刷新活动 列表信息
      */
-    public final void updateActivityInfo(CircleActivityInfo activity) {
+    public final void updateActivityInfo(Activity2 activity) {
         for (CircleAllPage post : mAdapter.getDataList()) {
             if (post.getId() == activity.getId()) {
                 post.updateActivityInfo(activity);

@@ -17,14 +17,14 @@ import core.lib.base.ui.listener.OnItemClickListener;
 import core.lib.base.ui.popup.ChoosePopupWindow;
 import app.util.CommonUtils;
 import core.lib.base.util.log.LogUtils;
-import core.lib.home.feature.meeting.model.bean.MeetingRoom;
-import core.lib.home.feature.meeting.model.bean.MonthDetail;
-import core.lib.home.feature.meeting.model.bean.ScanMeetingRoom;
-import core.lib.home.feature.meeting.model.bean.TimeRange;
-import core.lib.home.feature.meeting.model.bean.TimeSlot;
+import c.l.c.b.k.context.model.MeetingRoomBrief;
+import c.l.c.b.k.context.model.BookingSummary;
+import c.l.c.b.k.context.model.MeetingRoomDetail;
+import c.l.c.b.k.context.model.ShowTimeRange;
+import c.l.c.b.k.context.model.MeetingTimeSlot;
 import core.lib.home.feature.meeting.view.calendar.helper.MeetingCalendarPainter;
 import core.lib.home.feature.meeting.view.calendar.helper.OnCalendarChangedListener;
-import core.lib.home.feature.meeting.viewmodel.MeetingScanReserveViewModel;
+import app.meeting.presenter.MeetingReservePresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
@@ -50,7 +50,7 @@ import org.joda.time.LocalDate;
  * booked and 5 already started.
  */
 @Route(path = "/home/MeetingScanReserveActivity")
-public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanReserveViewModel> implements View.OnClickListener {
+public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReservePresenter> implements View.OnClickListener {
 
     private LinearLayout ll_meeting_room;
     private TextView tv_meeting_room;
@@ -61,7 +61,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
     private MeetingReserveTimeAdapter mAdapter;
     private Miui9Calendar monthCalendar;
 
-    private List<MonthDetail> detailMothList;
+    private List<BookingSummary> detailMothList;
     /**
      * A value of -1 means nothing is chosen. selectEndPos is only set while selectStartPos >= 0,
      * so an end without a start never occurs.
@@ -173,9 +173,9 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
     @Override
     public void initData() {
         meetingId = getIntent().getStringExtra("id");
-        mViewModel.scanMeetingDetail(meetingId, new SuccessCallback<ScanMeetingRoom>() {
+        mViewModel.scanMeetingDetail(meetingId, new SuccessCallback<MeetingRoomDetail>() {
             @Override
-            public void onSuccess(ScanMeetingRoom meetingRoom) {
+            public void onSuccess(MeetingRoomDetail meetingRoom) {
                 meetingRoomName = meetingRoom.getMeetingRoomName();
                 tv_meeting_room.setText(meetingRoomName);
             }
@@ -183,10 +183,10 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
 
         // Starting at 00:00, a slot is added while its start plus 30 minutes is at most 23:30.
         // That gives 47 slots, the last one 23:00–23:30, and no slot starts at 23:30.
-        ArrayList<TimeRange> times = getTimeRange("00:00", "23:30", 30);
-        ArrayList<TimeSlot> slotList = new ArrayList<>();
-        for (TimeRange time : times) {
-            slotList.add(new TimeSlot(time.getStartIndex(), time.getShowTime(), 0));
+        ArrayList<ShowTimeRange> times = getTimeRange("00:00", "23:30", 30);
+        ArrayList<MeetingTimeSlot> slotList = new ArrayList<>();
+        for (ShowTimeRange time : times) {
+            slotList.add(new MeetingTimeSlot(time.getStartIndex(), time.getShowTime(), 0));
         }
         mAdapter.setDataList(slotList);
 
@@ -250,11 +250,11 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
      * @param interval_mills 间隔分钟
      * @return (开始时间，结束时间)
      */
-    private ArrayList<TimeRange> getTimeRange(String startTime, String endTime, int interval_mills) {
+    private ArrayList<ShowTimeRange> getTimeRange(String startTime, String endTime, int interval_mills) {
         // Both bounds are parsed as times on the same day in the default time zone and formatted
         // back the same way, so only their difference matters. A parse failure leaves that bound
         // at 0. Each index equals the slot's list position, and getIndexByTime relies on that.
-        ArrayList<TimeRange> list = new ArrayList();
+        ArrayList<ShowTimeRange> list = new ArrayList();
         SimpleDateFormat simpDate = new SimpleDateFormat("HH:mm");
         long millionSeconds = 0;
         try {
@@ -272,7 +272,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
         // For example, 30 minutes is 1,800,000 ms.
         long interval = interval_mills * 60 * 1000;
         while (millionSeconds + interval <= endSeconds) {
-            list.add(new TimeRange(new SimpleDateFormat("HH:mm").format(millionSeconds), new SimpleDateFormat("HH:mm").
+            list.add(new ShowTimeRange(new SimpleDateFormat("HH:mm").format(millionSeconds), new SimpleDateFormat("HH:mm").
                     format(millionSeconds + interval), index));
             millionSeconds = millionSeconds + interval;
             index++;
@@ -364,7 +364,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
      * others 0. It also drops the selection, because the states it was drawn with are gone.
      */
     private void reSetAllPos() {
-        for (TimeSlot slot : mAdapter.getDataList()) {
+        for (MeetingTimeSlot slot : mAdapter.getDataList()) {
             Date date = getSelectTimeDate(slot.getStartTimeSub());
             if (date.before(new Date())) {
                 slot.setState(5);
@@ -392,9 +392,9 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
      * On failure, the previous detailMothList and slot states stay as they were.
      */
     public final void loadDeatail() {
-        mViewModel.meetingDetailMonth(meetingId, selectMonth, new ResultCallback<List<MonthDetail>>() {
+        mViewModel.meetingDetailMonth(meetingId, selectMonth, new ResultCallback<List<BookingSummary>>() {
             @Override
-            public void onSuccess(List<MonthDetail> meetingRoomMonthListDetails) {
+            public void onSuccess(List<BookingSummary> meetingRoomMonthListDetails) {
                 detailMothList = meetingRoomMonthListDetails;
                 updateData();
             }
@@ -414,7 +414,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
         MeetingCalendarPainter calendarPainter = (MeetingCalendarPainter) monthCalendar.getCalendarPainter();
         Map<String, Object> specialCalendarMap = new HashMap<>();
         // There is one entry per day; if a day repeats, the last entry wins.
-        for (MonthDetail detail : detailMothList) {
+        for (BookingSummary detail : detailMothList) {
             specialCalendarMap.put(detail.getDay(), detail.getBookNum());
         }
 
@@ -440,16 +440,16 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
         // so booked wins over the past state.
         reSetAllPos();
 
-        List<MonthDetail.BookedPeriod> monthlist = new ArrayList<>();
+        List<BookingSummary.DailyTimeSlot> monthlist = new ArrayList<>();
         try {
-            for (MonthDetail detail : detailMothList) {
+            for (BookingSummary detail : detailMothList) {
                 // LocalDate.toString gives yyyy-MM-dd, the same form as the day keys.
                 if (detail.getDay().equals(selectLocalDate.toString())) {
                     monthlist = detail.getMonthVoList();
                 }
             }
 
-            for (MonthDetail.BookedPeriod timeRange : monthlist) {
+            for (BookingSummary.DailyTimeSlot timeRange : monthlist) {
                 int startPos = getIndexByTime(timeRange.getStartTime());
                 int endPos = getIndexByTime(timeRange.getFinishTime());
                 if (startPos < 0 || endPos < 0) {
@@ -478,7 +478,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
     public int getIndexByTime(String time) {
         // For example, 2021-01-12 14:00:00 becomes 14:00, which is index 28.
         String realTime = CommonUtils.convertDateFormat(time, "yyyy-MM-dd HH:mm:ss", "HH:mm");
-        for (TimeSlot slot : mAdapter.getDataList()) {
+        for (MeetingTimeSlot slot : mAdapter.getDataList()) {
             if (slot.getStartTimeSub().equals(realTime)) {
                 return slot.getIndex();
             }
@@ -488,9 +488,9 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
     }
 
     private void getMeetingRoom(View view) {
-        mViewModel.meetingGetScanRoom(new SuccessCallback<List<MeetingRoom>>() {
+        mViewModel.meetingGetScanRoom(new SuccessCallback<List<MeetingRoomBrief>>() {
             @Override
-            public void onSuccess(List<MeetingRoom> meetingRoomListResults) {
+            public void onSuccess(List<MeetingRoomBrief> meetingRoomListResults) {
                 if (meetingRoomListResults != null) {
                     LogUtils.log("meetingGetRoom : " + meetingRoomListResults.size(), 2);
                     showChoosePop(view, meetingRoomListResults);
@@ -502,7 +502,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingScanRese
     /**
      * 展示会议室选择弹窗
      */
-    private void showChoosePop(View relativeV, List<MeetingRoom> rooms) {
+    private void showChoosePop(View relativeV, List<MeetingRoomBrief> rooms) {
         StringListAdapter adapter = new StringListAdapter(this);
         ArrayList<String> ll = new ArrayList<>();
         for (int i = 0; i < rooms.size(); i++) {

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SuccessCallback;
 import core.lib.base.ui.dialog.ConfirmDialog;
 import core.lib.base.ui.listener.OnItemClickListener;
-import core.lib.base.ui.page.PageBody;
+import app.data.paging.PageRequest;
 import app.util.CommonUtils;
-import core.lib.home.feature.meeting.viewmodel.MyMeetingViewModel;
+import app.meeting.presenter.MyMeetingPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,14 +27,14 @@ import com.megvii.home.view.meeting.view.adapter.MyMeetingRoomAdapter;
  * status 2, reserved again.
  */
 @Route(path = "/home/MyMeetingRoomActivity")
-public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingViewModel> implements View.OnClickListener, OnItemClickListener {
+public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingPresenter> implements View.OnClickListener, OnItemClickListener {
 
     private RecyclerView rv_List;
     private MyMeetingRoomAdapter mAdapter;
     /**
      * Starts at page 1 with 10 items per page.
      */
-    private PageBody body = new PageBody(1, 10);
+    private PageRequest body = new PageRequest(1, 10);
 
     @Override
     public int getLayoutId() {

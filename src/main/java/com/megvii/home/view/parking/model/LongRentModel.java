@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.inject.ServiceProvider;
 import app.api.ApiService;
 import app.task.model.ApplyForm;
-import app.core.home.net.api.request.ApplyUpdateForm;
+import app.task.model.ParkingSpaceUpdate;
 import app.task.model.QueryResponse;
 import home.parking.model.CarUserInfo;
 import home.parking.model.LongRentInfo;
@@ -40,9 +40,9 @@ public class LongRentModel extends MBaseModel {
     }
 
     /**
-     * Update takes an ApplyUpdateForm, not the ApplyForm that save uses.
+     * Update takes a ParkingSpaceUpdate, not the ApplyForm that save uses.
      */
-    public void parkingSpaceApplyUpdate(ApplyUpdateForm form, MutableLiveData<BaseResponse<LongRentInfo>> liveData){
+    public void parkingSpaceApplyUpdate(ParkingSpaceUpdate form, MutableLiveData<BaseResponse<LongRentInfo>> liveData){
         subsribe(getRetrofitService(ApiService.class).updateParkingSpaceApply(form), liveData, true, true);
     }
 }

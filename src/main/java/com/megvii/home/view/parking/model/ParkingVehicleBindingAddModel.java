@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.inject.ServiceProvider;
 import app.api.ApiService;
-import app.core.home.net.api.request.CarBindingRequest;
+import app.task.model.CarInfo;
 
 import com.megvii.common.base.activity_jetpack.MBaseModel;
 import com.megvii.common.http.BaseResponse;
@@ -18,7 +18,7 @@ public class ParkingVehicleBindingAddModel extends MBaseModel {
      * Sends a request that adds a car relation. The outcome is posted to liveData as an untyped
      * BaseResponse.
      */
-    public void parkingCarBinding(CarBindingRequest carInfo, MutableLiveData<BaseResponse> liveData){
+    public void parkingCarBinding(CarInfo carInfo, MutableLiveData<BaseResponse> liveData){
         subsribe(getRetrofitService(ApiService.class).saveParkingCarRelation(carInfo), liveData, true, true);
     }
 }

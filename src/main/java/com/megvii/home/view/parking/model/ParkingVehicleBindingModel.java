@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.inject.ServiceProvider;
 import app.api.ApiService;
 import app.task.model.MasterFlag;
-import app.core.home.view.parking.data.model.CarInfo;
+import home.parking.model.CarInfo;
 
 import com.megvii.common.base.activity_jetpack.MBaseModel;
 import com.megvii.common.http.BaseResponse;

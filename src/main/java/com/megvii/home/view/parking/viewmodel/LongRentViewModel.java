@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.task.model.ApplyForm;
-import app.lib.core.api.http.request.ApplyUpdateRequest;
+import app.task.model.ParkingSpaceUpdate;
 import app.task.model.QueryResponse;
 import home.parking.model.CarUserInfo;
 import home.parking.model.LongRentInfo;
@@ -139,7 +139,7 @@ public class LongRentViewModel extends CommonJetViewModel<LongRentModel> {
      * The result lands in the same LiveData that application saves use.
      */
     public void parkingSpaceApplyUpdate(String id, String status) {
-        ApplyUpdateRequest applyUpdateRequest = new ApplyUpdateRequest(id, status);
+        ParkingSpaceUpdate applyUpdateRequest = new ParkingSpaceUpdate(id, status);
         getModel().parkingSpaceApplyUpdate(applyUpdateRequest, statusUpdateliveData);
     }
     /**

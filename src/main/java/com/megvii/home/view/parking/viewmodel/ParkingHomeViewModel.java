@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callback.FailableCallback;
 import app.task.model.CarTradeRequest;
-import app.lib.core.home.parking.data.entity.CarInfo;
+import home.parking.model.CarInfo;
 import home.parking.model.ParkingPayInfo;
 import app.product.model.ProductItem;
 

@@ -7,7 +7,7 @@ import androidx.hilt.lifecycle.ViewModelInject;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.lib.core.api.http.request.CarInfo;
+import app.task.model.CarInfo;
 
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.common.http.BaseResponse;

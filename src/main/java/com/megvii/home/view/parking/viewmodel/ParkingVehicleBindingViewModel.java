@@ -7,7 +7,7 @@ import androidx.hilt.lifecycle.ViewModelInject;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.lib.core.home.parking.data.entity.CarInfo;
+import home.parking.model.CarInfo;
 
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.common.http.BaseResponse;

@@ -2,26 +2,38 @@ package com.megvii.home.view.patrol.model;
 
 import android.content.Context;
 
-import app.callback.SuccessCallback;
+import app.callback.FailableCallback;
 import app.patrol.cache.PatrolTaskCache;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 public class PatrolModel$4 extends RequestSubscriber {
-  public final SuccessCallback val$callback;
+  public final FailableCallback val$callback;
+  private boolean succeeded;
 
   public PatrolModel$4(
-      PatrolTaskCache patrolModel, Context ctx, boolean isShowLoading, SuccessCallback callback) {
+      PatrolTaskCache patrolModel, Context ctx, boolean isShowLoading, FailableCallback callback) {
     // Only the loading flag is set; cancel-button behaviour keeps the base class default.
     super(ctx, isShowLoading);
     val$callback = callback;
   }
 
   public void notifySuccess() {
-    SuccessCallback callback = val$callback;
+    FailableCallback callback = val$callback;
+    succeeded = true;
     if (callback != null) {
       callback.onSuccess(null);
+    }
+  }
+
+  @Override
+  public void onFail(Throwable e) {
+    super.onFail(e);
+    // The submitting presenter waits on this callback, so a failed submit is reported too (an
+    // empty-data reply is a success the base class has already passed to onSuccess).
+    if (val$callback != null && !succeeded) {
+      val$callback.onFailure(e == null ? "" : e.getMessage());
     }
   }
 

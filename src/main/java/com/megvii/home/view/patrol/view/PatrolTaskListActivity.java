@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import core.lib.common.callback.ResultCallback;
 import core.lib.common.util.FragmentHelper;
 import core.lib.home.data.helper.ScanHelper;
-import core.lib.home.data.helper.body.QrcodeTaskListBody;
+import app.task.model.QrCodeResponse;
 import core.lib.home.module.patrol.callback.QrcodeTaskListCallback;
-import core.lib.home.module.patrol.viewmodel.PatrolViewModel;
+import app.privacy.callback.PatrolTaskViewModel;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
@@ -28,7 +28,7 @@ import com.megvii.home.view.patrol.model.bean.PatrolTaskPoint;
  * list of scan results, with no tabs and no scan button.
  */
 @Route(path = "/home/PatrolTaskListActivity")
-public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolViewModel>
+public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolTaskViewModel>
         implements View.OnClickListener {
 
     private LinearLayout ll_tabbar, ll_wait_do, ll_done;
@@ -186,7 +186,7 @@ public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolViewModel>
             public void onSuccess(Object obj) {
                 String qrCode = (String) obj;
                 // Looks up the tasks for the scanned code, first page of 10.
-                QrcodeTaskListBody body = new QrcodeTaskListBody(1, 10, qrCode);
+                QrCodeResponse body = new QrCodeResponse(1, 10, qrCode);
                 mViewModel.qrcodeTaskList(body, new QrcodeTaskListCallback(this, qrCode));
             }
         });

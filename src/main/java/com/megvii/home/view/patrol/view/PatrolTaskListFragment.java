@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dialog2.LoadingDialog;
 import core.lib.common.base.listener.ListPageListener;
-import core.lib.common.base.request.PageBody;
+import app.data.paging.PageRequest;
 import core.lib.common.callback.RequestCallback;
 import core.lib.common.callback.ResultCallback;
 import app.util.CommonUtils;
-import core.lib.home.data.helper.body.QrcodeTaskListBody;
-import core.lib.home.data.helper.body.TaskListBody;
-import core.lib.home.module.patrol.viewmodel.PatrolViewModel;
+import app.task.model.QrCodeResponse;
+import app.task.model.TaskTypeResponse;
+import app.privacy.callback.PatrolTaskViewModel;
 
 import com.megvii.common.base.activity.BaseMVVMFragment;
 import com.megvii.common.data.PageData;
@@ -35,14 +35,14 @@ import java.util.List;
  * Paged patrol task list. With a qrcode it lists the tasks matching that code; otherwise it lists
  * tasks filtered by type and userType.
  */
-public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolViewModel>
+public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel>
         implements ListPageListener, View.OnClickListener {
 
     private View  ll_bottom;
     private RecyclerView rv_List;
 
     private int type, userType;
-    private PageBody body;
+    private PageRequest body;
 
     private PatrolTaskAdapter adapter;
     private String qrcode;
@@ -75,9 +75,9 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolViewModel>
         // The body class chosen here must match the cast in loadData, which tests qrcode the same
         // way. qrcode is read only here, so the two stay in step.
         if(TextUtils.isEmpty(qrcode)){
-            body = new TaskListBody(1, 20, type, userType);
+            body = new TaskTypeResponse(1, 20, type, userType);
         }else{
-            body = new QrcodeTaskListBody(1, 20, qrcode);
+            body = new QrCodeResponse(1, 20, qrcode);
         }
 
         rv_List = (RecyclerView) findViewById(R.id.rv_list);
@@ -154,9 +154,9 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolViewModel>
             }
         };
         if(!TextUtils.isEmpty(qrcode)){
-            mViewModel.qrcodeTaskList((QrcodeTaskListBody) body, callback);
+            mViewModel.qrcodeTaskList((QrCodeResponse) body, callback);
         }else{
-            mViewModel.taskList((TaskListBody) body, callback);
+            mViewModel.taskList((TaskTypeResponse) body, callback);
         }
     }
 

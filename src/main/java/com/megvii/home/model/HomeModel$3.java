@@ -1,0 +1,28 @@
+package com.megvii.home.model;
+
+import android.content.Context;
+
+import app.callback.SuccessCallback;
+import app.context.ContextHolder;
+
+import com.megvii.common.http.BaseResponse;
+import com.megvii.common.http.RequestSubscriber;
+
+/**
+ * Notice list subscriber of HomePresenter.msgNotification: hands the notices to the callback.
+ */
+public class HomeModel$3 extends RequestSubscriber<BaseResponse> {
+    public final SuccessCallback callback;
+
+    public HomeModel$3(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        super(context, z, z2);
+        callback = successCallback;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        if (callback != null && response != null) {
+            callback.onSuccess(response.getData());
+        }
+    }
+}
