@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 /**
  * Topic detail screen showing one post, its paged comments, an input box for comments and replies,
- * and a "more" menu whose actions live in MoreMenuItemClickListener and its callbacks.
+ * and a "more" menu whose actions live in TopicMoreMenuItemClickListener and its callbacks.
  */
 @Route(path = "/home/CircleTopicDetailActivity")
 public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPresenter> implements View.OnClickListener, EditText.OnEditorActionListener {
@@ -295,7 +295,7 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
         final CircleVoteMoreAdapter adapter = new CircleVoteMoreAdapter(this);
         adapter.setFavorite(topicInfo.getRelation().isFavorite());
         AlertListPopupWindow alertListPopupWindow = showListPopWindow(v, true, 0, adapter);
-        adapter.setOnItemClickListener(new MoreMenuItemClickListener(this, adapter, alertListPopupWindow));
+        adapter.setOnItemClickListener(new TopicMoreMenuItemClickListener(this, adapter, alertListPopupWindow));
         adapter.setDataList(showItems);
     }
 

@@ -14,6 +14,6 @@ public class DeleteConfirmListener implements SuccessCallback {
      */
     @Override
     public void onSuccess(Object o) {
-        moreMenu.activity.mViewModel.circleVoteDelete(moreMenu.activity.itemId, new DeleteSuccessCallback(this));
+        moreMenu.activity.mViewModel.circleVoteDelete(moreMenu.activity.itemId, new VoteDeleteSuccessCallback(this));
     }
 }

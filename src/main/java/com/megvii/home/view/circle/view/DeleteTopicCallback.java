@@ -9,9 +9,9 @@ import app.core.common.util.event.EventManager;
  * Cleans up after the post is deleted on the server.
  */
 public class DeleteTopicCallback implements SuccessCallback {
-    public final DeleteConfirmCallback deleteConfirmCallback;
+    public final TopicDeleteConfirmCallback deleteConfirmCallback;
 
-    public DeleteTopicCallback(DeleteConfirmCallback deleteConfirmCallback) {
+    public DeleteTopicCallback(TopicDeleteConfirmCallback deleteConfirmCallback) {
         this.deleteConfirmCallback = deleteConfirmCallback;
     }
 

@@ -36,9 +36,9 @@ public class MoreMenuClickListener implements OnViewItemClickListener {
             // FavoriteSaveCallback can update its favorite state.
             boolean isFavorite = activity.mCircleVoteInfo.getRelation().isFavorite();
             final String favorite = isFavorite ? "0" : "1";
-            this.activity.mViewModel.circleFavoriteSave(activity.mCircleVoteInfo.getId(), favorite, new FavoriteSaveCallback(this, favorite));
+            this.activity.mViewModel.circleFavoriteSave(activity.mCircleVoteInfo.getId(), favorite, new VoteFavoriteSaveCallback(this, favorite));
         } else if (imgId == R.mipmap.icon_complaint) {
-            AppUtils.showComplaintDialog(activity.mContext, new ReportItemClickListener(this));
+            AppUtils.showComplaintDialog(activity.mContext, new VoteReportItemClickListener(this));
         } else if (imgId == R.mipmap.icon_edit) {
             // Closed before leaving for the edit screen.
             popup.dismiss();

@@ -8,9 +8,9 @@ import app.ui.common.OnViewItemClickListener;
  * Handles the choice of a complaint reason for the current post.
  */
 public class ReportItemClickListener implements OnViewItemClickListener {
-    public final MoreMenuItemClickListener listener;
+    public final TopicMoreMenuItemClickListener listener;
 
-    public ReportItemClickListener(MoreMenuItemClickListener listener) {
+    public ReportItemClickListener(TopicMoreMenuItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import app.callback.SuccessCallback;
 /**
  * Runs after the user confirms deletion and sends the delete request for the post.
  */
-public class DeleteConfirmCallback implements SuccessCallback {
-    public final MoreMenuItemClickListener listener;
+public class TopicDeleteConfirmCallback implements SuccessCallback {
+    public final TopicMoreMenuItemClickListener listener;
 
-    public DeleteConfirmCallback(MoreMenuItemClickListener listener) {
+    public TopicDeleteConfirmCallback(TopicMoreMenuItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.common.OnViewItemClickListener;
 
-public class ReportItemClickListener implements OnViewItemClickListener {
+public class VoteReportItemClickListener implements OnViewItemClickListener {
     public final MoreMenuClickListener moreMenu;
 
-    public ReportItemClickListener(MoreMenuClickListener moreMenu) {
+    public VoteReportItemClickListener(MoreMenuClickListener moreMenu) {
         this.moreMenu = moreMenu;
     }
 
@@ -16,6 +16,6 @@ public class ReportItemClickListener implements OnViewItemClickListener {
         moreMenu.popup.dismiss();
         // Closes the menu first, then reports this vote with the position picked in the complaint
         // dialog, sent as a string.
-        moreMenu.activity.mViewModel.circleCommonReport(moreMenu.activity.itemId, "0", String.valueOf(position), new ReportSuccessCallback(this));
+        moreMenu.activity.mViewModel.circleCommonReport(moreMenu.activity.itemId, "0", String.valueOf(position), new VoteReportSuccessCallback(this));
     }
 }

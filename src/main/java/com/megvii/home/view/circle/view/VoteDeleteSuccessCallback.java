@@ -5,10 +5,10 @@ import android.app.Activity;
 import app.callback.SuccessCallback;
 import app.core.common.util.event.EventManager;
 
-public class DeleteSuccessCallback implements SuccessCallback {
+public class VoteDeleteSuccessCallback implements SuccessCallback {
     public final DeleteConfirmListener deleteListener;
 
-    public DeleteSuccessCallback(DeleteConfirmListener deleteListener) {
+    public VoteDeleteSuccessCallback(DeleteConfirmListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 

@@ -14,12 +14,12 @@ import com.megvii.home.view.circle.view.adapter.CircleVoteMoreAdapter;
 /**
  * Handles taps in the topic "more" popup, choosing the action by the tapped item's icon id.
  */
-public class MoreMenuItemClickListener implements OnViewItemClickListener {
+public class TopicMoreMenuItemClickListener implements OnViewItemClickListener {
     public final CircleTopicDetailActivity activity;
     public final CircleVoteMoreAdapter adapter;
     public final AlertListPopupWindow dialog;
 
-    public MoreMenuItemClickListener(CircleTopicDetailActivity activity, CircleVoteMoreAdapter adapter, AlertListPopupWindow dialog) {
+    public TopicMoreMenuItemClickListener(CircleTopicDetailActivity activity, CircleVoteMoreAdapter adapter, AlertListPopupWindow dialog) {
         this.activity = activity;
         this.adapter = adapter;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public class MoreMenuItemClickListener implements OnViewItemClickListener {
         if (img_id == R.mipmap.icon_collect) {
             //收藏
             final String isFavorite = activity.topicInfo.getRelation().isFavorite() ? "0" : "1";
-            activity.mViewModel.circleFavoriteSave(activity.topicInfo.getId(), isFavorite, new FavoriteSaveCallback(this, isFavorite));
+            activity.mViewModel.circleFavoriteSave(activity.topicInfo.getId(), isFavorite, new TopicFavoriteSaveCallback(this, isFavorite));
         } else if (img_id == R.mipmap.icon_complaint) {
             //投诉帖子
             AppUtils.showComplaintDialog(activity.mContext, new ReportItemClickListener(this));
@@ -44,7 +44,7 @@ public class MoreMenuItemClickListener implements OnViewItemClickListener {
             //确认是否删除
             String msg = activity.getResources().getString(R.string.circle_delete_ensure_topic);
             // Deletion runs only after the user confirms this dialog.
-            MessageDialog.show(activity.getContext(), msg, "确定", new DeleteConfirmCallback(this));
+            MessageDialog.show(activity.getContext(), msg, "确定", new TopicDeleteConfirmCallback(this));
         } else {
             // Any other item just closes the popup.
             dialog.dismiss();

@@ -5,11 +5,11 @@ import app.callback.SuccessCallback;
 /**
  * Applies a favorite change locally once the server accepts it.
  */
-public class FavoriteSaveCallback implements SuccessCallback {
-    public final MoreMenuItemClickListener listener;
+public class TopicFavoriteSaveCallback implements SuccessCallback {
+    public final TopicMoreMenuItemClickListener listener;
     public final String favoriteValue;
 
-    public FavoriteSaveCallback(MoreMenuItemClickListener listener, String favoriteValue) {
+    public TopicFavoriteSaveCallback(TopicMoreMenuItemClickListener listener, String favoriteValue) {
         this.listener = listener;
         this.favoriteValue = favoriteValue;
     }

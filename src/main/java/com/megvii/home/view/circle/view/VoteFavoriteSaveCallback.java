@@ -6,11 +6,11 @@ import app.callback.SuccessCallback;
  * Stores the sent flag only after the server accepts it, then refreshes the open menu's favorite
  * state.
  */
-public class FavoriteSaveCallback implements SuccessCallback {
+public class VoteFavoriteSaveCallback implements SuccessCallback {
     public final String favorite;
     public final MoreMenuClickListener moreMenu;
 
-    public FavoriteSaveCallback(MoreMenuClickListener moreMenu, String favorite) {
+    public VoteFavoriteSaveCallback(MoreMenuClickListener moreMenu, String favorite) {
         this.moreMenu = moreMenu;
         this.favorite = favorite;
     }

@@ -5,10 +5,10 @@ import app.ui.dialog2.TipsDialog;
 
 import com.megvii.home.R;
 
-public class ReportSuccessCallback implements SuccessCallback {
-    public final ReportItemClickListener reportItem;
+public class VoteReportSuccessCallback implements SuccessCallback {
+    public final VoteReportItemClickListener reportItem;
 
-    public ReportSuccessCallback(ReportItemClickListener reportItem) {
+    public VoteReportSuccessCallback(VoteReportItemClickListener reportItem) {
         this.reportItem = reportItem;
     }
 
