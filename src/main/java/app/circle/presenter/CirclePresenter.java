@@ -75,7 +75,7 @@ public class CirclePresenter extends MainPresenter {
      */
     public void loadLableList(String type, SuccessCallback<LabelGroup> callback) {
         // The network methods here share one pattern. A new service is created for each call, and
-        // the call is wrapped by ObservableHelper. It is then subscribed and observed on the
+        // the call is wrapped by TextHelper.applyMapper. It is then subscribed and observed on the
         // schedulers shown, and the outcome reaches the caller only through the callback, never
         // through a return value.
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getLabelList(type))

@@ -33,7 +33,7 @@ public class CircleVotePresenter extends CirclePresenter {
      * 获取投票详情
      */
     public void getVoteDetail(String fileName, SuccessCallback<CircleVote> callback) {
-        // The observable from AppUtils is subscribed as returned, with no ObservableHelper wrap
+        // The observable from AppUtils is subscribed as returned, with no TextHelper.applyMapper wrap
         // and no scheduler change here. Threading is whatever that observable already uses.
         AppUtils.fetchInfo(fileName)
                 .subscribe(new CircleVoteModel$1(circleVoteModel, circleVoteModel.context, true, true, callback));
