@@ -12,7 +12,7 @@ import app.prefs.PrefsHelper;
 import com.app.base.util.permission.PermissionHelper;
 import app.product.model.ProductSummary;
 import app.main.presenter.MainPresenter;
-import com.app.home.model.HomeRepository;
+import app.context.ContextHolder;
 import app.api.ApiService;
 import app.api.AppUtils;
 import app.task.model.BannerRequest;
@@ -21,7 +21,7 @@ import app.model.home.NoticeMessage;
 import app.location.weather.LocationCallback;
 import app.location.weather.LocationPermissionCallback;
 import app.location.weather.WeatherLocator;
-import com.app.home.view.circle.model.CircleHomeRepository;
+import app.upload2.ContextHolderB;
 import app.patrol.cache.PatrolTaskCache;
 import app.text.TextHelper;
 
@@ -45,17 +45,17 @@ import java.util.List;
  * states its own subscribe and observe schedulers.
  */
 public class HomePresenter extends MainPresenter {
-    private HomeRepository mHomeModel;
+    private ContextHolder mHomeModel;
     private PatrolTaskCache mPatrolModel;
-    private CircleHomeRepository mCircleHomeModel;
+    private ContextHolderB mCircleHomeModel;
     private WeatherLocator weatherManager;
 
     public HomePresenter(PresenterView view) {
         super(view);
 
-        this.mHomeModel = new HomeRepository(view.getContext());
+        this.mHomeModel = new ContextHolder(view.getContext());
         this.mPatrolModel = new PatrolTaskCache(view.getContext());
-        this.mCircleHomeModel = new CircleHomeRepository(view.getContext());
+        this.mCircleHomeModel = new ContextHolderB(view.getContext());
     }
 
     /**
@@ -64,15 +64,15 @@ public class HomePresenter extends MainPresenter {
     public void deletePatrolCache() {
         // If there is no cached list, nothing is cleared, including the list key. The detail keys
         // come from the task ids, so the list must be read before clearing.
-        List<PatrolTask> list = mPatrolModel.getTaskList();
+        List<PatrolTask> list = mPatrolModel.loadTasks();
         if (list != null) {
-            String listKey = mPatrolModel.getCacheKey("patrol_task_list");
+            String listKey = mPatrolModel.userScopedKey("patrol_task_list");
             // Entries are overwritten with an empty string rather than removed.
             PrefsHelper.getInstance(mPatrolModel.context).putString(listKey, "");
             for (PatrolTask task : list) {
                 // One key per task. For example, task id 12 passes "patrol_task_detail_12" to
                 // getCacheKey.
-                String detailKey = mPatrolModel.getCacheKey("patrol_task_detail_" + task.id);
+                String detailKey = mPatrolModel.userScopedKey("patrol_task_detail_" + task.id);
                 PrefsHelper.getInstance(mPatrolModel.context).putString(detailKey, "");
             }
         }
@@ -84,7 +84,7 @@ public class HomePresenter extends MainPresenter {
     public void getBanner(final SuccessCallback<List<HomeBanner>> callback) {
         // Needs a current user, because its userId is sent with the request.
         BannerRequest request = new BannerRequest(1, AppData.getInstance().getUser().userId);
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBanner(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).listBanners(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$1(mHomeModel, mHomeModel.context, callback));
     }
@@ -104,7 +104,7 @@ public class HomePresenter extends MainPresenter {
                 if (callback != null) callback.onSuccess(appEntities);
             }
         };
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getServers())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getPersonalFavourites())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$6(mHomeModel, mHomeModel.context, false, false, serversCallback));
     }
@@ -147,7 +147,7 @@ public class HomePresenter extends MainPresenter {
      */
     public void msgNotification(SuccessCallback<List<NoticeMessage>> callback) {
         // Notices come from the message API base URL, not the middle API.
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMessageApiUrl(), ApiService.class).getNotices("QINGQIU_1"))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), ApiService.class).getNotifications("QINGQIU_1"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$3(mHomeModel, mHomeModel.context, false, false, callback));
     }
@@ -158,7 +158,7 @@ public class HomePresenter extends MainPresenter {
     public void getHomeActivityRecommends(int pageNum, int pageSize, FailableCallback<PageData<List<ProductSummary>>> callback) {
         // pageNum and pageSize are sent unchanged.
         PageRequest request = new PageRequest(pageNum, pageSize);
-        TextHelper.request(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getActivityRecommends(request))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBusinessMessages(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeModel$5(mHomeModel, mHomeModel.context, false, false, callback));
     }
@@ -184,6 +184,6 @@ public class HomePresenter extends MainPresenter {
      */
     public void getUserInfo(final SuccessCallback<User> callback) {
         // Uses commonModel from MainPresenter. No schedulers are set here, unlike the other calls.
-        AppUtils.getUserInfo().subscribe(new CommonModel$1(commonModel, commonModel.context, false, false, callback));
+        AppUtils.fetchUser().subscribe(new CommonModel$1(commonModel, commonModel.context, false, false, callback));
     }
 }

@@ -7,10 +7,9 @@ import app.callback.SuccessCallback;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.presenter.view.PresenterView;
-import app.task.model.ActivityForm;
 import app.task.model.UserProfile;
 import app.text.TextHelper;
-import app.upload2.ActivityModel;
+import app.upload2.ContextHolderA;
 
 import circle.model.Activity2;
 import circle.model.SignInInfo;
@@ -31,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class CircleActivityPresenter extends CirclePresenter {
 
-    private ActivityModel circleActivityModel;
+    private ContextHolderA circleActivityModel;
 
     /**
      * The model is built from the view's context; every subscriber gets both the model and that
@@ -39,14 +38,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public CircleActivityPresenter(PresenterView view) {
         super(view);
-        circleActivityModel = new ActivityModel(view.getContext());
+        circleActivityModel = new ContextHolderA(view.getContext());
     }
 
     /**
      * Saves the activity form; the callback is told about both success and failure.
      */
-    public void activitySave(ActivityForm activity, FailableCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveActivity(activity))
+    public void activitySave(app.task.model.Activity2 activity, FailableCallback callback) {
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveActivity(activity))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$2(circleActivityModel, circleActivityModel.context, false, true, callback));
@@ -56,14 +55,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      * Signs the given profile up for an activity; only a success callback is taken.
      */
     public void activitySignUp(UserProfile profile, SuccessCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).signUpActivity(profile))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).signUpActivity(profile))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$3(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void cancelSignUp(String activityId, SuccessCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).cancelSignUp(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelSignUp(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$4(circleActivityModel, circleActivityModel.context, false, true, callback));
@@ -74,7 +73,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      * on its observable.
      */
     public void getActivityDetail(String activityId, SuccessCallback<Activity2> callback) {
-        AppUtils.getActivityDetail(activityId)
+        AppUtils.requestData(activityId)
                 .subscribe(new CircleActivityModel$1(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
@@ -82,14 +81,14 @@ public class CircleActivityPresenter extends CirclePresenter {
      * The sign-in summary for an activity is fetched through the QR code endpoint.
      */
     public void getActivityQrCode(String activityId, SuccessCallback<SignSummary> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityQrCode(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignInQrcode(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$5(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void getActivityUsers(String activityId, SuccessCallback<SignInInfo> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityUsers(activityId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignUpAll(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleActivityModel$6(circleActivityModel, circleActivityModel.context, false, true, callback));

@@ -7,8 +7,8 @@ import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.main.presenter.MainPresenter;
 import app.api.ApiService;
-import com.platform.home.data.api.request.CommentRequest;
-import app.task.model.EmptyResponse;
+import app.task.model.Comment2;
+import app.task.model.LabelTypeResponse;
 import app.task.model.FavoriteRequest;
 import app.task.model.IdResponse;
 import app.task.model.KeywordQuery;
@@ -17,12 +17,12 @@ import app.task.model.NamedItem;
 import app.task.model.ObjectRequest;
 import app.data.paging.PageRequest;
 import app.task.model.VoteRequest;
-import com.platform.home.ui.circle.model.CircleHomeModel;
-import com.platform.home.ui.circle.model.CircleLableModel;
+import app.upload2.ContextHolderB;
+import app.upload2.ContextHolderC;
 import circle.model.LabelGroup;
 import circle.model.LabelItem;
 import circle.model.UserAccount;
-import com.shared.rx.util.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
 import com.megvii.home.view.circle.model.CircleHomeModel$1;
@@ -55,8 +55,8 @@ import java.util.List;
  */
 public class CirclePresenter extends MainPresenter {
 
-    private CircleLableModel circleLableModel;
-    private CircleHomeModel mCircleHomeModel;
+    private ContextHolderC circleLableModel;
+    private ContextHolderB mCircleHomeModel;
 
 
     /**
@@ -66,8 +66,8 @@ public class CirclePresenter extends MainPresenter {
      */
     public CirclePresenter(PresenterView view) {
         super(view);
-        circleLableModel = new CircleLableModel(view.getContext());
-        mCircleHomeModel = new CircleHomeModel(view.getContext());
+        circleLableModel = new ContextHolderC(view.getContext());
+        mCircleHomeModel = new ContextHolderB(view.getContext());
     }
 
     /**
@@ -75,10 +75,10 @@ public class CirclePresenter extends MainPresenter {
      */
     public void loadLableList(String type, SuccessCallback<LabelGroup> callback) {
         // The network methods here share one pattern. A new service is created for each call, and
-        // the call is wrapped by ObservableHelper. It is then subscribed and observed on the
+        // the call is wrapped by TextHelper.applyMapper. It is then subscribed and observed on the
         // schedulers shown, and the outcome reaches the caller only through the callback, never
         // through a return value.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadLableList(type))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getLabelList(type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$1(circleLableModel, circleLableModel.context, false, true, callback));
@@ -94,7 +94,7 @@ public class CirclePresenter extends MainPresenter {
         // string.
         namedItem.seq = "";
         namedItem.type = type;
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addLable(namedItem))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addLabel(namedItem))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$3(circleLableModel, circleLableModel.context, false, true, callback));
@@ -108,7 +108,7 @@ public class CirclePresenter extends MainPresenter {
         // The label name is sent as the search word, together with the type.
         keywordQuery.word = lableName;
         keywordQuery.type = type;
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).searchLable(keywordQuery))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).queryLabels(keywordQuery))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$2(circleLableModel, circleLableModel.context, false, false, callback));
@@ -118,7 +118,7 @@ public class CirclePresenter extends MainPresenter {
      * 删除标签
      */
     public void deleteLable(String id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteLable(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteLabel(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleLableModel$4(circleLableModel, circleLableModel.context, false, false, callback));
@@ -127,8 +127,8 @@ public class CirclePresenter extends MainPresenter {
     /**
      * 提交评论数据
      */
-    public void addComment(CommentRequest commentContext, final SuccessCallback<Comment> callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).addComment(commentContext))
+    public void addComment(Comment2 commentContext, final SuccessCallback<Comment> callback) {
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addComment(commentContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$16(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
@@ -165,7 +165,7 @@ public class CirclePresenter extends MainPresenter {
     public void deleteComment(String topicId, String commentId, SuccessCallback callback) {
         // The topic id and the comment id are passed separately, topic first. Swapping them sends
         // each id in the other's place.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).deleteComment(topicId, commentId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteComment(topicId, commentId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$17(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -181,35 +181,35 @@ public class CirclePresenter extends MainPresenter {
         // -10001 is the no-filter marker and is sent as an empty id. Any other value, negative
         // ones included, is sent as its decimal text: 42 becomes "42" and -5 becomes "-5".
         String filterId = filterExpertAccountId != -10001 ? "" + filterExpertAccountId : "";
-        EmptyResponse.HomeListBean homeListBean = new EmptyResponse.HomeListBean(filterId, queryText);
+        LabelTypeResponse.LabelTypeData homeListBean = new LabelTypeResponse.LabelTypeData(filterId, queryText);
 
-        EmptyResponse emptyResponse = new EmptyResponse(pageIndex, pageSize, homeListBean);
+        LabelTypeResponse emptyResponse = new LabelTypeResponse(pageIndex, pageSize, homeListBean);
 
         // The type only picks the endpoint: 1 is the common list, 2 the favorites, 3 the sign-ups,
         // and every other value, 0 included, is the full list. All four send the same paging body
         // built above.
         switch (type) {
             case 1:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePublish(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$3(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 2:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoritePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageFavourites(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$4(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 3:
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleSignUpTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageSignUpActivities(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$5(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             default:
                 //全部
-                ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleAllTypePageList(emptyResponse))
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageAll(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CircleHomeModel$1(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
@@ -221,7 +221,7 @@ public class CirclePresenter extends MainPresenter {
      * 取消活动
      */
     public void circleActivityDelete(int id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleActivityDelete(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelActivity(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$10(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -231,7 +231,7 @@ public class CirclePresenter extends MainPresenter {
      * 取消主题
      */
     public void circleTopicDelete(int id, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleTopicDelete(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteTopic(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$9(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -246,7 +246,7 @@ public class CirclePresenter extends MainPresenter {
         // them.
         LikeRequest likerequest = new LikeRequest(id, type, thumbsUpType);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonLike(likerequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).likeCommon(likerequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$6(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -261,7 +261,7 @@ public class CirclePresenter extends MainPresenter {
         // The id and the operation type are passed straight into the request, unchanged.
         FavoriteRequest favoriterequest = new FavoriteRequest(id, favoriteOptType);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleFavoriteSave(favoriterequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveFavorite(favoriterequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$7(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -277,7 +277,7 @@ public class CirclePresenter extends MainPresenter {
         // order given.
         ObjectRequest objectRequest = new ObjectRequest(typeParam, articleId, articleTypeName);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleCommonReport(objectRequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reportCommon(objectRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$8(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -288,7 +288,7 @@ public class CirclePresenter extends MainPresenter {
      * 通用取消投票
      */
     public void circleVoteDelete(int voteId, SuccessCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteDelete(voteId))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelVote(voteId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$11(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -303,7 +303,7 @@ public class CirclePresenter extends MainPresenter {
         // the caller may still reach the request.
         VoteRequest voteRequest = new VoteRequest(voteId, selectOption);
 
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).circleVoteResult(voteRequest))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitVote(voteRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$14(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
@@ -316,7 +316,7 @@ public class CirclePresenter extends MainPresenter {
     public void loadComment(String topicId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
         // Top-level comments send the topic id beside a separate PageRequest. Sub-comments instead
         // pack the parent id with the paging values into one IdResponse.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadComment(topicId, new PageRequest(pageIndex, pageSize)))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePostComments(topicId, new PageRequest(pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$18(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
@@ -328,7 +328,7 @@ public class CirclePresenter extends MainPresenter {
      */
     public void loadSubComment(String fistId, int pageIndex, int pageSize, FailableCallback<PageData<List<Comment>>> callbackFailed) {
         // The parent comment id goes in the same object as the page index and size, in that order.
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).loadSubComment(new IdResponse(fistId, pageIndex, pageSize)))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageComments(new IdResponse(fistId, pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$19(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
@@ -339,7 +339,7 @@ public class CirclePresenter extends MainPresenter {
      * 获取用户详情
      */
     public void getUserPortraitDetail(String userId, String type, SuccessCallback<UserAccount> callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).getUserPortraitDetail(userId, type))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUserById(userId, type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleHomeModel$15(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));

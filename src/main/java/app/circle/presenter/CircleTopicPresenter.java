@@ -9,7 +9,7 @@ import app.presenter.view.PresenterView;
 import app.task.model.ContentDetail;
 import app.text.TextHelper;
 import app.upload2.PoiSearchHelper;
-import app.upload2.TopicModel;
+import app.upload2.ContextHolderD;
 
 import circle.model.Post;
 
@@ -32,27 +32,27 @@ import java.util.List;
  */
 public class CircleTopicPresenter extends CirclePresenter {
 
-    private TopicModel circleTopicModel;
+    private ContextHolderD circleTopicModel;
     private PoiSearchHelper poiSearchModel;
 
     public CircleTopicPresenter(PresenterView view) {
         super(view);
         poiSearchModel = new PoiSearchHelper(view.getContext());
-        circleTopicModel = new TopicModel(view.getContext());
+        circleTopicModel = new ContextHolderD(view.getContext());
     }
 
     /**
      * Results are observed on the main thread, so callbacks run there.
      */
     public void circleTopicSave(ContentDetail content, FailableCallback callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).saveCircleTopic(content))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveTopic(content))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$2(circleTopicModel, circleTopicModel.context, false, true, callback));
     }
 
     public void getTopicDetail(String id, FailableCallback<Post> callback) {
-        TextHelper.wrapObservable(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getTopicDetail(id))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getTopicDetail(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CircleTopicModel$1(circleTopicModel, circleTopicModel.context, false, true, callback));

@@ -11,19 +11,18 @@ import app.main.presenter.MainPresenter;
 import app.model.device.DeviceItem;
 import app.model.device.IdRef;
 import app.model.device.StandardItem;
-import app.core.home.data.bean.device.UserInfo;
+import app.model.device.UserInfo;
 import app.api.ApiService;
 import app.task.model.DeviceBinding;
 import app.task.model.QrcodeTaskRequest;
 import app.task.model.TaskChangeRequest;
-import app.core.home.data.http.body.TaskReviewRequest;
-import app.core.home.data.http.body.TaskSubmitBody;
+import app.task.model.ModuleResult;
+import app.task.model.InspectionPlan;
 import app.task.model.TypeStatusResponse;
-import app.core.home.data.http.body.UserQuery;
 import app.task.model.UserRef;
 import app.home.devicecheck.DeviceCheckCache;
 import app.report.model.ReportSubmitModel;
-import app.rx.util.helper.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
 import com.megvii.home.model.bean.realty.DeviceCheckTask;
@@ -110,7 +109,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         // Server errors reach the caller through onFailure as well as onSuccess.
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).alarmTransfer(model))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).transferAlarmOrder(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitModel$2(mReportSubmitModel, mReportSubmitModel.context, false, false, transferCallback));
     }
@@ -124,10 +123,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
             }
         };
         // Module type 0 and the other module use different endpoints
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceList(keyword))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceList(keyword))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$11(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -140,10 +139,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).deviceTypeList(model))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleDeviceTypeList(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -156,7 +155,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).orgUsers())
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getOrgUsers())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -172,8 +171,8 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        UserQuery query = new UserQuery("11");
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).users(query))
+        app.task.model.UserInfo query = new app.task.model.UserInfo("11");
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUsers(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$3(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
@@ -203,7 +202,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
      * sent by taskQrcode and taskReview, read it when the call is made.
      */
     public void setType(int type) {
-        mDeviceCheckModel.type = type;
+        mDeviceCheckModel.moduleType = type;
     }
 
     /**
@@ -217,8 +216,8 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 DeviceCheckCache cache = mDeviceCheckModel;
                 // The body is built only after the uploads finish, so it is made from images whose
                 // url fields are already set. It uses the module type current at that moment.
-                TaskSubmitBody submitBody = model.getSubmitBody(cache.type);
-                ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).submitTask(submitBody))
+                InspectionPlan submitBody = model.getSubmitBody(cache.moduleType);
+                TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitIstmtnTask(submitBody))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DeviceModel$7(cache, cache.context, false, true, callback, model));
             }
@@ -262,10 +261,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(result);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskChange(model))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskChange(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$5(mDeviceCheckModel, mDeviceCheckModel.context, false, false, changeCallback));
     }
@@ -283,10 +282,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(str);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskConfirm(model))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskConfirm(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$9(mDeviceCheckModel, mDeviceCheckModel.context, false, false, confirmCallback));
     }
@@ -299,10 +298,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(detail);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDetail(taskId))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getInspectionTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDetail(taskId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMaintenanceTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$12(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
     }
@@ -320,10 +319,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(list);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskDevicePics(recordId))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listTaskItemPics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskDevicePics(recordId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenancePics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$10(mDeviceCheckModel, mDeviceCheckModel.context, false, false, picsCallback));
     }
@@ -365,10 +364,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                     callback.onSuccess(pageData);
                 }
             };
-            (mDeviceCheckModel.type == 0
-                    ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskList(model))
+            (mDeviceCheckModel.moduleType == 0
+                    ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listInspectionTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskList(model))
+                    : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                     .subscribe(new DeviceModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, pageCallback));
         }
@@ -421,8 +420,8 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         QrcodeTaskRequest request = new QrcodeTaskRequest();
         request.taskId = taskId;
         request.qrcode = qrcode;
-        request.moduleType = String.valueOf(mDeviceCheckModel.type);
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskQrcode(request))
+        request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getIstmtnQrcode(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$14(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
     }
@@ -435,13 +434,13 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(idRef);
             }
         };
-        TaskReviewRequest request = new TaskReviewRequest();
+        ModuleResult request = new ModuleResult();
         request.id = id;
         request.result = result;
         request.remark = remark;
         // The module type is sent as text, the same way taskQrcode sends it.
-        request.moduleType = String.valueOf(mDeviceCheckModel.type);
-        ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskReview(request))
+        request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reviewIstmtnTask(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeviceModel$15(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
     }
@@ -454,10 +453,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(str);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskSave(model))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveInspectionTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskSave(model))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$8(mDeviceCheckModel, mDeviceCheckModel.context, false, false, saveCallback));
     }
@@ -469,10 +468,10 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 callback.onSuccess(result);
             }
         };
-        (mDeviceCheckModel.type == 0
-                ? ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).taskStart(taskId))
+        (mDeviceCheckModel.moduleType == 0
+                ? TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startInspectionTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                : ObservableHelper.wrap(HttpClientFactory.create(ApiConfig.get(), ApiService.class).moduleTaskStart(taskId))
+                : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startMaintenanceTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .subscribe(new DeviceModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, true, startCallback));
     }
