@@ -51,11 +51,14 @@ import com.megvii.qingqiu.App;
 
 import java.util.Set;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+
 import app.inject.AppServiceProvider;
 import app.inject.AppServiceProviderFactory;
 import app.inject.AppServiceProviderMembersInjector;
 import app.common.base.viewmodel.MBaseViewModelFactories;
-import app.framework.android.modules.ApplicationModules;
 
 /**
  * Application-wide component. It keeps one appModule for its lifetime and builds the shared
@@ -89,11 +92,36 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         this.appModule = appModule;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The application's builder: BaseApplication's ComponentSupplier hands it the application
+     * through an ApplicationContextModule.
+     */
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public AppComponentImpl build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new AppComponentImpl(applicationContextModule);
+        }
+    }
+
     /**
      * Each call returns a new builder; nothing is cached.
      */
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilderImpl();
     }
 
@@ -112,7 +140,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
                     lazy = AppServiceProviderFactory.newInstance();
                     // Injects the Application before publishing, so no thread can read a
                     // half-initialised AppServiceProvider through the volatile field.
-                    AppServiceProviderMembersInjector.injectMApplication((AppServiceProvider) lazy, ApplicationModules.provideApplication(component.appModule));
+                    AppServiceProviderMembersInjector.injectMApplication((AppServiceProvider) lazy, ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule));
                     dagger.internal.DoubleCheck.reentrantCheck(component.mApplicationLazy, lazy);
                     // From here on the instanceof test fails, and callers get this same instance
                     // without locking.
@@ -150,11 +178,15 @@ public final class AppComponentImpl extends ApplicationComponentBase {
          */
         @Override
         public T get() {
-            return (T) ApplicationModules.provideApplication(AppComponentImpl.this.appModule);
+            return (T) ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.this.appModule);
         }
     }
 
     public final class ActivityRetainedComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl();
+        }
     }
 
     /**
@@ -167,12 +199,12 @@ public final class AppComponentImpl extends ApplicationComponentBase {
          * New builder per call.
          */
         @Override
-        public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new FragmentComponentBuilderImpl();
         }
 
         @Override
-        public dagger.hilt.android.ActivityRetainedLifecycle a() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Same double-checked pattern as getMApplication: a lock-free fast path, a re-check
             // under the sentinel's monitor, then publication through the volatile field.
             Object value = this.componentLazy;
@@ -180,7 +212,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
                 synchronized (value) {
                     value = this.componentLazy;
                     if (value instanceof dagger.internal.MemoizedSentinel) {
-                        value = new d.b.a.c.c.b_2.e_2();
+                        value = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         dagger.internal.DoubleCheck.reentrantCheck(this.componentLazy, value);
                         this.componentLazy = value;
                     }
@@ -190,7 +222,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         }
 
         /**
-         * The sentinel must be set here; a null field would make a() return null.
+         * The sentinel must be set here; a null field would make getActivityRetainedLifecycle() return null.
          */
         private ActivityRetainedComponentImpl() {
             this.componentLazy = new dagger.internal.MemoizedSentinel();
@@ -198,6 +230,18 @@ public final class AppComponentImpl extends ApplicationComponentBase {
 
         public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
+
+            @Override
+            public FragmentComponentBuilderImpl activity(Activity activity) {
+                this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+                return new ActivityComponentImpl(activity);
+            }
         }
 
         /**
@@ -207,7 +251,7 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         public final class ActivityComponentImpl extends HomeViewInjectorBase
         {
             /**
-             * Passed to the view-model factory in d(); it is fixed for this component's lifetime.
+             * Passed to the view-model factory in getActivityViewModelFactory(); it is fixed for this component's lifetime.
              */
             public final Activity activity;
             /**
@@ -274,57 +318,57 @@ public final class AppComponentImpl extends ApplicationComponentBase {
              * the map; models are reached through those factories.
              */
             @Override
-            public Set<ViewModelProvider.Factory> d() {
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
                 // Keys are fully qualified view-model class names. A renamed or moved view model
                 // needs its key updated here, or the factory cannot be matched to it.
                 final Activity activity = this.activity;
                 // The expected size of 11 matches the eleven entries put. A duplicate key makes
                 // build() throw IllegalArgumentException.
-                return ImmutableSet.of(ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationModules.provideApplication(AppComponentImpl.this.appModule), ((ImmutableMap.Builder) ImmutableMap.builderWithExpectedSize(11)).put("com.megvii.home.view.building.viewmodel.BuildingControlViewModel", (Object)this.buildingControlViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.LongRentViewModel", (Object)this.longRentViewModelProvider()).put("com.megvii.common.base.activity_jetpack.MBaseViewModel", (Object)this.mBaseViewModelProvider()).put("com.megvii.home.view.meeting.viewmodel.MeetingMvvmViewModel", (Object)this.meetingMvvmViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingFeeViewModel", (Object)this.parkingFeeViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingHomeViewModel", (Object)this.parkingHomeViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingVehicleBindingAddViewModel", (Object)this.parkingVehicleBindingAddViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingVehicleBindingViewModel", (Object)this.parkingVehicleBindingViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ReserveHistoryViewModel", (Object)this.reserveHistoryViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ReserveParkingViewModel", (Object)this.reserveParkingViewModelProvider()).put("com.megvii.home.view.showroom.viewmodel.ShowRoomReserveViewModel", (Object)this.showRoomReserveViewModelProvider()).build()));
+                return ImmutableSet.of(ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.this.appModule), ((ImmutableMap.Builder) ImmutableMap.builderWithExpectedSize(11)).put("com.megvii.home.view.building.viewmodel.BuildingControlViewModel", (Object)this.buildingControlViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.LongRentViewModel", (Object)this.longRentViewModelProvider()).put("com.megvii.common.base.activity_jetpack.MBaseViewModel", (Object)this.mBaseViewModelProvider()).put("com.megvii.home.view.meeting.viewmodel.MeetingMvvmViewModel", (Object)this.meetingMvvmViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingFeeViewModel", (Object)this.parkingFeeViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingHomeViewModel", (Object)this.parkingHomeViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingVehicleBindingAddViewModel", (Object)this.parkingVehicleBindingAddViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ParkingVehicleBindingViewModel", (Object)this.parkingVehicleBindingViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ReserveHistoryViewModel", (Object)this.reserveHistoryViewModelProvider()).put("com.megvii.home.view.parking.viewmodel.ReserveParkingViewModel", (Object)this.reserveParkingViewModelProvider()).put("com.megvii.home.view.showroom.viewmodel.ShowRoomReserveViewModel", (Object)this.showRoomReserveViewModelProvider()).build()));
             }
             
             @Override
-            public void injectActivity(final LongRentApplyActivity longRentApplyActivity) {
+            public void inject(final LongRentApplyActivity longRentApplyActivity) {
             }
             
             @Override
-            public void injectActivity(final LongRentChooseCarActivity longRentChooseCarActivity) {
+            public void inject(final LongRentChooseCarActivity longRentChooseCarActivity) {
             }
             
             @Override
-            public void injectActivity(final LongRentDetailActivity longRentDetailActivity) {
+            public void inject(final LongRentDetailActivity longRentDetailActivity) {
             }
             
             @Override
-            public void injectActivity(final LongRentListActivity longRentListActivity) {
+            public void inject(final LongRentListActivity longRentListActivity) {
             }
             
             @Override
-            public void injectActivity(final ParkingFeeActivity parkingFeeActivity) {
+            public void inject(final ParkingFeeActivity parkingFeeActivity) {
             }
             
             @Override
-            public void injectActivity(final ParkingHomeActivity parkingHomeActivity) {
+            public void inject(final ParkingHomeActivity parkingHomeActivity) {
             }
             
             @Override
-            public void injectActivity(final ParkingVehicleBindingActivity parkingVehicleBindingActivity) {
+            public void inject(final ParkingVehicleBindingActivity parkingVehicleBindingActivity) {
             }
             
             @Override
-            public void injectActivity(final ParkingVehicleBindingAddActivity parkingVehicleBindingAddActivity) {
+            public void inject(final ParkingVehicleBindingAddActivity parkingVehicleBindingAddActivity) {
             }
             
             @Override
-            public void injectActivity(final ReserveHistoryActivity reserveHistoryActivity) {
+            public void inject(final ReserveHistoryActivity reserveHistoryActivity) {
             }
             
             @Override
-            public void injectActivity(final ReserveParkingActivity reserveParkingActivity) {
+            public void inject(final ReserveParkingActivity reserveParkingActivity) {
             }
             
             @Override
-            public void injectActivity(final MyMeetingRoomMvvm2Activity myMeetingRoomMvvm2Activity) {
+            public void inject(final MyMeetingRoomMvvm2Activity myMeetingRoomMvvm2Activity) {
             }
             
             /**

@@ -3,6 +3,6 @@ package app.di;
 /**
  * Adds AppInjector, so BaseApplication can cast the component and call injectApp.
  */
-public abstract class ApplicationComponentBase implements AppInjector, d.b.a.c.c.b_2.b_3, dagger.hilt.internal.GeneratedComponent
+public abstract class ApplicationComponentBase implements AppInjector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

@@ -12,7 +12,14 @@ public abstract class BaseApplication extends MyApp implements dagger.hilt.inter
     public BaseApplication() {
         // Created in the constructor, so the manager exists before onCreate asks for
         // generatedComponent.
-        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+            @Override
+            public Object get() {
+                return AppComponentImpl.builder()
+                        .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
+                        .build();
+            }
+        });
     }
     
     public dagger.hilt.internal.GeneratedComponentManager componentManager() {

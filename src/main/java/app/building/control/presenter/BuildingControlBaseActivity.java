@@ -10,8 +10,8 @@ import com.megvii.common.base.activity.BaseMVVMJetActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.building.view.BuildingControlListActivity;
 
-import personal.enterprise.api.ViewModelFactories;
-import app.component.holder.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -58,7 +58,7 @@ public abstract class BuildingControlBaseActivity<VM extends MBaseViewModel> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        Object object = ViewModelFactories.createFactory(this);
+        Object object = DefaultViewModelFactories.getActivityFactory(this);
         // Falls back to the superclass factory when createFactory returns null.
         return object == null ? super.getDefaultViewModelProviderFactory() : ((ViewModelProvider.Factory)object);
     }

@@ -10,9 +10,9 @@ import com.megvii.common.base.activity.BaseMVVMJetActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.parking.view.LongRentApplyActivity;
 
-import app.component.holder.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import personal.enterprise.api.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class LongRentApplyBaseActivity<VM extends MBaseViewModel> extends
     BaseMVVMJetActivity<VM> implements GeneratedComponentManager {
@@ -54,7 +54,7 @@ public abstract class LongRentApplyBaseActivity<VM extends MBaseViewModel> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = ViewModelFactories.getActivityFactory(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
     // A null factory from ViewModelFactories falls back to the default one.
     return null != factory ? factory : super.getDefaultViewModelProviderFactory();
   }

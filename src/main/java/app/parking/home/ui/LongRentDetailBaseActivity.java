@@ -10,9 +10,9 @@ import com.megvii.common.base.activity.BaseMVVMJetActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.parking.view.LongRentDetailActivity;
 
-import app.component.holder.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import personal.enterprise.api.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class LongRentDetailBaseActivity<VM extends MBaseViewModel> extends
     BaseMVVMJetActivity<VM> implements GeneratedComponentManager {
@@ -53,7 +53,7 @@ public abstract class LongRentDetailBaseActivity<VM extends MBaseViewModel> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = ViewModelFactories.getActivityFactory(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
     // A null factory from ViewModelFactories falls back to the default one.
     return null != factory ? factory : super.getDefaultViewModelProviderFactory();
   }

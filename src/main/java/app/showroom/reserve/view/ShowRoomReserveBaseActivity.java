@@ -6,33 +6,33 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import personal.enterprise.api.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.megvii.common.base.activity.BaseMVVMJetActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.showroom.view.ShowRoomReserveActivity;
-import app.component.holder.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activities extending this are injected on create; the concrete class must be
  * ShowRoomReserveActivity.
  */
-public abstract class ShowRoomReserveBaseActivity<VM extends MBaseViewModel> extends BaseMVVMJetActivity<VM> implements b_2 {
+public abstract class ShowRoomReserveBaseActivity<VM extends MBaseViewModel> extends BaseMVVMJetActivity<VM> implements GeneratedComponentManager {
     /**
      * volatile lets the unlocked first check see only a fully built instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
     /**
      * Called at most once per activity; the result is cached and reused.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     @Override
     public final Object generatedComponent() {
@@ -40,7 +40,7 @@ public abstract class ShowRoomReserveBaseActivity<VM extends MBaseViewModel> ext
     }
 
     // Creates the component manager once, using double-checked locking.
-    public final a_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
@@ -54,7 +54,7 @@ public abstract class ShowRoomReserveBaseActivity<VM extends MBaseViewModel> ext
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the superclass factory when none is returned here.
-        ViewModelProvider.Factory factory = ViewModelFactories.getActivityViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -114,7 +114,7 @@ public abstract class BaseMVVMJetActivity<VM extends MBaseViewModel> extends Bas
 
   public void registerLoadingEvent() {
     // Observed with this activity as owner, so delivery stops once it is destroyed.
-    mViewModel.getLoadingEvent().observe(this, this::onLoadingChanged);
+    mViewModel.getLoadingEvent().observe(this, event -> onLoadingChanged((Boolean) event));
   }
 
   public void showLoading() {

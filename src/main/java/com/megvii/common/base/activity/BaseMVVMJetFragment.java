@@ -105,7 +105,7 @@ public abstract class BaseMVVMJetFragment<VM extends MBaseViewModel> extends Bas
   public void registerLoadingEvent() {
     // Tied to the view lifecycle, so delivery ends with the fragment's view. This must run while a
     // view exists, or getViewLifecycleOwner throws.
-    mViewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+    mViewModel.getLoadingEvent().observe(getViewLifecycleOwner(), isSHow -> onLoadingChanged((Boolean) isSHow));
   }
 
   public void showLoading() {

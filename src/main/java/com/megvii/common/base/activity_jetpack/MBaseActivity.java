@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
  * Base Activity that sets the layout and binds a ViewModel found from the subclass's generic type.
  * A loading dialog is driven by that ViewModel.
  */
-public abstract class MBaseActivity extends AppCompatActivity {
+public abstract class MBaseActivity<VM extends MBaseViewModel> extends AppCompatActivity {
     public MBaseActivity mContext;
     private MBaseViewModel mViewModel;
     private LoadingDialog loadingDialog;
@@ -112,7 +112,7 @@ public abstract class MBaseActivity extends AppCompatActivity {
      * Requires a non-null ViewModel. It is only called from initViewModel after that check.
      */
     public void registerLoadingEvent() {
-        mViewModel.getLoadingEvent().observe(this, this::onLoadingChanged);
+        mViewModel.getLoadingEvent().observe(this, show -> onLoadingChanged((Boolean) show));
     }
 
     /**

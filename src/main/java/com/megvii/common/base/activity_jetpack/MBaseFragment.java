@@ -87,7 +87,7 @@ public abstract class MBaseFragment extends Fragment {
     public void registerLoadingEvent() {
         // Bound to the view lifecycle, so this observer is removed with the view and added again
         // by the next onCreateView.
-        mViewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        mViewModel.getLoadingEvent().observe(getViewLifecycleOwner(), show -> onLoadingChanged((Boolean) show));
     }
 
     public void registerMessageEvent(@NonNull MessageEvent.NewMessageListener listener) {

@@ -7,12 +7,12 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import personal.enterprise.api.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.megvii.common.base.activity_jetpack.MBaseActivity;
 import com.megvii.common.base.activity_jetpack.MBaseViewModel;
 import com.megvii.home.view.meeting.view.MyMeetingRoomMvvm2Activity;
 
-import app.component.holder.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -79,7 +79,7 @@ public abstract class InjectableActivity<VM extends MBaseViewModel> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = ViewModelFactories.getActivityFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         // Falls back to the base factory when getActivityFactory returns null, so ViewModels can
         // still be created.
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
