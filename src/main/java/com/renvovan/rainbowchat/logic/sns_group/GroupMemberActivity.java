@@ -99,8 +99,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 				
 		this.getCustomeTitleBar().getRightGeneralButton().setVisibility(View.VISIBLE);
 		
-		WidgetUtils.setMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dip2px(this, 15.0f), 0);
-		WidgetUtils.setHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dip2px(this, 32.0f));
+		WidgetUtils.setMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dpToPx(this, 15.0f), 0);
+		WidgetUtils.setHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dpToPx(this, 32.0f));
 
 		addGroupLL = (ViewGroup)this.findViewById(R.id.groupchat_groupmember_list_view_addGroupLL);
 
