@@ -583,7 +583,7 @@ public class AppUtils {
             tv_tag.setText(companyName);
             // The company tag is rendered the same way as in buildTagSpan: the capture comes
             // before setBounds, and the span covers the first companyName.length() characters.
-            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.concatStrings(companyName, " "));
+            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.stringConcat(companyName, " "));
             Bitmap bitmap = AppUtils.captureView(tagView);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             drawable.setBounds(0, 0, tv_tag.getWidth(), tv_tag.getHeight());

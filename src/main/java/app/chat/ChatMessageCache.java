@@ -54,7 +54,7 @@ public class ChatMessageCache
 			Message removedMsg = this.ghostMessages.remove(fingerPrintToRemove);
 			if (removedMsg != null)
 			{
-				Log.w(TAG, TextHelper.buildThreeStrings("【QoS------------R1】fingerPrint=", fingerPrintToRemove, "已收到应答，已从ghost中删除！").append(this.ghostMessages.size()).toString());
+				Log.w(TAG, TextHelper.newBuilderWithThreeStrings("【QoS------------R1】fingerPrint=", fingerPrintToRemove, "已收到应答，已从ghost中删除！").append(this.ghostMessages.size()).toString());
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class ChatMessageCache
 		if (fingerPrint2Remove != null)
 		{
 			this.ghostMessages.remove(fingerPrint2Remove);
-			Log.w(TAG, TextHelper.buildThreeStrings("【QoS------------R2】fingerPrint=", fingerPrint2Remove, "未收到应答且超时了，已从ghost中删除！").append(this.ghostMessages.size()).toString());
+			Log.w(TAG, TextHelper.newBuilderWithThreeStrings("【QoS------------R2】fingerPrint=", fingerPrint2Remove, "未收到应答且超时了，已从ghost中删除！").append(this.ghostMessages.size()).toString());
 		}
 	}
 

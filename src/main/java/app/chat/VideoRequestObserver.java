@@ -67,7 +67,7 @@ public class VideoRequestObserver implements Observer {
 			boolean isOnline = friendInfo != null && friendInfo.isOnline();
 			if(isOnline)
 			{
-				Log.i(TAG, TextHelper.buildThreeStrings("！接收到的视频请求用户的UID是：", A_UID, ",user_id=")
+				Log.i(TAG, TextHelper.newBuilderWithThreeStrings("！接收到的视频请求用户的UID是：", A_UID, ",user_id=")
 						.append(friendInfo.getUser_uid()).toString());
 		        // 启动实时视频通话界面
 				String friendUid = friendInfo.getUser_uid();
@@ -80,7 +80,7 @@ public class VideoRequestObserver implements Observer {
 			}
 			else
 			{
-				TextHelper.logWarningConcat("！！！！！！！！！接收到的视频请求用户的UID是："
+				TextHelper.logWarnConcat("！！！！！！！！！接收到的视频请求用户的UID是："
 						, A_UID
 						, "，但他现在不在线，视频聊天取消！", TAG);		
 			}

@@ -82,7 +82,7 @@ public class VoiceChatRequestObserver implements Observer
             // are logged and ignored.
             if (a_rosterElement != null && a_rosterElement.isOnline())
             {
-                Log.i(TAG, TextHelper.buildThreeStrings("！接收到的视频请求用户的UID是：", A_UID, ",user_id=").append(a_rosterElement.getUser_uid()).toString());
+                Log.i(TAG, TextHelper.newBuilderWithThreeStrings("！接收到的视频请求用户的UID是：", A_UID, ",user_id=").append(a_rosterElement.getUser_uid()).toString());
 
                 new RequestComeDialog(this.activity, A_UID)
                 {
@@ -116,7 +116,7 @@ public class VoiceChatRequestObserver implements Observer
             }
             else
             {
-                TextHelper.logWarningConcat("！接收到的实时语音聊天请求用户的UID是：", A_UID, "，但他现在不在线，实时语音聊天取消！", TAG);
+                TextHelper.logWarnConcat("！接收到的实时语音聊天请求用户的UID是：", A_UID, "，但他现在不在线，实时语音聊天取消！", TAG);
             }
 		}
 	}

@@ -38,7 +38,7 @@ public class ChatMsgDao extends BaseDao
 
 	public long deleteByUid(String currentLoginUserUid, String fromUid)
 	{
-		String whereClause = TextHelper.buildFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
+		String whereClause = TextHelper.newBuilderWithFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
 				"' and " ,
 				"_uid" ,
 				"='").append(escapeSql(fromUid)).append("'").toString();
@@ -47,7 +47,7 @@ public class ChatMsgDao extends BaseDao
 
 	public long deleteOldByUid(String currentLoginUserUid, String fromUid)
 	{
-		String whereClause = TextHelper.buildFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
+		String whereClause = TextHelper.newBuilderWithFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
                 "' and " ,
                 "_uid" ,
                 "='").append(escapeSql(fromUid)).append("' and ").
@@ -63,7 +63,7 @@ public class ChatMsgDao extends BaseDao
 		Cursor cursor = null;
 
 		// the ordering is carried at the end of the selection
-		String selection = TextHelper.buildFiveStrings("_uid='", escapeSql(fromUid), "' and ", "_update_time", ">datetime('")
+		String selection = TextHelper.newBuilderWithFiveStrings("_uid='", escapeSql(fromUid), "' and ", "_update_time", ">datetime('")
 				.append(CommonUtils.getCurrentDate()).append("','-").append(15).append(" day')  order by ")
 				.append("date").append(" desc").toString();
 
@@ -72,9 +72,9 @@ public class ChatMsgDao extends BaseDao
 				"text",
 				"finger_print_of_protocal",
 				"msgType"}
-				, TextHelper.buildThreeStrings("_acount_uid='", escapeSql(currentLoginUserUid)
+				, TextHelper.newBuilderWithThreeStrings("_acount_uid='", escapeSql(currentLoginUserUid)
 						,"'").append(
-						selection == null  ? "" : TextHelper.concatStrings(" and ", selection)).toString());
+						selection == null  ? "" : TextHelper.stringConcat(" and ", selection)).toString());
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast())

@@ -38,7 +38,7 @@ public class GroupChatMsgDao extends BaseDao
 
 	public long deleteByUid(String currentLoginUserUid, String gid)
 	{
-		String whereClause = TextHelper.buildFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
+		String whereClause = TextHelper.newBuilderWithFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
 				"' and " ,
 				"" ,
 				"='").append(escapeSql(gid)).append("'").toString();
@@ -47,7 +47,7 @@ public class GroupChatMsgDao extends BaseDao
 
 	public long deleteOldByUid(String currentLoginUserUid, String gid)
 	{
-		String whereClause = TextHelper.buildFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
+		String whereClause = TextHelper.newBuilderWithFiveStrings("_acount_uid='" , escapeSql(currentLoginUserUid) ,
                 "' and " ,
                 "" ,
                 "='").append(escapeSql(gid)).append("' and ").
@@ -62,7 +62,7 @@ public class GroupChatMsgDao extends BaseDao
 		ArrayList<Message> dataList = new ArrayList<Message>();
 		Cursor cursor = null;
 		// the ordering is carried at the end of the selection
-		String selection = TextHelper.buildFiveStrings("", escapeSql(gid), "' and ", "_update_time", ">datetime('")
+		String selection = TextHelper.newBuilderWithFiveStrings("", escapeSql(gid), "' and ", "_update_time", ">datetime('")
 				.append(CommonUtils.getCurrentDate()).append("','-").append(15).append(" day')  order by ")
 				.append("date").append(" desc").toString();
 		
@@ -70,9 +70,9 @@ public class GroupChatMsgDao extends BaseDao
 						"date", "text",
 						"finger_print_of_protocal",
 						"msgType"}
-				, TextHelper.buildThreeStrings("_acount_uid='", escapeSql(currentLoginUserUid)
+				, TextHelper.newBuilderWithThreeStrings("_acount_uid='", escapeSql(currentLoginUserUid)
 						,"'").append(
-						selection == null  ? "" : TextHelper.concatStrings(" and ", selection)).toString());
+						selection == null  ? "" : TextHelper.stringConcat(" and ", selection)).toString());
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast())

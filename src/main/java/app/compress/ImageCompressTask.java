@@ -27,7 +27,7 @@ public final class ImageCompressTask implements Runnable {
 
     @Override
     public void run() {
-        TextHelper.logWithCode(TextHelper.builderOf("正在尝试压缩文件："), path, 2);
+        TextHelper.logWithCode(TextHelper.newBuilder("正在尝试压缩文件："), path, 2);
 
         boolean canCompress = false;
         long fsize = CommonUtils.getFileSize(path);
@@ -70,7 +70,7 @@ public final class ImageCompressTask implements Runnable {
                 // 输出计算后的信息
                 sizeString = CommonUtils.getFormattedFileSize(compressPath);
                 widthHeight = CommonUtils.getImageSize(compressPath);
-                Logger2.log(TextHelper.buildThreeStrings("压缩后的文件大小 = ", sizeString, "  width:")
+                Logger2.log(TextHelper.newBuilderWithThreeStrings("压缩后的文件大小 = ", sizeString, "  width:")
                                 .append(widthHeight[0]).append("  height:").append(widthHeight[1]).toString(),
                         2);
 

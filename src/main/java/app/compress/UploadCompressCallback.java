@@ -36,7 +36,7 @@ public class UploadCompressCallback implements FailableCallback {
         // 保存地址
         uploadState.owner.target.videoUrl = taskItem.path;
 
-        TextHelper.logWithCode(TextHelper.builderOf("视频上传成功:"), uploadState.owner.target.videoUrl, 2);
+        TextHelper.logWithCode(TextHelper.newBuilder("视频上传成功:"), uploadState.owner.target.videoUrl, 2);
 
         // 回调完成处理
         uploadState.owner.callback.onSuccess(uploadState.owner.target);

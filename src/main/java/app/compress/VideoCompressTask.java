@@ -34,13 +34,13 @@ public final class VideoCompressTask implements Runnable {
 
         long fsize = CommonUtils.getFileSize(path);
         String sizeString = CommonUtils.getFormattedFileSize(path);
-        Logger2.log(TextHelper.builderOf("压缩前视频文件 ").append(path).toString(), 2);
+        Logger2.log(TextHelper.newBuilder("压缩前视频文件 ").append(path).toString(), 2);
         Logger2.log("压缩前视频大小 = " + sizeString, 2);
 
         //小于30M则不压缩
         if(fsize <= 1024 * 1024 * 30) {
             // The limit is 31,457,280 bytes, and a file of exactly that size is not compressed.
-            TextHelper.logWithCode(TextHelper.builderOf("视频小于30M不用压缩 "), path, 2);
+            TextHelper.logWithCode(TextHelper.newBuilder("视频小于30M不用压缩 "), path, 2);
             callback.onSuccess(path);
             return;
         }

@@ -54,7 +54,7 @@ public class PasswordFieldHelper implements TextWatcher, View.OnClickListener {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        String text = TextHelper.getTrimmedEditText(editText);
+        String text = TextHelper.editTextValue(editText);
         int visibility = TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE;
         clearButton.setVisibility(visibility);
 

@@ -31,7 +31,7 @@ public final class FailToastObserverAlt implements Observer {
 		List<String> deniedPermissions = (List<String>)failedPermissions;
 		String msg = MessageFormat.format(activity.getResources().getString(R.string.rb_permission_fail_to_cancel),
 				deniedPermissions);
-		TextHelper.logWarning("", msg, PermissionHelper.TAG);
+		TextHelper.logWarn("", msg, PermissionHelper.TAG);
 		
 		WidgetUtils.showLongToast(this.activity, msg, WidgetUtils.ToastType.WARN);
 	}

@@ -170,7 +170,7 @@ public class PermissionHelper {
 					List<String> deniedPermissions = (List<String>)o;
 					String msg = MessageFormat.format(activity.getResources().getString(R.string.rb_permission_fail_to_cancel),
 							deniedPermissions);
-					TextHelper.logWarning("", msg, PermissionHelper.TAG);
+					TextHelper.logWarn("", msg, PermissionHelper.TAG);
 					WidgetUtils.showLongToast(activity, msg, WidgetUtils.ToastType.WARN);
 				}
 			};

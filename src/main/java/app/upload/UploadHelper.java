@@ -59,7 +59,7 @@ public class UploadHelper {
         String callback = "returnUpload";
         // JSONObject.quote turns the JSON text into a JS string literal, so the page gets a string
         // and not an object.
-        webView.loadUrl(TextHelper.concatFiveStrings("javascript:", callback, "(", JSONObject.quote(data), ")"));
+        webView.loadUrl(TextHelper.joinFive("javascript:", callback, "(", JSONObject.quote(data), ")"));
         TextHelper.logWithCode(new StringBuilder()
                 .append("Native call JS method ").append(callback).append("  data:"), data, 2);
     }

@@ -9,6 +9,7 @@ import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 public class PrefsUtils
 {
 	public final static String TAG = "";
+	public final static String PREFS_NAME = "";
 
 	public static String currentUid()
 	{

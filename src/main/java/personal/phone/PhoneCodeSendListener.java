@@ -64,7 +64,7 @@ public class PhoneCodeSendListener implements View.OnClickListener {
 
         if (ok) {
             // Spaces around the number are trimmed before it is sent.
-            String phone = TextHelper.getTrimmedEditText(phoneEdit);
+            String phone = TextHelper.editTextValue(phoneEdit);
             phoneCodeApi.getPhoneCode(phone, new SuccessCallback() {
                 @Override
                 public void onSuccess(Object result) {

@@ -63,7 +63,7 @@ public class WechatApiHelper {
         //小程序跳转参数
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID"; // 小程序原始id
-        req.path = TextHelper.concatStrings("/pages/charge/index?userinfo=", encodeJson);//拉起小程序页面的路径
+        req.path = TextHelper.stringConcat("/pages/charge/index?userinfo=", encodeJson);//拉起小程序页面的路径
 
         //正式版:0，测试版:1，体验版:2
         if (ApiConfig.getApiBaseUrl().equals("https://api.service.example/app-api/")) {

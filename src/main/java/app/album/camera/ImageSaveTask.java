@@ -20,7 +20,7 @@ public class ImageSaveTask implements Runnable {
     @Override
     public void run() {
         owner.outer.activity.imgPath = imgPath;
-        Log.i(owner.outer.activity.TAG, TextHelper.builderOf("saveImage onDone imgPath:").append(owner.outer.activity.imgPath).toString());
+        Log.i(owner.outer.activity.TAG, TextHelper.newBuilder("saveImage onDone imgPath:").append(owner.outer.activity.imgPath).toString());
         // The camera is stopped and released before the field is nulled, so later code never
         // reaches a released camera through mCamera.
         owner.outer.activity.mCamera.lock();

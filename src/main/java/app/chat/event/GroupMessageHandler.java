@@ -101,7 +101,7 @@ public class GroupMessageHandler
         if (ge != null)
             ViewModelFactories.openGroupChat(context, ge.getG_id(), ge.getG_name(), mb4g, 0, true, true);
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT47指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT47指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupMessageHandler
             cacheGroupList.removeGroupAt(position, true);
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT48指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT48指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -156,7 +156,7 @@ public class GroupMessageHandler
             cacheGroupList.removeGroupAt(position, true);
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT49指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT49指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -181,7 +181,7 @@ public class GroupMessageHandler
             BroadcastUtils.send(context, ge.getG_id());
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT50指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT50指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -209,7 +209,7 @@ public class GroupMessageHandler
         }
         else
         {
-            TextHelper.logWarningConcat("来自gid=", gid, "的群名被改通知，但ge==null，本条通知将被忽略！！",TAG);
+            TextHelper.logWarnConcat("来自gid=", gid, "的群名被改通知，但ge==null，本条通知将被忽略！！",TAG);
         }
     }
 }

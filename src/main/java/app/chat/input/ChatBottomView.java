@@ -326,7 +326,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                                 Log.w(BigFileSender.TAG, "【SendFile】要发送的文件" + sender.filePath + "大小非法，(MAX=26214400字节)，本地发送没有继续！");
                                 // 2.62144E7 is the same limit as a double, used only for the
                                 // formatted size in the message.
-                                WidgetUtils.g(sender.context, "文件超限提示", "文件过大，当前允许最大发送" + TextHelper.formatFileSize(2.62144E7, 0) + "的文件，本次发送已取消！");
+                                WidgetUtils.g(sender.context, "文件超限提示", "文件过大，当前允许最大发送" + app.util3.StringUtils.formatFileSize(2.62144E7, 0) + "的文件，本次发送已取消！");
                                 canSend = false;
                             }
                         } else {
@@ -365,7 +365,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                 if (videoSender.videoFilePath != null) {
                     File file = new File(videoSender.videoFilePath);
                     if (file.exists() && !file.isDirectory()) {
-                        String fileSize = TextHelper.formatFileSize(file.length(), 2);
+                        String fileSize = app.util3.StringUtils.formatFileSize(file.length(), 2);
                         // The 10-second figure is fixed text in the message, not read from the
                         // recorder.
                         String message = videoSender.reachedMaxRecordTime

@@ -23,7 +23,7 @@ public class PermissionDeniedObserver implements Observer {
         List<String> getDeniedPermission = (List<String>) arg;
 
         String deniedPermissionMsg = MessageFormat.format(dialog.activity.getResources().getString(R.string.rb_permission_fail_to_cancel),getDeniedPermission);
-        TextHelper.logWarning("[动态权限onDenied]", deniedPermissionMsg, RequestComeDialog.TAG);
+        TextHelper.logWarn("[动态权限onDenied]", deniedPermissionMsg, RequestComeDialog.TAG);
         WidgetUtils.showLongToast(dialog.activity,deniedPermissionMsg, WidgetUtils.ToastType.WARN);
         // Rejects the call the same way a tap on reject does.
         dialog.rejectBtn.performClick();

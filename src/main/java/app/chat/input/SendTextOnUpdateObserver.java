@@ -30,7 +30,7 @@ public class SendTextOnUpdateObserver implements Observer {
     @Override
     public void update(Observable o, Object arg) {
         /* 判断文字是否为空不发送 */
-        if (!TextHelper.isBlank(text, true)) {
+        if (!app.util3.StringUtils.isEmptyString(text, true)) {
             /* 发送对象是好友 */
             if (owner.owner.chatType.equals(StatusCodes.ZERO)) {
                 FriendMessageSender.sendTextMessage(owner.owner.context, owner.owner.targetId, text, null);

@@ -66,7 +66,7 @@ public class StartRecordTask extends AsyncTask
         RecordingPanel.showDuration(RecordingPanel.TIME_FORMAT, recorder.durationView, 0L);
         recorder.setRecordingAnimating(true);
         //如果提示声音为开，则播放提示音
-        if (PrefsUtils.getBoolean(recorder.activity, "__app_m_t__", true))
+        if (PrefsUtils.getBoolean2(recorder.activity, "__app_m_t__", true))
             SoundPlayer.getInstance(recorder.activity).play(R.raw.audio_voice_recording);
         // 取消之前的计时器（如果有）
         recorder.cancelPendingTimer();

@@ -154,7 +154,7 @@ public class VoiceSender
     public static void sendVoiceMessage(final Context context, String toUserUid, String chatType, String voiceFileName)
     {
         // 开启提示音时播放发送提示音
-        if (PrefsUtils.getBoolean(context, "__app_m_t__", true))
+        if (PrefsUtils.getBoolean2(context, "__app_m_t__", true))
         {
             SoundPlayer.getInstance(context).play(R.raw.audio_voice_send);
         }

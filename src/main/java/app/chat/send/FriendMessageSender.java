@@ -160,7 +160,7 @@ public class FriendMessageSender {
                     }
                 }.execute(observer);
             } else {
-                WidgetUtils.f(context, TextHelper.joinThreeStrings("ID:", friendUID
+                WidgetUtils.f(context, TextHelper.concatThree("ID:", friendUID
                                 , " is not your lover, please check it!"), WidgetUtils.ToastType.WARN);
             }
         }

@@ -36,7 +36,7 @@ public abstract class XmlResponse extends ServerRequest {
      */
     public static StringBuilder appendElement(StringBuilder builder, String tagName, String value) {
         TextHelper.appendFourStrings(builder, "<", tagName, ">", value);
-        TextHelper.appendStringsTriple(builder, "</", tagName, ">");
+        TextHelper.appendStrings(builder, "</", tagName, ">");
         return builder;
     }
 

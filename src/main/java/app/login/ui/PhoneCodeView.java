@@ -72,7 +72,7 @@ public class PhoneCodeView implements View.OnClickListener, PasswordFieldHelper.
     public void onClick(View v) {
         // The phone is trimmed before the empty check, so input made only of spaces shows the
         // prompt and sends no request.
-        String phone = TextHelper.getTrimmedEditText(phoneInput);
+        String phone = TextHelper.editTextValue(phoneInput);
         if (TextUtils.isEmpty(phone)) {
             CommonUtils.showToast(activity, "请输入手机号");
             return;

@@ -196,7 +196,7 @@ public class MainPresenter extends BasePresenter {
             public void onSuccess(Object response) {
                 Map map = (Map) response;
                 Boolean notRegistered = Boolean.FALSE;
-                TextHelper.appendAndLog(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
+                TextHelper.logWithCode(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
                 try {
                     JSONObject object = new JSONObject(map.toString());
                     if (object.getInt("code") == 0) {
@@ -222,7 +222,7 @@ public class MainPresenter extends BasePresenter {
             @Override
             public void onSuccess(Object response) {
                 Map map = (Map) response;
-                TextHelper.appendAndLog(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
+                TextHelper.logWithCode(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
                 try {
                     JSONObject object = new JSONObject(map.toString());
                     if (object.getInt("code") == 0) {

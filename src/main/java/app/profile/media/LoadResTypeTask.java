@@ -69,7 +69,7 @@ public class LoadResTypeTask extends AsyncTask
 						else if ("1".equals(resType))
 							unreadVoiceCount = StringUtils.getIntValue(resCount);
 						else
-							TextHelper.logWarningConcat("\u672a\u77e5\u7684resType=", resType, "!!", LoadResTypeTask.class.getSimpleName());
+							TextHelper.logWarnConcat("\u672a\u77e5\u7684resType=", resType, "!!", LoadResTypeTask.class.getSimpleName());
 					}
 				}
 

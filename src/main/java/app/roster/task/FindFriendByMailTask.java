@@ -111,7 +111,7 @@ public class FindFriendByMailTask extends BaseAsyncTask
 		keyValues.add("use_mail", useMail?"1":"0");
 		keyValues.add("friend_mail", friendMail);
 		
-		DataFromClient param = TextHelper.buildJsonData(keyValues, "friend_uid", friendUid, gson, dfc);
+		DataFromClient param = TextHelper.putAndSetNewData(keyValues, "friend_uid", friendUid, gson, dfc);
 		DataFromServer returnValue = TextHelper.sendRequest(param);
 		return returnValue;
 	}

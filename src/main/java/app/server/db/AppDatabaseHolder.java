@@ -79,9 +79,9 @@ public class AppDatabaseHolder {
 
             // E.g. "INSERT INTO Migration_TempTableName (id, serverName) SELECT id, serverName
             // FROM ServerEntity".
-            String insertTableSql = TextHelper.buildFiveStrings("INSERT INTO ", newTableName, " (", tempString, ") SELECT ") + tempString + " FROM " + oldTableName;
-            String deleteTableSql = TextHelper.concatStrings("DROP TABLE ", oldTableName);
-            String renameTableSql = TextHelper.concatFour("ALTER TABLE ", newTableName, " RENAME TO ", oldTableName);
+            String insertTableSql = TextHelper.newBuilderWithFiveStrings("INSERT INTO ", newTableName, " (", tempString, ") SELECT ") + tempString + " FROM " + oldTableName;
+            String deleteTableSql = TextHelper.stringConcat("DROP TABLE ", oldTableName);
+            String renameTableSql = TextHelper.joinFour("ALTER TABLE ", newTableName, " RENAME TO ", oldTableName);
 
             String[] outInfos = new String[]{newTableSql, insertTableSql, deleteTableSql, renameTableSql};
             for (String sql : outInfos) {

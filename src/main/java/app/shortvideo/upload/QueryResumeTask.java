@@ -56,7 +56,7 @@ public final class QueryResumeTask extends AsyncTask {
         if (dfs != null && dfs.isSuccess()) {
             Object returnValue = dfs.getReturnValue();
             if (returnValue == null) {
-                TextHelper.appendAndLogWarning(TextHelper.newBuilder("【短视频上传】从服务端查询该文件的断点续传信息成功返回了，但返回结果为空，，本次任务没有继续！（videoFilePath=")
+                TextHelper.appendAndLogWarn(TextHelper.newBuilder("【短视频上传】从服务端查询该文件的断点续传信息成功返回了，但返回结果为空，，本次任务没有继续！（videoFilePath=")
                         .append(filePath).append(", videoFileName=").append(fileName).append(", videoFileMd5="), fileMd5, "）", UploadListeners.TAG);
                 listener.onUploadFailed(fileName, fileMd5, filePath, -1, -1, -1);
                 return;
@@ -70,7 +70,7 @@ public final class QueryResumeTask extends AsyncTask {
             // 获取断点续传controller的文件已经存在于服务端的块数量
             String chunkCountInServer = jsonObj.getString("chunkCount");
 
-            Log.w(UploadListeners.TAG, TextHelper.newBuilderOfFive("【短视频上传】从服务端查询该文件的断点续传信息成功返回，数据结果：retCode=", retCode, ", chunkCountInServer=", chunkCountInServer, "（videoFilePath=").append(filePath).append(", videoFileName=").append(fileName).append(", videoFileMd5=").append(fileMd5).append("）").toString());
+            Log.w(UploadListeners.TAG, TextHelper.newBuilderWithFiveStrings("【短视频上传】从服务端查询该文件的断点续传信息成功返回，数据结果：retCode=", retCode, ", chunkCountInServer=", chunkCountInServer, "（videoFilePath=").append(filePath).append(", videoFileName=").append(fileName).append(", videoFileMd5=").append(fileMd5).append("）").toString());
 
             // 如果返回了：已经存在全文件的标识，则本次上传将不再进行！！！
             if ("1".equals(retCode)) {
@@ -117,7 +117,7 @@ public final class QueryResumeTask extends AsyncTask {
         }
         // 返回码是失败的，不能再向下进行了
         else {
-            TextHelper.appendAndLogWarning(TextHelper.newBuilder("【短视频上传】从服务端查询该文件的信息失败了，原因是：")
+            TextHelper.appendAndLogWarn(TextHelper.newBuilder("【短视频上传】从服务端查询该文件的信息失败了，原因是：")
                     .append(dfs == null ? null : dfs.getReturnValue()).append("，本次任务没有继续！（videoFilePath=").append(filePath).append(", videoFileName=").append(fileName).append(", videoFileMd5="), fileMd5, "）", UploadListeners.TAG);
             listener.onUploadFailed(fileName, fileMd5, filePath, -1, -1, -1);
         }

@@ -120,7 +120,7 @@ public class ShortVideoPrepareTask extends BaseAsyncTask
                         Log.w(ShortVideoSender.TAG, "【短视频上传-首帧预览图生成】视频" + toFilePath + "的首帧图片尺寸压缩时OOM了", oom);
                     }
                     catch (Exception e) {
-                        Log.w(ShortVideoSender.TAG, TextHelper.buildThreeStrings("【短视频上传-首帧预览图生成】视频", toFilePath, "的首帧生成过程中出错了，原因：").append(e.getMessage()).toString(), e);
+                        Log.w(ShortVideoSender.TAG, TextHelper.newBuilderWithThreeStrings("【短视频上传-首帧预览图生成】视频", toFilePath, "的首帧生成过程中出错了，原因：").append(e.getMessage()).toString(), e);
                     }
 
                     // Reached whether or not the preview was saved. The renamed path and the MD5

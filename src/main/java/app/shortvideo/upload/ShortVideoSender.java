@@ -157,7 +157,7 @@ public class ShortVideoSender
 			// 本文件已经存在上传任务中，本次不重复上传
 			if(bigFileUploadManager.isUploading(videoFileMd5_FINAL))
 			{
-				TextHelper.logWarningConcat("【短视频上传】要上传大文件：", videoFilePath, "， 已存在相同的上传任务，本次任务没有继续！", UploadListeners.TAG);
+				TextHelper.logWarnConcat("【短视频上传】要上传大文件：", videoFilePath, "， 已存在相同的上传任务，本次任务没有继续！", UploadListeners.TAG);
 				// The duplicate is reported as a failure to this call's listener only, and no new
 				// task is started.
 				videoUploadListener.onUploadFailed(fileName_FINAL, videoFileMd5_FINAL, videoFilePath, -1, -1, -1);
@@ -167,7 +167,7 @@ public class ShortVideoSender
 				// 检查参数的合法性
 				if(videoFilePath == null || fileName_FINAL == null || videoFileMd5_FINAL == null)
 				{
-					TextHelper.appendAndLogWarning(TextHelper.buildFiveStrings("【短视频上传】相关参数不能为空，本次上传取消（videoFilePath=", videoFilePath, ", videoFileName=", fileName_FINAL, ", videoFileMd5="), videoFileMd5_FINAL, "）!", UploadListeners.TAG);
+					TextHelper.appendAndLogWarn(TextHelper.newBuilderWithFiveStrings("【短视频上传】相关参数不能为空，本次上传取消（videoFilePath=", videoFilePath, ", videoFileName=", fileName_FINAL, ", videoFileMd5="), videoFileMd5_FINAL, "）!", UploadListeners.TAG);
 					videoUploadListener.onUploadFailed(fileName_FINAL, videoFileMd5_FINAL, videoFilePath, -1, -1, -1);
 				}
 				else

@@ -33,7 +33,7 @@ public class UploadListeners {
         @Override
         public void onUploadPaused(String fileName, String fileMd5, String filePath, int chunk, int chunks) {
             // chunk - 1 is logged, so chunk 5 of 10 shows as 4/10.
-            Log.i(TAG, TextHelper.newBuilderOfThree("【短视频上传-onPause】", fileName, ", chunk/chunks=")
+            Log.i(TAG, TextHelper.newBuilderWithThreeStrings("【短视频上传-onPause】", fileName, ", chunk/chunks=")
                     .append(chunk - 1).append("/").append(chunks).toString());
         }
 
@@ -50,7 +50,7 @@ public class UploadListeners {
 
         @Override
         public void onUploadComplete(String fileName, String fileMd5, String filePath, int chunk, int chunks) {
-            Log.i(TAG, TextHelper.newBuilderOfThree("【短视频上传-onUploadSuccess】", fileName, ", chunk/chunks=")
+            Log.i(TAG, TextHelper.newBuilderWithThreeStrings("【短视频上传-onUploadSuccess】", fileName, ", chunk/chunks=")
                     .append(chunk - 1).append("/").append(chunks).toString());
 
             // 上传成功了，把百分比设为100

@@ -43,7 +43,7 @@ public class VideoThumbPaths {
 			Log.w(TAG, "无效的参数：videoFileMd5 == null!");
 			return null;
 		}
-		return TextHelper.concatStrings(videoFileMd5,".jpg");
+		return TextHelper.stringConcat(videoFileMd5,".jpg");
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class VideoThumbPaths {
 		String absolutePath = (root + "/.rainbowchatx_pro/img");
 		if (absolutePath == null)
 			return null;
-		return TextHelper.concatStrings(absolutePath, "/");
+		return TextHelper.stringConcat(absolutePath, "/");
 	}
 
 	public static String getVideoDirPath() {
@@ -67,7 +67,7 @@ public class VideoThumbPaths {
 		String absolutePath = (root + "/.rainbowchatx_pro/shortvideo");
 		if (absolutePath == null)
 			return null;
-		return TextHelper.concatStrings(absolutePath, "/");
+		return TextHelper.stringConcat(absolutePath, "/");
 	}
 
 	/**

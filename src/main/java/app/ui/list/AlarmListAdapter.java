@@ -11,7 +11,7 @@ import app.image.AvatarLoader;
 import app.settings.GroupMsgSettings;
 import app.ui.BaseListAdapter;
 import app.util.CommonUtils;
-import app.util2.EventManager;
+import app.util.event.EventManager;
 import app.voice.recorder.EmojiSpanner;
 
 import com.megvii.common.BaseApplcation;

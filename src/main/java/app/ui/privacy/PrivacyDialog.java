@@ -17,7 +17,7 @@ import app.base.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
-import app.util.EventManager;
+import app.util.event.EventManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

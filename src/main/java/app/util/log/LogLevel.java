@@ -42,13 +42,13 @@ public class LogLevel {
             case 1:
                 break;
             case 2:
-                message = TextHelper.concatStrings("【Common】-->", message);
+                message = TextHelper.stringConcat("【Common】-->", message);
                 break;
             case 3:
-                message = TextHelper.concatStrings("【Logger】-->", message);
+                message = TextHelper.stringConcat("【Logger】-->", message);
                 break;
             case 4:
-                message = TextHelper.concatStrings("【Rainbowchat】-->", message);
+                message = TextHelper.stringConcat("【Rainbowchat】-->", message);
                 break;
             default:
                 message = "";

@@ -42,7 +42,7 @@ import app.api.AppUtils;
 import app.im.ImSessionManager;
 import app.update.VersionUpdater;
 import im.sdk.core.client.IMClient;
-import com.core.base.util.event.EventManager;
+import app.util.event.EventManager;
 
 import cn.jpush.android.api.JPushInterface;
 

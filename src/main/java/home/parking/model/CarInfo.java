@@ -104,7 +104,7 @@ public class CarInfo {
         // The "色" suffix is added only after a match, so an unmatched color returns an empty
         // string rather than the suffix alone. For example, "blue" gives the item1 text plus "色".
         if (!TextUtils.isEmpty(temp)) {
-            temp = TextHelper.concatStrings(temp, "色");
+            temp = TextHelper.stringConcat(temp, "色");
         }
 
         return temp;

@@ -298,7 +298,7 @@ public class ChatInputView implements View.OnClickListener, View.OnTouchListener
      * Trimmed, unlike the text the send button sends.
      */
     public String getSendText() {
-        return TextHelper.getTrimmedEditText(et_content);
+        return TextHelper.editTextValue(et_content);
     }
 
     public void hideBottomView() {

@@ -93,7 +93,7 @@ public class LinkAddPopup extends BasePopupWindow implements View.OnClickListene
                 anchorView.setText(titleView.getText().toString().trim());
                 anchorView.setTag(linkView.getText().toString().trim());
                 if (callback != null) {
-                    callback.onResult(TextHelper.getTextTrimmed(anchorView), anchorView.getTag().toString().trim());
+                    callback.onResult(TextHelper.textViewValue(anchorView), anchorView.getTag().toString().trim());
                 }
             }
         }

@@ -29,7 +29,7 @@ public class PhotoPathUtils
 	public static String getPhotoDirWithSlash(Context context)
 	{
 		String photoDir = getPhotoDir(context);
-		return photoDir == null ? null : TextHelper.concatStrings(photoDir, "/");
+		return photoDir == null ? null : TextHelper.stringConcat(photoDir, "/");
 	}
 	
 	/**

@@ -30,6 +30,6 @@ public class VoicePathUtils
 	{
 		String voiceDir = getVoiceDir(context);
 		// For example, project path /x gives /x/.rainbowchatx_pro/pvoice/.
-		return voiceDir == null ? null : TextHelper.concatStrings(voiceDir, "/");
+		return voiceDir == null ? null : TextHelper.stringConcat(voiceDir, "/");
 	}
 }

@@ -69,8 +69,8 @@ public class BindPhoneActivity extends BaseMVVMActivity<LoginPresenter> implemen
             return;
         }
         // Declared final because the success callback stores this phone number.
-        final String phone = TextHelper.getTrimmedEditText(phoneCodeiew.phoneInput);
-        String phoneCode = TextHelper.getTrimmedEditText(phoneCodeiew.phoneCodeInput);
+        final String phone = TextHelper.editTextValue(phoneCodeiew.phoneInput);
+        String phoneCode = TextHelper.editTextValue(phoneCodeiew.phoneCodeInput);
         WxLoginRequest request = new WxLoginRequest(wechatCode, phone, phoneCode, 1);
         mViewModel.loginByWechat(request, new FailableCallback() {
             @Override

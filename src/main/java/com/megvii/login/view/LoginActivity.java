@@ -194,8 +194,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginPresenter> implements V
             return;
         }
         String countryCode = passwordView.countryCodeView.getText().toString();
-        String phone = TextHelper.getTrimmedEditText(passwordView.phoneInput);
-        String password = TextHelper.getTrimmedEditText(passwordView.passwordInput);
+        String phone = TextHelper.editTextValue(passwordView.phoneInput);
+        String password = TextHelper.editTextValue(passwordView.passwordInput);
         mViewModel.loginByPassword(countryCode, phone, password, new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -216,8 +216,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginPresenter> implements V
             return;
         }
         String countryCode = phoneCodeiew.countryCodeView.getText().toString();
-        String phone = TextHelper.getTrimmedEditText(phoneCodeiew.phoneInput);
-        String phoneCode = TextHelper.getTrimmedEditText(phoneCodeiew.phoneCodeInput);
+        String phone = TextHelper.editTextValue(phoneCodeiew.phoneInput);
+        String phoneCode = TextHelper.editTextValue(phoneCodeiew.phoneCodeInput);
         mViewModel.loginByPhoneCode(countryCode, phone, phoneCode, new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -64,9 +64,9 @@ public class ResetPasswordActivity extends BaseMVVMActivity<LoginPresenter> impl
             return;
         }
 
-        String countryCode = TextHelper.getTextTrimmed(phoneCodeView.countryCodeView);
-        String phone = TextHelper.getTrimmedEditText(phoneCodeView.phoneInput);
-        String phoneCode = TextHelper.getTrimmedEditText(phoneCodeView.phoneCodeInput);
+        String countryCode = TextHelper.textViewValue(phoneCodeView.countryCodeView);
+        String phone = TextHelper.editTextValue(phoneCodeView.phoneInput);
+        String phoneCode = TextHelper.editTextValue(phoneCodeView.phoneCodeInput);
         mViewModel.checkPhoneCode(countryCode, phone, phoneCode, new SuccessCallback()
         {
             @Override

@@ -180,7 +180,7 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
     public void afterTextChanged(Editable editable) {
         // An empty query restores the full list. Otherwise the match is a case-sensitive substring
         // of the nickname.
-        String trimmedEditText = TextHelper.getTrimmedEditText(this.et_search);
+        String trimmedEditText = TextHelper.editTextValue(this.et_search);
         if (TextUtils.isEmpty(trimmedEditText)) {
             this.adapter.setDataList(this.allFriends);
             return;

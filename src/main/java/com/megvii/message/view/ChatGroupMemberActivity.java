@@ -97,7 +97,7 @@ public class ChatGroupMemberActivity extends BaseMVVMActivity<BaseChatPresenter>
 
     @Override
     public void afterTextChanged(Editable editable) {
-        searchMember(TextHelper.getTrimmedEditText(this.et_search));
+        searchMember(TextHelper.editTextValue(this.et_search));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FriendAddApplyActivity extends BaseMVVMActivity<ContactsPresenter> 
             showToast("未取得imUserId，无法添加好友");
             return;
         }
-        String message = TextHelper.getTrimmedEditText(et_reason);
+        String message = TextHelper.editTextValue(et_reason);
         int code = FriendMessageSender.sendAddFriendRequest(IMContextHolder.getInstance().context, imUserId, message);
         // Only code 0 counts as sent. Every other code shows "cannot add yourself" when the target
         // is the current user, and "user does not exist" in all other cases.

@@ -41,7 +41,7 @@ public class SearchActivity extends BaseMVVMActivity<CompanyUserPresenter>
      */
     private void searchFriend(){
 
-        String text =  TextHelper.getTrimmedEditText(et_search);
+        String text =  TextHelper.editTextValue(et_search);
 
         if ( TextUtils.isEmpty(text)) {
             adapter.setDataList(null);

@@ -84,7 +84,7 @@ public class SearchCompanyUserActivity extends BaseMVVMActivity<CompanyUserPrese
      */
     private void searchContacts(){
 
-        String input = TextHelper.getTrimmedEditText(et_search);
+        String input = TextHelper.editTextValue(et_search);
         List<UserProfile> data = new ArrayList<>();
         if ( allFriends == null || TextUtils.isEmpty(input) ) {
             adapter.setDataList(data);

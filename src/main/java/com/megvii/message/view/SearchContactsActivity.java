@@ -44,7 +44,7 @@ public class SearchContactsActivity extends BaseMVVMActivity<ContactsPresenter> 
      */
     private void searchContacts(){
 
-        String input = TextHelper.getTrimmedEditText(et_search);
+        String input = TextHelper.editTextValue(et_search);
         List<ContactItem> data = new ArrayList<>();
         if ( allFriends == null || TextUtils.isEmpty(input) ) {
             contactsAdapter.setDataList(data);

@@ -98,7 +98,7 @@ public class SearchGroupActivity extends BaseMVVMActivity<GroupListPresenter> im
 
 
     private void searchContacts() {
-        String value = TextHelper.getTrimmedEditText(et_search);
+        String value = TextHelper.editTextValue(et_search);
         List<GroupEntity> result = new ArrayList<>();
         // A blank query, after trimming, clears the list instead of showing every group. The match
         // is a case-insensitive substring, so "ab" matches "Tab Team".

@@ -98,7 +98,7 @@ public class SearchNewFriendActivity extends BaseMVVMActivity<ContactsPresenter>
     }
 
     private void searchContacts() {
-        String value = TextHelper.getTrimmedEditText(et_search);
+        String value = TextHelper.editTextValue(et_search);
         List<AlarmMessage> result = new ArrayList<>();
         // A trimmed empty query clears the results rather than listing everyone. Both sides are
         // upper-cased, so "li" matches the nickname "Lily".

@@ -82,7 +82,7 @@ public class SearchSessionActivity extends BaseMVVMActivity<ContactNotificationP
     }
 
     private void searchSession() {
-        String value = TextHelper.getTrimmedEditText(et_search);
+        String value = TextHelper.editTextValue(et_search);
         // Reads the session manager's current list on every keystroke, so results always reflect
         // the sessions held right now.
         ArrayList<AlarmMessage> sessions = IMApplication.getInstance(mContext).getIMClientManager().sessionManager.sessionList.sessions;

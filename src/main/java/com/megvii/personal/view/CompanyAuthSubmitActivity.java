@@ -148,13 +148,13 @@ public class CompanyAuthSubmitActivity extends BaseMVVMActivity<CompanyAuthPrese
       final EnterpriseApplyRequest request = new EnterpriseApplyRequest();
       request.parkId = tv_park.getTag().toString();
       request.parkName = tv_park.getText().toString();
-      request.departmentName = TextHelper.getTrimmedEditText(et_partment);
-      request.enterpriseName = TextHelper.getTextTrimmed(tv_company);
+      request.departmentName = TextHelper.editTextValue(et_partment);
+      request.enterpriseName = TextHelper.textViewValue(tv_company);
       request.enterpriseId = tv_company.getTag().toString().trim();
-      request.realName = TextHelper.getTrimmedEditText(et_real_name);
+      request.realName = TextHelper.editTextValue(et_real_name);
       // With no certificate type chosen, 0 is sent.
       request.identityType = tv_cer_type.getTag() != null ? (int) tv_cer_type.getTag() : 0;
-      request.idCardNum = TextHelper.getTrimmedEditText(et_id_number);
+      request.idCardNum = TextHelper.editTextValue(et_id_number);
       request.faceUrl = faceUrl;
       if (!isNull(et_email, false)) {
         request.userEmail = et_email.getText().toString().trim() + et_email_suffix.getText().toString().trim();
@@ -224,10 +224,10 @@ public class CompanyAuthSubmitActivity extends BaseMVVMActivity<CompanyAuthPrese
    */
   private boolean validate() {
     String park = tv_park.getText().toString();
-    String company = TextHelper.getTextTrimmed(tv_company);
-    String realName = TextHelper.getTrimmedEditText(et_real_name);
+    String company = TextHelper.textViewValue(tv_company);
+    String realName = TextHelper.editTextValue(et_real_name);
     String email = et_email.getText().toString().trim() + et_email_suffix.getText().toString().trim();
-    String idNumber = TextHelper.getTrimmedEditText(et_id_number);
+    String idNumber = TextHelper.editTextValue(et_id_number);
 
     // Drops the combined value when the local part counts as empty, so a suffix alone is not
     // validated as an address.

@@ -110,7 +110,7 @@ public class CompanyListActivity extends BaseMVVMActivity<CompanyAuthPresenter> 
     // Typing before the list has loaded does nothing. When the list arrives it is shown
     // unfiltered, even if search text was already typed.
     if (originData == null) return;
-    String search = TextHelper.getTrimmedEditText(et_search);
+    String search = TextHelper.editTextValue(et_search);
     if (TextUtils.isEmpty(search)) {
       adapter.setDataList(originData);
     } else {

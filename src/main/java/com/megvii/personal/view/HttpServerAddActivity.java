@@ -81,17 +81,17 @@ public class HttpServerAddActivity extends BaseActivity implements View.OnClickL
       return;
     }
     // Any other registered click, which here can only be btn_reset, saves and closes.
-    String name = TextHelper.getTrimmedEditText(et_servername);
-    String api_url = TextHelper.getTrimmedEditText(et_api_url);
-    String jinyu_url = TextHelper.getTrimmedEditText(et_jinyu_url);
-    String message_url = TextHelper.getTrimmedEditText(et_message_url);
-    String device_url = TextHelper.getTrimmedEditText(et_device_url);
+    String name = TextHelper.editTextValue(et_servername);
+    String api_url = TextHelper.editTextValue(et_api_url);
+    String jinyu_url = TextHelper.editTextValue(et_jinyu_url);
+    String message_url = TextHelper.editTextValue(et_message_url);
+    String device_url = TextHelper.editTextValue(et_device_url);
     // im_url holds the image/file field; the IM fields are read into im_test_url and
     // im_tcp_test_url.
-    String im_url = TextHelper.getTrimmedEditText(et_image_url);
-    String web_url = TextHelper.getTrimmedEditText(et_web_url);
-    String im_test_url = TextHelper.getTrimmedEditText(et_im_url);
-    String im_tcp_test_url = TextHelper.getTrimmedEditText(et_im_tcp_url);
+    String im_url = TextHelper.editTextValue(et_image_url);
+    String web_url = TextHelper.editTextValue(et_web_url);
+    String im_test_url = TextHelper.editTextValue(et_im_url);
+    String im_tcp_test_url = TextHelper.editTextValue(et_im_tcp_url);
 
     // Each key is committed synchronously with its own editor. The message and device URLs go only
     // into the database entry, not into preferences.

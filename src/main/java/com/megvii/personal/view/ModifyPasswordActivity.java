@@ -86,7 +86,7 @@ public class ModifyPasswordActivity extends BaseMVVMActivity<PasswordPresenter> 
      * the button state.
      */
     private boolean validate() {
-        String password = TextHelper.getTrimmedEditText(et_password);
+        String password = TextHelper.editTextValue(et_password);
         String confirmPassword = et_password_again.getText().toString().trim();
         if (!password.equals(confirmPassword)) {
             showToast(getString(R.string.signin_password_not_same));
@@ -102,8 +102,8 @@ public class ModifyPasswordActivity extends BaseMVVMActivity<PasswordPresenter> 
     }
 
     private void modifyPassword() {
-        final String password = TextHelper.getTrimmedEditText(et_password);
-        final String old_password = TextHelper.getTrimmedEditText(et_old_password);
+        final String password = TextHelper.editTextValue(et_password);
+        final String old_password = TextHelper.editTextValue(et_old_password);
         // The new password is passed first and the old one second.
         mViewModel.modifyPassword(password, old_password, new SuccessCallback() {
             @Override

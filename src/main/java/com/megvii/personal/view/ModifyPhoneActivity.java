@@ -70,9 +70,9 @@ public class ModifyPhoneActivity extends BaseMVVMActivity<PhoneBindPresenter> im
 
 
     private void modifyPhone() {
-        String password = TextHelper.getTrimmedEditText(et_password);
-        String phone = TextHelper.getTrimmedEditText(phoneCodeView.phoneEdit);
-        String code = TextHelper.getTrimmedEditText(phoneCodeView.phoneCodeEdit);
+        String password = TextHelper.editTextValue(et_password);
+        String phone = TextHelper.editTextValue(phoneCodeView.phoneEdit);
+        String code = TextHelper.editTextValue(phoneCodeView.phoneCodeEdit);
         // The argument order is phone, code, password.
         mViewModel.modifyPhone(phone, code, password, new SuccessCallback() {
             @Override

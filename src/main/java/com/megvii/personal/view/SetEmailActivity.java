@@ -44,7 +44,7 @@ public class SetEmailActivity extends BaseMVVMActivity<UserInfoPresenter> implem
                 final UserUpdateRequest request = new UserUpdateRequest();
                 // The trimmed text is sent, and the same request object is read back in the
                 // success callback.
-                request.email = TextHelper.getTrimmedEditText(et_email);
+                request.email = TextHelper.editTextValue(et_email);
                 request.id = AppData.getInstance().getUser().userId;
                 mViewModel.modifyUserInfo(request, new SuccessCallback() {
                     @Override

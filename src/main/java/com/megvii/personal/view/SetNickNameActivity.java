@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.text.TextHelper;
 import app.util.CommonUtils;
-import app.platform.common.util.event.EventManager;
+import app.util.event.EventManager;
 import personal.enterprise.api.request.UserUpdateRequest;
 import app.personal.presenter.UserInfoPresenter;
 import app.callback.SuccessCallback;
@@ -32,7 +32,7 @@ public class SetNickNameActivity extends BaseMVVMActivity<UserInfoPresenter> imp
                 return;
             }
             final UserUpdateRequest request = new UserUpdateRequest();
-            request.nickname = TextHelper.getTrimmedEditText(et_nickname);
+            request.nickname = TextHelper.editTextValue(et_nickname);
             request.id = AppData.getInstance().getUser().userId;
             mViewModel.modifyUserInfo(request, new SuccessCallback() {
                 @Override

@@ -13,7 +13,7 @@ import app.callback.SuccessCallback;
 import app.personal.presenter.UserInfoPresenter;
 import app.ui.dialog2.MessageDialog;
 import app.util.CommonUtils;
-import com.base.common.util.event.EventManager;
+import app.util.event.EventManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;

@@ -30,7 +30,7 @@ import app.presenter.view.PresenterView;
 import app.lib.core.ui.stack.ActivityStack;
 import app.util.CommonUtils;
 import app.util.UiUtils;
-import app.lib.core.util.event.EventManager;
+import app.util.event.EventManager;
 import app.util.log.Logger2;
 import app.lib.core.util.permission.PermissionUtils;
 import app.lib.core.util.swipeback.DragHelper;

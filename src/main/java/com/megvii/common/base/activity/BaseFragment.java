@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment  implements PresenterView {
    * A null TextView gives an empty string, never null.
    */
   public String getText(TextView tv) {
-    return tv != null ? TextHelper.getTextTrimmed(tv) : "";
+    return tv != null ? TextHelper.textViewValue(tv) : "";
   }
 
   public void setTitle(String text) {

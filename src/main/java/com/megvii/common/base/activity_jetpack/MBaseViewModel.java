@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lib.core.util.event.EventManager;
+import app.util.event.EventManager;
 
 import com.megvii.common.base.activity_jetpack.livedata.MessageEvent;
 import com.megvii.common.base.activity_jetpack.livedata.SingleLiveEvent;

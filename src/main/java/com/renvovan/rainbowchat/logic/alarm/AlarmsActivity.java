@@ -565,7 +565,7 @@ public class AlarmsActivity extends DataLoadableActivity
 		listAdapter.notifyDataSetChanged();
 		// 根据设置显示BBS项的状态图标
 		BbsAlarmUiWrapper wrapper = this.bbsAlarmUIWrapper;
-		if(!PrefsUtils.isMsgToneOpen(wrapper.context, "-1"))
+		if(!PrefsUtils.getFlag(wrapper.context, "-1"))
 			wrapper.statusIconView.setImageResource(R.drawable.bbs_chatting_layout_silence_icon);
 		else
 			wrapper.statusIconView.setImageResource(R.drawable.bbs_chatting_layout_member_icon);

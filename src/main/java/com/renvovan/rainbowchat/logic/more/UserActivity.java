@@ -155,14 +155,14 @@ public class UserActivity extends DataLoadableActivity
 		View viewNewFlagVoices = this.findViewById(R.id.user_info_voices_viewNewFlag);
 		
 		// new!
-		if(PrefsUtils.getBoolean(this, SHARED_PREFERENCES_KEY_MY$PROFILE_PHOTO_NEW, true))
+		if(PrefsUtils.getBoolean2(this, SHARED_PREFERENCES_KEY_MY$PROFILE_PHOTO_NEW, true))
     		viewNewFlagPhotos.setVisibility(View.VISIBLE);
     	// old~!
     	else
     		viewNewFlagPhotos.setVisibility(View.GONE);
 		
 		// new!
-		if(PrefsUtils.getBoolean(this, SHARED_PREFERENCES_KEY_MY$PROFILE_VOICE_NEW, true))
+		if(PrefsUtils.getBoolean2(this, SHARED_PREFERENCES_KEY_MY$PROFILE_VOICE_NEW, true))
 			viewNewFlagVoices.setVisibility(View.VISIBLE);
     	// old~!
     	else
@@ -702,8 +702,8 @@ public class UserActivity extends DataLoadableActivity
 				// 24). The base info update goes through ViewModelFactories instead.
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 9);
 				Gson gson = new Gson();
-				returnValue = TextHelper.sendRequest(TextHelper.buildJsonData(
-						TextHelper.buildRestMap("uid", uid, "old_psw", oldPsw), "psw", newPsw, gson, fromClient));
+				returnValue = TextHelper.sendRequest(TextHelper.putAndSetNewData(
+						TextHelper.newRestMap("uid", uid, "old_psw", oldPsw), "psw", newPsw, gson, fromClient));
 			}
 			else if(this.updateType == IS_CHANGE_BASE_INFO)
 			{

@@ -120,7 +120,7 @@ public class InviteFriendActivity extends DataLoadableActivity {
             // The body carries receiver_mail, local_nickname, local_mail and local_uid, written
             // into dfc with this Gson instance. The three local fields come from localUserInfo,
             // which must be set.
-            dfc = TextHelper.buildJsonData(TextHelper.buildRestMap(
+            dfc = TextHelper.putAndSetNewData(TextHelper.newRestMap(
                     "receiver_mail", receiverMail
                     , "local_nickname", local_nickname).put("local_mail", local_mail)
                     , "local_uid", local_uid, gson, dfc);

@@ -897,8 +897,8 @@ public class GroupInfoActivity extends DataLoadableActivity
 				DataFromClient model = TextHelper.buildClientData(1016, 24, 9);
 				
 				Gson gson = new Gson();
-				rs = TextHelper.sendRequest(TextHelper.buildJsonData(
-						TextHelper.buildParams("nickname_ingroup", nickname_ingroup, "gid", (String)params[2])
+				rs = TextHelper.sendRequest(TextHelper.putAndSetNewData(
+						TextHelper.newRestMap("nickname_ingroup", nickname_ingroup, "gid", (String)params[2])
 						, "user_uid", (String)params[3], gson, model));
 				
 			}
@@ -909,8 +909,8 @@ public class GroupInfoActivity extends DataLoadableActivity
 				DataFromClient model = TextHelper.buildClientData(1016, 24, 22);
 				
 				Gson gson = new Gson();
-				rs = TextHelper.sendRequest(TextHelper.buildJsonData(
-						TextHelper.buildParams("g_notice", notice, "g_notice_updateuid", (String)params[2])
+				rs = TextHelper.sendRequest(TextHelper.putAndSetNewData(
+						TextHelper.newRestMap("g_notice", notice, "g_notice_updateuid", (String)params[2])
 						, "g_id", (String)params[3], gson, model));
 			}
 			else if(operationType == OPR_QUIT_GROUP)
@@ -948,8 +948,8 @@ public class GroupInfoActivity extends DataLoadableActivity
 					DataFromClient model = TextHelper.buildClientData(1016, 24, 26);
 					
 					Gson gson = new Gson();
-					rs = TextHelper.sendRequest(TextHelper.buildJsonData(
-							TextHelper.buildParams("owner_uid", owner_uid, "owner_nickname", owner_nickname)
+					rs = TextHelper.sendRequest(TextHelper.putAndSetNewData(
+							TextHelper.newRestMap("owner_uid", owner_uid, "owner_nickname", owner_nickname)
 							, "g_id", gid, gson, model));
 				}
 				else

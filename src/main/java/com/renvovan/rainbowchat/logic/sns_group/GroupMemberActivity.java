@@ -1077,8 +1077,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 					DataFromClient data = TextHelper.newDataFromClient(1016, 24, 25);
 
 					Gson gson = new Gson();
-					return TextHelper.submitRequest(TextHelper.putParamAndBuildRequest(
-							TextHelper.newParamMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
+					return TextHelper.submitRequest(TextHelper.putAndSetNewData(
+							TextHelper.newRestMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
 									.with("new_owner_nickname", conferOwnerName)
 							, "g_id", groupId, gson, data));
 				}

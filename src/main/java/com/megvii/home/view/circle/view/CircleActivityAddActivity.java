@@ -368,20 +368,20 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     final ActivityBody body = new ActivityBody();
     body.cover = null;
     body.detail = detailDesc;
-    body.endTime = TextHelper.getTextTrimmed(tv_end_date);
+    body.endTime = TextHelper.textViewValue(tv_end_date);
     body.id = activityId;
     body.isLimit = iv_person_limit.getTag().toString().trim();
     body.isSignIn = iv_activity_sign.getTag().toString().trim();
     body.labelId = tv_lable.getTag().toString().trim();
-    body.labelName = TextHelper.getTextTrimmed(tv_lable);
+    body.labelName = TextHelper.textViewValue(tv_lable);
     body.locationLatitude = locationLatitude;
     body.locationLongitude = locationLongitude;
-    body.locationName = TextHelper.getTextTrimmed(tv_location);
-    body.lowerLimit = TextHelper.getTrimmedEditText(et_user_min_count);
-    body.upperLimit = TextHelper.getTrimmedEditText(et_user_max_count);
-    body.name = TextHelper.getTrimmedEditText(et_title);
-    body.signUpEndTime = TextHelper.getTextTrimmed(tv_stop_date);
-    body.startTime = TextHelper.getTextTrimmed(tv_begin_date);
+    body.locationName = TextHelper.textViewValue(tv_location);
+    body.lowerLimit = TextHelper.editTextValue(et_user_min_count);
+    body.upperLimit = TextHelper.editTextValue(et_user_max_count);
+    body.name = TextHelper.editTextValue(et_title);
+    body.signUpEndTime = TextHelper.textViewValue(tv_stop_date);
+    body.startTime = TextHelper.textViewValue(tv_begin_date);
     body.picList = null;
 
     // The body is filled first. The cover and media lists are set only in the callback, after the

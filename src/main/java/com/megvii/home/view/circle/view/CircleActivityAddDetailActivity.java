@@ -143,7 +143,7 @@ public class CircleActivityAddDetailActivity extends BaseMVVMActivity<CircleTopi
 
     @Override
     public void afterTextChanged(Editable s) {
-        String text = TextHelper.getTrimmedEditText(et_content);
+        String text = TextHelper.editTextValue(et_content);
         tv_count_tip.setText(text.length() + "/200");
     }
 

@@ -128,10 +128,10 @@ public class CircleActivityEnlistActivity extends BaseMVVMActivity<CircleActivit
 
     public void signUpNow() {
         UserProfile profile = new UserProfile();
-        profile.companyName = TextHelper.getTrimmedEditText(et_company);
+        profile.companyName = TextHelper.editTextValue(et_company);
         profile.id = TextHelper.appendIntString(new StringBuilder(), itemId, "");
-        profile.name = TextHelper.getTrimmedEditText(et_name);
-        profile.phone = TextHelper.getTrimmedEditText(et_phone);
+        profile.name = TextHelper.editTextValue(et_name);
+        profile.phone = TextHelper.editTextValue(et_phone);
         // getTag() must be non-null here. It comes from the user's gender in initData or from the
         // popup.
         profile.sex = tv_sex_choose.getTag().toString().trim();

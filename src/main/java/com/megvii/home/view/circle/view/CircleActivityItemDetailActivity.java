@@ -15,7 +15,7 @@ import com.app.home.feature.circle.data.model.MoreMenuItem;
 import app.circle.presenter.CircleHomePresenter;
 
 import app.callback.FailableCallback;
-import com.app.common.util.event.EventManager;
+import app.util.event.EventManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;

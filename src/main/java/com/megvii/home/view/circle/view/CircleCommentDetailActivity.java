@@ -219,7 +219,7 @@ public class CircleCommentDetailActivity extends BaseMVVMActivity<CircleTopicPre
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             CommonUtils.hideKeyboard(mContext);
 
-            String txt = TextHelper.getTrimmedEditText(et_content);
+            String txt = TextHelper.editTextValue(et_content);
             if (TextUtils.isEmpty(txt)) return true;
 
             replyComment(txt);

@@ -90,7 +90,7 @@ public class CircleLableActivity extends BaseMVVMActivity<CircleTopicPresenter>
     private void searchLable() {
         // Runs on every text change. Input that is empty after trimming restores the tag panel and
         // clears the results instead of sending a query.
-        String lable = TextHelper.getTrimmedEditText(et_search);
+        String lable = TextHelper.editTextValue(et_search);
         if (TextUtils.isEmpty(lable)) {
             rv_list.setVisibility(View.GONE);
             ll_lable.setVisibility(View.VISIBLE);

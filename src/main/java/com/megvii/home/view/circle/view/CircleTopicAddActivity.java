@@ -269,7 +269,7 @@ public class CircleTopicAddActivity extends BaseMVVMActivity<CircleTopicPresente
                 sharePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 return;
             }
-            String title = TextHelper.getTextTrimmed(tv_topic_link);
+            String title = TextHelper.textViewValue(tv_topic_link);
             String url = tv_topic_link.getTag().toString().trim();
             CommonWebActivity.go(mContext, title, url, null);
         } else if (v.getId() == R.id.iv_delete) {
@@ -309,18 +309,18 @@ public class CircleTopicAddActivity extends BaseMVVMActivity<CircleTopicPresente
 
         LoadingDialog loadingDialog = LoadingDialog.show(mContext, "发布中...");
         ContentDetail topicDetail = new ContentDetail();
-        topicDetail.detail = TextHelper.getTrimmedEditText(tv_say_content);
+        topicDetail.detail = TextHelper.editTextValue(tv_say_content);
         topicDetail.id = topicId;
         // The tag is an Integer when the post was loaded and a String when it came from the label
         // picker; toString() covers both.
         topicDetail.labelId = tv_lable.getTag().toString().trim();
-        topicDetail.labelName = TextHelper.getTextTrimmed(tv_lable);
+        topicDetail.labelName = TextHelper.textViewValue(tv_lable);
         // name and detail both carry the topic text.
-        topicDetail.name = TextHelper.getTrimmedEditText(tv_say_content);
+        topicDetail.name = TextHelper.editTextValue(tv_say_content);
         // Link fields are sent only when a link title is shown; after delete both text and tag are
         // empty.
         if (!CommonUtils.isTextEmpty(tv_topic_link)) {
-            topicDetail.urlName = TextHelper.getTextTrimmed(tv_topic_link);
+            topicDetail.urlName = TextHelper.textViewValue(tv_topic_link);
             topicDetail.urlPath = tv_topic_link.getTag().toString().trim();
         }
         // For an image topic the picture URL comes from frameUrl, and the frame and video lists

@@ -18,7 +18,7 @@ import app.callback.SuccessCallback;
 import app.ui.popup.AlertListPopupWindow;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.core.common.util.event.EventManager;
+import app.util.event.EventManager;
 import app.api.AppUtils;
 import app.task.model.Comment2;
 import app.core.home.module.circle.data.model.MenuItem;

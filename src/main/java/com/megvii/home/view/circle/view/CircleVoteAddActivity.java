@@ -138,15 +138,15 @@ public class CircleVoteAddActivity extends BaseMVVMActivity<CircleVotePresenter>
         LoadingDialog loadingDialog = LoadingDialog.show(mContext, "发布中...");
         VoteDetail voteDetail = new VoteDetail();
         voteDetail.id = voteId;
-        voteDetail.endTime = TextHelper.getTextTrimmed(tv_date);
+        voteDetail.endTime = TextHelper.textViewValue(tv_date);
         voteDetail.isAnonymous = iv_anonymity.getTag().toString();
         voteDetail.isMultiple = iv_multiple.getTag().toString();
         // The label id comes from the tag set in onActivityResult or showDetail. validate only
         // checks the label text, which is always set together with this tag.
         voteDetail.labelId = tv_lable.getTag().toString().trim();
-        voteDetail.labelName = TextHelper.getTextTrimmed(tv_lable);
-        voteDetail.name = TextHelper.getTrimmedEditText(tv_title);
-        voteDetail.detail = TextHelper.getTrimmedEditText(tv_desc);
+        voteDetail.labelName = TextHelper.textViewValue(tv_lable);
+        voteDetail.name = TextHelper.editTextValue(tv_title);
+        voteDetail.detail = TextHelper.editTextValue(tv_desc);
 
         getOptionList(new FailableCallback<List<VoteDetail.VoteOption>>() {
             @Override

@@ -14,7 +14,7 @@ import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.core.common.util.event.EventManager;
+import app.util.event.EventManager;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.popup.AlertListPopupWindow;
 import app.api.AppUtils;

@@ -3,7 +3,7 @@ package com.megvii.home.view.circle.view;
 import android.app.Activity;
 
 import app.callback.SuccessCallback;
-import app.core.common.util.event.EventManager;
+import app.util.event.EventManager;
 
 public class DeleteSuccessCallback implements SuccessCallback {
     public final DeleteConfirmListener deleteListener;

@@ -1,7 +1,7 @@
 package com.megvii.home.view.circle.view;
 
 import app.callback.SuccessCallback;
-import com.app.common.util.event.EventManager;
+import app.util.event.EventManager;
 
 public class DeleteSuccessCallback implements SuccessCallback {
     public final DeleteConfirmCallback confirmCallback;

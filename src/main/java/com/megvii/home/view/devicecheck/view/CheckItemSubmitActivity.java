@@ -276,7 +276,7 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
         checkInfo.name = taskItem.item.taskId;
         checkInfo.type = taskItem.item.id;
         checkInfo.items = imageAdapter.getImages();
-        checkInfo.url = TextHelper.getTrimmedEditText(et_tag_content);
+        checkInfo.url = TextHelper.editTextValue(et_tag_content);
         checkInfo.extras = new HashMap<>();
         for (CheckItemBaseView baseView : checkItemViews) {
             if (baseView instanceof CheckItemCheckView) {
@@ -317,7 +317,7 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
      */
     private void saveForm(List<BodyTaskConfirm.TaskImg> imageUrls) {
         BodyTaskConfirm bodyTaskConfirm = new BodyTaskConfirm();
-        bodyTaskConfirm.itemDesc = TextHelper.getTrimmedEditText(et_tag_content);
+        bodyTaskConfirm.itemDesc = TextHelper.editTextValue(et_tag_content);
         bodyTaskConfirm.taskItemId = taskItem.item.id;
         bodyTaskConfirm.pics = imageUrls;
         bodyTaskConfirm.records = getRecords();

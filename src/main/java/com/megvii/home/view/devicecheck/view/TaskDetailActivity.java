@@ -210,7 +210,7 @@ public class TaskDetailActivity extends BaseMVVMActivity<DeviceCheckTaskPresente
    */
   private void taskApproval(int result) {
     // 0驳回 1通过
-    String remark = TextHelper.getTrimmedEditText(et_adjust);
+    String remark = TextHelper.editTextValue(et_adjust);
     mViewModel.taskReview(taskId, remark, result, new SuccessCallback() {
       @Override public void onSuccess(Object result) {
         showToast("操作成功");

@@ -148,7 +148,7 @@ public class TaskMoveActivity extends BaseMVVMActivity<DeviceCheckTaskPresenter>
     private void taskChange() {
         TaskChangeRequest taskChangeRequest = new TaskChangeRequest();
         taskChangeRequest.taskId = taskId;
-        taskChangeRequest.changeComment = TextHelper.getTrimmedEditText(et_tag);
+        taskChangeRequest.changeComment = TextHelper.editTextValue(et_tag);
         taskChangeRequest.toUserId = iv_man.getTag().toString();
         mViewModel.taskChange(taskChangeRequest, new SuccessCallback() {
             @Override
@@ -207,7 +207,7 @@ public class TaskMoveActivity extends BaseMVVMActivity<DeviceCheckTaskPresenter>
             } else if (type == 2) {
                 reportChange();
             } else {
-                String tag = TextHelper.getTrimmedEditText(et_tag);
+                String tag = TextHelper.editTextValue(et_tag);
                 String id = iv_man.getTag().toString();
                 String name = iv_man.getText().toString();
                 Intent intent = new Intent();

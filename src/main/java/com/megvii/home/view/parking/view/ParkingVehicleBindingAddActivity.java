@@ -153,12 +153,12 @@ public class ParkingVehicleBindingAddActivity extends ParkingVehicleBindingAddBa
      * and stops. isMaster is 1 only when the label equals item1, otherwise 0.
      */
     private void parkingCarBinding() {
-        String carNumber = TextHelper.getTrimmedEditText(ed_parking_car_num);
-        String carColor = TextHelper.getTextTrimmed(tv_parking_color);
-        String mainCar = TextHelper.getTextTrimmed(tv_parking_is_main);
+        String carNumber = TextHelper.editTextValue(ed_parking_car_num);
+        String carColor = TextHelper.textViewValue(tv_parking_color);
+        String mainCar = TextHelper.textViewValue(tv_parking_is_main);
         int isMaster = getString(R.string.parking_vehicle_binding_add_main_car_item1).equals(mainCar) ? 1 : 0;
-        String mobile = TextHelper.getTrimmedEditText(ed_parking_phone);
-        String name = TextHelper.getTrimmedEditText(ed_parking_name);
+        String mobile = TextHelper.editTextValue(ed_parking_phone);
+        String name = TextHelper.editTextValue(ed_parking_name);
 
         if (TextUtils.isEmpty(name)) {
             showToast(getString(R.string.parking_vehicle_binding_add_people_tips));

@@ -128,9 +128,9 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
      * failing check shows a message and returns, and nothing is sent to the view model.
      */
     private void reserveParking() {
-        String plateNumber = TextHelper.getTrimmedEditText(tv_plate_number);
-        String startTime = TextHelper.getTextTrimmed(tv_select_start_time);
-        String endTime = TextHelper.getTextTrimmed(tv_select_end_time);
+        String plateNumber = TextHelper.editTextValue(tv_plate_number);
+        String startTime = TextHelper.textViewValue(tv_select_start_time);
+        String endTime = TextHelper.textViewValue(tv_select_end_time);
         if (TextUtils.isEmpty(plateNumber)) {
             CommonUtils.showTip(getContext(), getString(R.string.parking_reserve_parking_plate_number_tips));
             return;
@@ -184,7 +184,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
      * empty, from the next half-hour slot.
      */
     private void initTimePickerStart() {
-        String timeText = TextHelper.getTextTrimmed(tv_select_start_time);
+        String timeText = TextHelper.textViewValue(tv_select_start_time);
         Calendar currentTime;
         if (TextUtils.isEmpty(timeText)) {
             currentTime = getSelectDateStart();
@@ -284,7 +284,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
      * so with both defaults the end-after-start check fails until one of them is moved.
      */
     private void initTimePickerEnd() {
-        String timeText = TextHelper.getTextTrimmed(tv_select_end_time);
+        String timeText = TextHelper.textViewValue(tv_select_end_time);
         Calendar currentTime;
         if (TextUtils.isEmpty(timeText)) {
             currentTime = getSelectDateStart();

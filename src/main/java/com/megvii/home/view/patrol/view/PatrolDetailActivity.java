@@ -293,7 +293,7 @@ public class PatrolDetailActivity extends BaseMVVMActivity<PatrolTaskViewModel> 
         ApprovalResult result = new ApprovalResult();
         result.approval = approval;
         // Approval 1 passes and 0 rejects. The trimmed note is sent with either.
-        result.msg = TextHelper.getTrimmedEditText(et_adjust);
+        result.msg = TextHelper.editTextValue(et_adjust);
         result.taskId = task.id;
         mViewModel.patrolTaskApproval(result, new SuccessCallback<Object>() {
             @Override

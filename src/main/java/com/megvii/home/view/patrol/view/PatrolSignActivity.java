@@ -104,7 +104,7 @@ public class PatrolSignActivity extends BaseMVVMActivity<PatrolTaskViewModel> im
     @Override
     public void afterTextChanged(Editable s) {
         // Unlike the detail screen, this counts trimmed text, against a limit of 500.
-        String trim = TextHelper.getTrimmedEditText(et_tag);
+        String trim = TextHelper.editTextValue(et_tag);
         tv_count_tip.setText(trim.length() + "/500");
     }
 
@@ -198,9 +198,9 @@ public class PatrolSignActivity extends BaseMVVMActivity<PatrolTaskViewModel> im
             showToast("请输入签到位置");
             return;
         }
-        patrolTaskPoint.coordinate = TextHelper.getTrimmedEditText(et_location);
+        patrolTaskPoint.coordinate = TextHelper.editTextValue(et_location);
         patrolTaskPoint.execStatus = execStatus;
-        patrolTaskPoint.execStatusDesc = TextHelper.getTrimmedEditText(et_tag);
+        patrolTaskPoint.execStatusDesc = TextHelper.editTextValue(et_tag);
         patrolTaskPoint.setImages(imageAdapter.getImages());
         // Stamped when the button is pressed, before any photo is taken.
         patrolTaskPoint.execTime = CommonUtils.currentTime();

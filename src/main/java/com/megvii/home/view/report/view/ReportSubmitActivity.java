@@ -190,8 +190,8 @@ public class ReportSubmitActivity extends BaseMVVMActivity<ReportSubmitViewModel
      */
     public void submit() {
         final FeedbackInfo info = new FeedbackInfo();
-        info.feedback = TextHelper.getTrimmedEditText(this.et_content);
-        info.feedType = TextHelper.getTextTrimmed(this.tv_feedback);
+        info.feedback = TextHelper.editTextValue(this.et_content);
+        info.feedType = TextHelper.textViewValue(this.tv_feedback);
         // This fixed status code is sent with every submission from this screen.
         info.orderStatus = "40";
         info.id = this.reportId;
@@ -260,8 +260,8 @@ public class ReportSubmitActivity extends BaseMVVMActivity<ReportSubmitViewModel
      * videos. The toast shows only when all four are empty.
      */
     private boolean validate() {
-        String content = TextHelper.getTrimmedEditText(this.et_content);
-        String feedback = TextHelper.getTextTrimmed(this.tv_feedback);
+        String content = TextHelper.editTextValue(this.et_content);
+        String feedback = TextHelper.textViewValue(this.tv_feedback);
         List<String> images = this.imageAdapter.getImages();
         List<String> videos = this.videoAdapter.getImages();
         if (!TextUtils.isEmpty(content)) {

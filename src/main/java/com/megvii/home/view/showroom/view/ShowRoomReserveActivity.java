@@ -176,7 +176,7 @@ public class ShowRoomReserveActivity extends ShowRoomReserveBaseActivity impleme
         if (curDayReservDetail != null) {
             // 计算可预约的好最大的时间
             String currentDate = CommonUtils.getCurrentDate("yyyy-MM-dd");
-            String selDate = TextHelper.getTextTrimmed(tv_select_time);
+            String selDate = TextHelper.textViewValue(tv_select_time);
             Date sourceDate = CommonUtils.parseDate(currentDate, "yyyy-MM-dd");
             Date selectDate = CommonUtils.parseDate(selDate, "yyyy-MM-dd");
 

@@ -117,7 +117,7 @@ public class ContactsFriendVH extends BaseViewHolder<FriendItem> implements View
                 String local_uid = IMApplication.getInstance(holder.context).getIMClientManager().currentUser.getUser_uid();
                 String x = data.imUserId;
                 // The request body is the JSON of local_uid and friend_uid.
-                HashMap<String, String> m = TextHelper.buildHashMap("local_uid", local_uid, "friend_uid", x);
+                HashMap<String, String> m = TextHelper.newHashMap("local_uid", local_uid, "friend_uid", x);
                 dfs = TextHelper.sendRequest(TextHelper.buildClientData(1008, 5, 7)
                         .setNewData(new Gson().toJson(m)));
                 DataFromServer finalDfs = dfs;

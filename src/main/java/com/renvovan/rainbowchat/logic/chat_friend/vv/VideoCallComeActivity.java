@@ -267,7 +267,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 				List<String> deniedPermissions = (List<String>)arg;
 
 				String msgText = MessageFormat.format(VideoCallComeActivity.this.getResources().getString(R.string.rb_permission_fail_to_cancel), deniedPermissions);
-				TextHelper.logWarning("[动态权限onDenied]", msgText, TAG);
+				TextHelper.logWarn("[动态权限onDenied]", msgText, TAG);
 				WidgetUtils.showLongToast(VideoCallComeActivity.this, msgText, WidgetUtils.ToastType.WARN);
 
 				// * 结束通话 */

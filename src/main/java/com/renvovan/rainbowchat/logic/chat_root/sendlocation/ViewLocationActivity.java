@@ -104,7 +104,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
                                 , ContextUtils.getAppName(ViewLocationActivity.this)
                                 , deniedPermissions);
 
-                        TextHelper.printLog("【查看位置】",strToast,TAG);
+                        TextHelper.logWarn("【查看位置】",strToast,TAG);
                         WidgetUtils.e(ViewLocationActivity.this, strToast, WidgetUtils.ToastType.WARN);
                     }
                 },

@@ -120,7 +120,7 @@ public class CheckItemInputView extends CheckItemBaseView implements TextWatcher
     }
 
     public String getContent() {
-        return TextHelper.getTrimmedEditText(contentView);
+        return TextHelper.editTextValue(contentView);
     }
 
     @Override

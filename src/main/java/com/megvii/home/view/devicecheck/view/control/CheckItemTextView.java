@@ -55,7 +55,7 @@ public class CheckItemTextView extends CheckItemBaseView {
     }
 
     public String getContent() {
-        return TextHelper.getTrimmedEditText(contentView);
+        return TextHelper.editTextValue(contentView);
     }
 
     @Override

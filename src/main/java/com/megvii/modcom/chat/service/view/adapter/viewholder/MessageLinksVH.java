@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.common.OnViewItemClickListener;
 import app.util.CommonUtils;
-import app.lib.base.util.event.EventManager;
+import app.util.event.EventManager;
 import app.chat.message.PagedMessage;
 
 import com.megvii.common.base.adapter.BaseAdapter;
