@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import app.support.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 import app.util2.CommonUtils;
 
@@ -83,7 +83,7 @@ public class GroupChatMsgDao extends BaseDao
 			m.setDate(cursor.getLong(2));
 			m.setText(cursor.getString(3));
 			m.setFingerPrintOfProtocal(cursor.getString(4));
-			m.setMsgType(StringUtils.parseIntOrDefault(cursor.getString(5), -1));
+			m.setMsgType(StringUtils.toIntOrDefault(cursor.getString(5), -1));
 			
 			m.setSendStatus(1);
 			m.setSendStatusSecondary(0);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import alarm.manager.AlarmManager;
 import app.alarm.AlarmMessage;
 import app.roster.task.OfflineFriendRequestTask;
-import lib.support.util.text.core.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Turns pending offline friend requests into add-friend alarm messages.
@@ -39,7 +39,7 @@ public class RosterLoader {
             if (rosterList.size() > 0) {
                 for (RosterElementEntity roster : rosterList) {
                     // The request time is read from the ex10 field of each entry.
-                    long requestTime = StringUtils.parseLong(roster.getEx10());
+                    long requestTime = StringUtils.toLongSafe(roster.getEx10());
                     // The whole roster entry is kept as JSON inside the alarm message.
                     AlarmMessage rosterMessage = AlarmManager.createAddFriendAlarm(context, roster.getUser_uid(), roster.getNickname(), requestTime, new Gson().toJson(roster), 0);
                     rosterMessageList.add(rosterMessage);

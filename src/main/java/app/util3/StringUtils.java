@@ -2301,4 +2301,26 @@ public final class StringUtils {
 
       return text;
    }
+
+   /**
+    * The separator in front of a file name's extension.
+    */
+   public static String getLastDot(String fileName) {
+      return ".";
+   }
+
+   /**
+    * Runs the service in the foreground with a plain notification on the "default_1" channel
+    * that createNotificationManager sets up.
+    */
+   public static void setupForeground(android.app.Service service) {
+      createNotificationManager(service);
+      android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+              ? new android.app.Notification.Builder(service, "default_1")
+              : new android.app.Notification.Builder(service);
+      builder.setSmallIcon(service.getApplicationInfo().icon)
+              .setContentTitle(service.getApplicationInfo().loadLabel(service.getPackageManager()))
+              .setOngoing(true);
+      service.startForeground(1, builder.build());
+   }
 }

@@ -3,7 +3,7 @@ package app.chat.event;
 import android.content.Context;
 import android.util.Log;
 
-import app.lang.base.util.strings.StringUtils;
+import app.util3.StringUtils;
 
 import com.google.gson.Gson;
 import com.renvovan.rainbowchat.IMApplication;
@@ -201,7 +201,7 @@ public class GroupMessageHandler
         if(ge != null)
         {
             // * 更新群名
-            if(!StringUtils.isBlank(cb4gNotification.getNnewGroupName(), true))
+            if(!StringUtils.isEmptyString(cb4gNotification.getNnewGroupName(), true))
                 ge.setG_name(cb4gNotification.getNnewGroupName());
             String notifyContent = cb4gNotification.getNotificationContent();
 

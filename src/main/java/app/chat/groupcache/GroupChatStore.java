@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.chat.ChatMessageCache;
 import app.chatstore.GroupChatMsgDao;
-import app.common.StringUtils;
+import app.util3.StringUtils;
 
 import com.selsatec.android.ArrayListObservable;
 import com.renvovan.rainbowchat.IMApplication;
@@ -140,7 +140,7 @@ public class GroupChatStore extends ChatMessageCache
             // 从头部删除较旧的消息（ArrayList.removeRange是protected方法，所以通过反射调用）
             final int msgRemoveOldCount = (list.dataList.size()) - CHAT_MESSAGE_CACHE_SIZE_THRESHOLD;
             if(msgRemoveOldCount > 0)
-                StringUtils.invokeMethod(ArrayList.class, list.dataList, "removeRange", new Class[]{int.class, int.class}, new Object[]{0,msgRemoveOldCount }, true);
+                StringUtils.invokeReflectMethod(ArrayList.class, list.dataList, "removeRange", new Class[]{int.class, int.class}, new Object[]{0,msgRemoveOldCount }, true);
             Log.d(TAG, "【群聊】trim后的消息总数=" + getMessageList(context,chatingWithUserOrGroupUid).dataList.size() + "[2]");
         }
 

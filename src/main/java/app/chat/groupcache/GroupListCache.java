@@ -3,7 +3,7 @@ package app.chat.groupcache;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.roster.GroupListTypeToken;
 import app.roster.HttpDataService;
 
@@ -70,7 +70,7 @@ public class GroupListCache
 	 */
 	public static String first(String p1, String p2)
 	{
-		if(!StringUtils.isEmpty(p2, true))
+		if(!StringUtils.isEmptyString(p2, true))
 			return p2;
 		else
 			return p1;
@@ -81,7 +81,7 @@ public class GroupListCache
 	 */
 	public static String resolveNickname(Context context, String inputNickname)
 	{
-		if(!StringUtils.isEmpty(inputNickname, true))
+		if(!StringUtils.isEmptyString(inputNickname, true))
 			return inputNickname;
 		else
 		{

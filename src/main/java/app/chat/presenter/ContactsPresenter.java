@@ -26,7 +26,7 @@ import app.roster.RosterLoader;
 import app.contact.api.ContactApi;
 import app.im.session.IMContextHolder;
 import app.text.TextHelper;
-import app.vendor.core.util.number.StringUtils;
+import app.util3.StringUtils;
 
 import com.selsatec.framework.dto.DataFromServer;
 import com.google.gson.Gson;
@@ -202,7 +202,7 @@ public class ContactsPresenter extends MainPresenter {
                     // An unparsable stored count is treated as 1. For example, "3" with 2 invitees
                     // becomes 5, while an unparsable value with 2 invitees becomes 3. The result
                     // is never written below 1.
-                    int memberCount = StringUtils.parseIntOrDefault(group.getG_member_count(), 1) + size;
+                    int memberCount = StringUtils.toIntOrDefault(group.getG_member_count(), 1) + size;
                     group.setG_member_count(TextHelper.newBuilder("")
                             .append(memberCount < 1 ? "1" : (Object) Integer.valueOf(memberCount)).toString());
                 }

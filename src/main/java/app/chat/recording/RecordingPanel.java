@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import mediakit.AudioRecorder;
 import mediakit.CountdownTimer;
-import toolkit.StringUtils;
+import app.util3.StringUtils;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.renvovan.rainbowchat.R;

@@ -3,7 +3,7 @@ package app.chat.recording;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.util.io.file.StringUtils;
+import app.util3.StringUtils;
 import personal.enterprise.api.ViewModelFactories;
 import app.im.StatusCodes;
 import app.chat.temp.send.GuestMessageHandler;

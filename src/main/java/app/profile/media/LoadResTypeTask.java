@@ -3,7 +3,7 @@ package app.profile.media;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 
 import com.selsatec.epc.common.util.RestHashMap;
@@ -60,14 +60,14 @@ public class LoadResTypeTask extends AsyncTask
 					String resCount = (String) arr.get(0);
 					String resType = (String) arr.get(1);
 
-					if (!StringUtils.isEmpty(resType, true))
+					if (!StringUtils.isEmptyString(resType, true))
 					{
 						// 照片数量
 						if ("0".equals(resType))
-							unreadPhotoCount = StringUtils.getIntValue(resCount);
+							unreadPhotoCount = StringUtils.toIntSafe(resCount);
 						// 语音数量
 						else if ("1".equals(resType))
-							unreadVoiceCount = StringUtils.getIntValue(resCount);
+							unreadVoiceCount = StringUtils.toIntSafe(resCount);
 						else
 							TextHelper.logWarnConcat("\u672a\u77e5\u7684resType=", resType, "!!", LoadResTypeTask.class.getSimpleName());
 					}

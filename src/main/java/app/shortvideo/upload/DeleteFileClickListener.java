@@ -2,7 +2,7 @@ package app.shortvideo.upload;
 
 import android.content.DialogInterface;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Dialog action that deletes the file at the owner's filePath, whichever button index is passed.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.bigfile.transfer.BigFileUploadManager;
 import app.bigfile.transfer.BigFileUploadTask;
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 import personal.enterprise.api.ViewModelFactories;
 

@@ -3,7 +3,7 @@ package app.shortvideo.upload;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 
 import com.selsatec.android.widget.WidgetUtils;
 
@@ -40,7 +40,7 @@ public class SendVideoClickListener implements DialogInterface.OnClickListener {
                 Log.w(ShortVideoSender.TAG, "【SendShortVideo】要发送的短视频文件" + owner.filePath
                         + "大小非法，(MAX=52428800字节)，本地发送没有继续！");
                 WidgetUtils.showAlertDialog(owner.context, "文件超限提示", "文件过大，当前允许最大发送"
-                        + StringUtils.formatNumber(5.24288E07, 0)
+                        + StringUtils.formatFileSize(5.24288E07, 0)
                         + "的短视频，本次发送已取消！");
             } else {
                 // Integer division: fileId values below 1000 give 0 and are rejected, while 1999

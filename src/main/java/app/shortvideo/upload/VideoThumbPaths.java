@@ -3,7 +3,7 @@ package app.shortvideo.upload;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 
 import com.megvii.common.data.PathInfo;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.chat.recording.RecordingPanel;
 import app.chat.recording.VoiceCacheCleaner;
 import app.chat.recording.VoiceSender;
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 import app.util2.PrefsUtils;
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.text.TextHelper;
-import app.platform.common.util.StringUtils;
+import app.util.StringUtils;
 import personal.enterprise.api.request.UserUpdateRequest;
 import app.personal.presenter.UserInfoPresenter;
 import app.callback.SuccessCallback;

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.core.service.helper.notify.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * 本地服务，供 activity 绑定使用。

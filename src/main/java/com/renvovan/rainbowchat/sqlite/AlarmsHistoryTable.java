@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.alarm.AlarmMessage;
 import app.chatstore.BaseDao;
-import app.common.StringUtils;
+import app.util3.StringUtils;
 
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -238,7 +238,7 @@ public class AlarmsHistoryTable extends BaseDao
 			{
 				AlarmMessage am = new AlarmMessage();
 				// A non-numeric alarmType falls back to 0.
-				am.messageType = StringUtils.getIntValue(cursor.getString(0), 0);
+				am.messageType = StringUtils.toIntOrDefault(cursor.getString(0), 0);
 				am.dataId = cursor.getString(1);
 				am.title = cursor.getString(2);
 				am.alarmContent = cursor.getString(3);

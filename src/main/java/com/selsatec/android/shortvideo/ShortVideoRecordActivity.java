@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.core.android.app.utils.StringUtils;
+import app.util3.StringUtils;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.selsatec.android.widget.BaseActivity;

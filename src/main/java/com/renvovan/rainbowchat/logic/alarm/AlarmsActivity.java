@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.base.lang.util.StringUtils;
+import app.util3.StringUtils;
 import com.uikit.app.main.wrapper.AvatarLoadCallback;
 import com.uikit.app.main.wrapper.BbsAlarmUiWrapper;
 import com.uikit.app.main.wrapper.NetConnectionFaildHintWrapper;
@@ -211,7 +211,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					wrapper.titleView.setText(alarm.title);
 					wrapper.dateView.setText(alarm.date);
 					// 没有未读数时隐藏未读数显示
-					if(StringUtils.parseInt(alarm.flagNum) <= 0)
+					if(StringUtils.toIntSafe(alarm.flagNum) <= 0)
 						wrapper.flagNumView.setVisibility(View.GONE);
 					else
 						wrapper.flagNumView.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			}
 			
 			// 有未读时显示“设为已读”，否则显示“设为未读”
-			if(StringUtils.parseLength(entity.flagNum, 0) > 0)
+			if(StringUtils.toIntOrDefault(entity.flagNum, 0) > 0)
 			{
 				MenuItem item2 = new MenuItem();
 				item2.title = "设为已读";

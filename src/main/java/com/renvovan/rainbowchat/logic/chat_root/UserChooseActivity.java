@@ -21,7 +21,7 @@ import app.im.StatusCodes;
 import com.app.main.data.cache.avatar.AvatarHelper;
 import app.roster.task.FindFriendByMailTask;
 import app.util2.CommonUtils;
-import com.common.lib.base.util.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 import com.graphics.lib.tools.ImageLoader;
 
@@ -460,7 +460,7 @@ public class UserChooseActivity extends DataLoadableActivity
 			holder.selectCheckBox.setChecked(user.isSelected());
 
 			// 头像处理
-			if (!StringUtils.isEmpty(user.getUserAvatarFileName(), true))
+			if (!StringUtils.isEmptyString(user.getUserAvatarFileName(), true))
 			{
 				Bitmap b = imageLoader.loadBitmap(holder.avatarView
 						, AvatarHelper.getAvatarUrl(context, user.getUser_uid())

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.core.base.common.util.StringUtils;
+import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.dialog.CustomAlertDialog;
 import lib.app.chat.logic.profile.avatar.AvatarCache;
@@ -212,7 +212,7 @@ public class UserActivity extends DataLoadableActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						if (!StringUtils.isEmpty(nicknameEdit.getText().toString()))
+						if (!StringUtils.isEmptyTrimmed(nicknameEdit.getText().toString()))
 						{
 							// The comparison uses the trimmed text, but the untrimmed text is
 							// sent. So only trailing or leading spaces on an unchanged nickname do
@@ -486,12 +486,12 @@ public class UserActivity extends DataLoadableActivity
 			sexTextView.setText(this.$$(this.currentUser.isMan() ? R.string.user_info_sex_male : R.string.user_info_sex_female));
 
 			// Null or blank text shows the entry hint instead.
-			if (!StringUtils.isEmptyWithTrim(this.currentUser.getWhatsUp(), true))
+			if (!StringUtils.isEmptyString(this.currentUser.getWhatsUp(), true))
 				whatsupTextView.setText(this.currentUser.getWhatsUp());
 			else
 				whatsupTextView.setText(this.$$(R.string.user_info_what_s_up_enter_hint));
 
-			if (!StringUtils.isEmptyWithTrim(this.currentUser.getUserDesc(), true))
+			if (!StringUtils.isEmptyString(this.currentUser.getUserDesc(), true))
 				othercaptionTextView.setText(this.currentUser.getUserDesc());
 			else
 				othercaptionTextView.setText(this.$$(R.string.user_info_other_caption_hint));
@@ -500,7 +500,7 @@ public class UserActivity extends DataLoadableActivity
 					append(this.currentUser.getUserAvatarFileName()).
 					append(", isNull?").append(this.currentUser.getUserAvatarFileName() == null).
 					toString());
-			if (StringUtils.isEmpty(this.currentUser.getUserAvatarFileName()))
+			if (StringUtils.isEmptyTrimmed(this.currentUser.getUserAvatarFileName()))
 			{
 				Log.e(TAG, TextHelper.newBuilder("----> u.isMan?").append(this.currentUser.isMan()).
 						toString());
@@ -771,19 +771,19 @@ public class UserActivity extends DataLoadableActivity
 		String newPswStr = String.valueOf(newPsw.getText());
 		String repeatPswStr = String.valueOf(repeatPsw.getText());
 
-		if(StringUtils.isEmpty(oldPswStr))
+		if(StringUtils.isEmptyTrimmed(oldPswStr))
 		{
 			oldPsw.setError($$(R.string.user_info_update_user_psw_invalid_hint1));
 			return false;
 		}
 		// 新密码为空的验证
-		if(StringUtils.isEmpty(newPswStr))
+		if(StringUtils.isEmptyTrimmed(newPswStr))
 		{
 			newPsw.setError($$(R.string.user_info_update_user_psw_invalid_hint2));
 			return false;
 		}
 		// 重复密码为空的验证
-		if(StringUtils.isEmpty(repeatPswStr))
+		if(StringUtils.isEmptyTrimmed(repeatPswStr))
 		{
 			repeatPsw.setError($$(R.string.user_info_update_user_psw_invalid_hint3));
 			return false;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.core.base.lang.text.StringUtils;
+import app.util3.StringUtils;
 import app.roster.task.FindFriendByMailTask;
 import app.util2.CommonUtils;
 
@@ -127,7 +127,7 @@ public class FindFriendFormActivity extends DataLoadableActivity {
 					String uid_or_mail = String.valueOf(uidEditText.getText()).trim();
 					
 					// 输入非空判断
-					if(StringUtils.isEmpty(uid_or_mail))
+					if(StringUtils.isEmptyTrimmed(uid_or_mail))
 					{
 						uidEditText.setError($$(R.string.sns_find_firend_form_check_text_empty));
 						return;

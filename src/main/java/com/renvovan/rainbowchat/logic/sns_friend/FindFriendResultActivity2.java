@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.lang.text.StringUtils;
+import app.util3.StringUtils;
 import app.im.client.cache.file.avatar.AvatarStorage;
 import app.im.client.logic.roster.RosterListTypeToken;
 import app.net.http.rest.HttpRestHelper;
@@ -218,7 +218,7 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 			_holder1.nicknameView.setText(friend.getNickname());
 			// A blank signature shows the uid with its label. A non-blank one takes the uid's
 			// place and hides the label.
-			if(StringUtils.isEmpty(friend.getWhatsUp(), true))
+			if(StringUtils.isEmptyString(friend.getWhatsUp(), true))
 			{
 				_holder1.uidLabelView.setVisibility(View.VISIBLE);
 				_holder1.uidView.setText(friend.getUser_uid());
@@ -240,7 +240,7 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 			// exactly one view visible.
 			_holder1.womanFlagView.setVisibility(friend.isMan()?View.GONE:View.VISIBLE);
 			
-			if (!StringUtils.isEmpty(friend.getUserAvatarFileName(), true))
+			if (!StringUtils.isEmptyString(friend.getUserAvatarFileName(), true))
 			{
 				Bitmap nickName_avatarBitmap = imageLoader.load(_holder1.avatarView, AvatarStorage.getAvatarFilePath(context, friend.getUser_uid()), friend.getUserAvatarFileName(), new ImageLoader.ImageLoadCallback()
 				{

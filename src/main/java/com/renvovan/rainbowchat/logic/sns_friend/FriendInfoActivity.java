@@ -27,7 +27,7 @@ import com.chat.app.logic.friendinfo.VectorTypeToken;
 import app.profile.media.LoadResTypeTask;
 import app.profile.media.photo.PhotoPathUtils;
 import app.util2.CommonUtils;
-import com.common.base.lang.util.StringUtils;
+import app.util3.StringUtils;
 import personal.enterprise.api.ViewModelFactories;
 import app.text.TextHelper;
 import com.widgets.android.image.ImageDisplayer;
@@ -264,7 +264,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 			{
 				// 本地用户可设置的好友上限
 				RosterElementEntity localUser = IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().getLocalUserInfo();
-				int maxFriend = StringUtils.parseInt(localUser == null ? "1" : localUser.getMaxFriend());
+				int maxFriend = StringUtils.toIntSafe(localUser == null ? "1" : localUser.getMaxFriend());
 
 				sendAddFriendRequestWidthDialog(FriendInfoActivity.this, 
 						friendInfoForInit.getUser_uid(), 
@@ -419,7 +419,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 				viewNickname.setText(childDataList.getNickname());
 				viewUid.setText(childDataList.getUser_uid());
 				viewRegisterTime.setText(childDataList.getRegister_time());
-				viewLatestLoginTime.setText(StringUtils.isEmpty(childDataList.getLatest_login_time()) ? "" : getLatestLoginTimeStr(childDataList.getLatest_login_time()));
+				viewLatestLoginTime.setText(StringUtils.isEmptyTrimmed(childDataList.getLatest_login_time()) ? "" : getLatestLoginTimeStr(childDataList.getLatest_login_time()));
 				viewStatus.setText(childDataList.isOnline()?
 						$$(R.string.sns_friend_list_form_item_status_online):
 							$$(R.string.sns_friend_list_form_item_status_offline));
@@ -427,10 +427,10 @@ public class FriendInfoActivity extends DataLoadableActivity
 						getResources().getColor(R.color.sns_friend_list_form_item_status_txt_color_online):
 						getResources().getColor(R.color.sns_friend_list_form_item_status_txt_color_offline));
 
-				if(!StringUtils.isBlank(childDataList.getWhatsUp(), true))
+				if(!StringUtils.isEmptyString(childDataList.getWhatsUp(), true))
 					this.viewWhatsup.setText(childDataList.getWhatsUp());
 
-				if(!StringUtils.isBlank(childDataList.getUserDesc(), true))
+				if(!StringUtils.isEmptyString(childDataList.getUserDesc(), true))
 					this.viewOtherCaption.setText(childDataList.getUserDesc());
 				else
 					this.viewOtherCaption.setText("-");

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.lang.base.util.StringUtils;
+import app.util3.StringUtils;
 import app.chat.send.FriendMessageSender;
 import app.chat.logic.local.image.avatar.AvatarLoader;
 import app.roster.task.FindFriendByMailTask;
@@ -102,7 +102,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 				// "50" gives 50, while null or unparsable text gives 1.
 				RosterElementEntity localUser = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().localUserInfo;
 				// 该用户允许添加的好友最大个数
-				int maxFriendFromServer = StringUtils.parseIntOrDefault(localUser== null? "1": localUser.getMaxFriend() , 1);
+				int maxFriendFromServer = StringUtils.toIntOrDefault(localUser== null? "1": localUser.getMaxFriend() , 1);
 
 				// 当前好友是否为该用户（是则仅作提示，请求仍会照常提交）
 				if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.isFriend(friendInfoForInit.getUser_uid())) {

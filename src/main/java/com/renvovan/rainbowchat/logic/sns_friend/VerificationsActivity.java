@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.lang.base.util.StringUtils;
+import app.util3.StringUtils;
 import app.alarm.AlarmMessage;
 import app.ui.BaseListAdapter;
 import app.gui.base.widget.ImageLoader;
@@ -87,7 +87,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 			for(RosterElementEntity friendItem : contactList)
 			{
 				// ex10 is parsed as the add date; unparsable text gives 0.
-				long addDate = StringUtils.parseLongOrZero(friendItem.getEx10());
+				long addDate = StringUtils.toLongSafe(friendItem.getEx10());
 				// The whole entity is stored as JSON in the alarm so a tap can rebuild it for
 				// FriendReqProcessActivity.
 				AlarmMessage am = AlarmManager.createAddFriendAlarm(this, friendItem.getUser_uid(), friendItem.getNickname(), addDate, (new Gson()).toJson(friendItem), 0);
@@ -98,7 +98,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 				// Index 0 is taken as the latest request. The stored add-friend alarm is upserted
 				// with the total count, e.g. 3 requests set the count to 3.
 				RosterElementEntity lastestNewFriend = contactList.get(0);
-				long lastAddDate = StringUtils.parseLongOrZero(lastestNewFriend.getEx10());
+				long lastAddDate = StringUtils.toLongSafe(lastestNewFriend.getEx10());
 				IMApplication.getInstance(this).getIMClientManager().alarmManager.upsertAddFriendAlarm(lastestNewFriend.getUser_uid(), lastestNewFriend.getNickname()
 						, lastAddDate, contactList.size(), true, false);
 
@@ -209,7 +209,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 							AlarmMessage alarmVO = alarmManager.alarmStore.alarms.get(idx);
 							if(alarmVO != null) {
 								// 更新未读数量角标
-								int newVOVal = StringUtils.parseIntOrZero(alarmVO.flagNum)-1;
+								int newVOVal = StringUtils.toIntSafe(alarmVO.flagNum)-1;
 								alarmVO.flagNum = TextHelper.newBuilder("").append(newVOVal<0?0:newVOVal).toString();
 							}
 						}
@@ -270,7 +270,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 				}
 
 				avatarFileName = extInfo.getUserAvatarFileName();
-				if(!StringUtils.isEmptyOrNull(avatarFileName, true))
+				if(!StringUtils.isEmptyString(avatarFileName, true))
 				{
 					uid = extInfo.getUser_uid();
 				}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.commons.lang.text.utils.StringUtils;
+import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import personal.enterprise.api.ViewModelFactories;
 import app.chat.groupcache.GroupListCache;
@@ -264,7 +264,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 								public void onClick(DialogInterface dialog, int which)
 								{
 									String nickname = text.getText().toString();
-									if (StringUtils.isEmpty(nickname))
+									if (StringUtils.isEmptyTrimmed(nickname))
 									{
 										Toast.makeText(GroupInfoActivity.this, "群名称不能为空!", Toast.LENGTH_LONG).show();
 										return;
@@ -546,7 +546,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 			
 			this.showNickChkBox.setChecked(PrefsUtils.getFlagInternal(this, dto.getG_id()));
 			
-			boolean gNoticeEmpty = StringUtils.isEmpty(dto.getG_notice(), true);
+			boolean gNoticeEmpty = StringUtils.isEmptyString(dto.getG_notice(), true);
 			this.viewNotice.setText(gNoticeEmpty ? "还没有设置公告，群主可点击进行设置!" : dto.getG_notice());
 			this.viewNotice.setTextColor(gNoticeEmpty ? this.getResources().getColor(R.color.medium_gray2)
 					: this.getResources().getColor(R.color.text_bluesky1));
@@ -591,7 +591,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 			boolean isOwner = GroupListCache.isCurrentUser(this.groupActivity.groupInfoForInit.getG_owner_user_uid());
 			
 			//###################### 群主之外的用户则只能进行该操作：查看完群公告后取消对话框，当然，如果该群公告原本就是内容为空的则不弹出
-			if(!isOwner && StringUtils.isEmpty(this.groupActivity.groupInfoForInit.getG_notice()))
+			if(!isOwner && StringUtils.isEmptyTrimmed(this.groupActivity.groupInfoForInit.getG_notice()))
 			{
 				WidgetUtils.showShortToast(this.groupActivity, "只有群主可以编辑群公告!"
 						, WidgetUtils.ToastType.WARN);
@@ -611,7 +611,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 				final EditText text = (EditText) noticeView.findViewById(R.id.groupchat_groupinfo_edit_noticeView);
 
 				// 更新此群公告的用户信息显示
-				if(StringUtils.isEmpty(this.groupActivity.groupInfoForInit.getG_notice_updateuid()))
+				if(StringUtils.isEmptyTrimmed(this.groupActivity.groupInfoForInit.getG_notice_updateuid()))
 				{
 					updateUserInfoVG.setVisibility(View.GONE);
 				}
@@ -799,7 +799,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 						// Only a non-blank notice offers the broadcast; a cleared notice just gets
 						// the toast. The page finishes only in the send callback, so choosing no
 						// keeps it open.
-						if(!StringUtils.isEmpty(notice, true))
+						if(!StringUtils.isEmptyString(notice, true))
 						{
 							CustomAlertDialog.Builder ensureDialog = new CustomAlertDialog.Builder(GroupInfoActivity.this);
 							AlertController.AlertParams ensureParams = ensureDialog.params;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.core.util.text.StringUtils;
+import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.BaseListAdapter;
 import app.gui.base.widget.AvatarLoader;
@@ -680,7 +680,7 @@ public class GroupMemberActivity extends DataLoadableActivity
             idView.setText("ID："+item.getUser_uid());
 			selectCb.setChecked(item.isSelected());
             ///【控制头像】
-			if(!StringUtils.isEmpty(item.getUserAvatarFileName(), true))
+			if(!StringUtils.isEmptyString(item.getUserAvatarFileName(), true))
 			{
 				// 如果头像本地文件存在，则显示之
 				Bitmap localAvatar = this.avatarLoader.loadAvatar(avatarView
@@ -1010,7 +1010,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					.getIMClientManager().groupsProvider.getGroupInfoByGid(gid);
 			if(ge != null)
 			{
-				int count = StringUtils.getIntValue(ge.getG_member_count(), 1);
+				int count = StringUtils.toIntOrDefault(ge.getG_member_count(), 1);
 				int newCount = count + addCount;
 				
 				// The member count never drops below 1. For example, a stored count of 3 with

@@ -10,7 +10,7 @@ import com.renvovan.rainbowchat.R;
 import app.shortvideo.upload.VideoThumbPaths;
 import personal.enterprise.api.ViewModelFactories;
 import sdk.im.client.core.IMClient;
-import lib.common.base.text.util.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * 即时通讯单个聊天信息实体扩展类，用于对{@link Message}实体扩展一些方法，保持{@link Message}本类
@@ -420,11 +420,11 @@ public class MessageExt {
 
       case 8: {
         // The title follows the label with no space between. It is left out when the parse fails
-        // or StringUtils.isEmpty(..., true) reports it empty.
+        // or StringUtils.isEmptyString(..., true) reports it empty.
         String locTitle = "";
         LocationMeta locMeta = LocationMeta.fromJSON(content);
         if(locMeta != null) {
-          if(!StringUtils.isEmpty(locMeta.getLocationTitle(), true))
+          if(!StringUtils.isEmptyString(locMeta.getLocationTitle(), true))
             locTitle = locMeta.getLocationTitle();
         }
         s = new StringBuilder()

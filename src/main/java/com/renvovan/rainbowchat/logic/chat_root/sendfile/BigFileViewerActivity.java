@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.bigfile.transfer.BigFileDownloadTask;
-import lib.base.common.util.text.StringUtils;
+import app.util3.StringUtils;
 import lib.framework.core.FileOpener;
 import lib.framework.core.download.BaseDownloadTask;
 import app.ui.dialog.CustomAlertDialog;
@@ -86,8 +86,8 @@ public class BigFileViewerActivity extends DataLoadableActivity
 	{
 		// A valid file needs a name, a directory, a positive length, and a resolved path that
 		// stays inside fileDir.
-		if(StringUtils.isEmpty(fileName)
-				|| StringUtils.isEmpty(fileDir)
+		if(StringUtils.isEmptyTrimmed(fileName)
+				|| StringUtils.isEmptyTrimmed(fileDir)
 				|| fileLength <= 0
 				|| !isLocalFileInsideDir())
 		{
@@ -281,7 +281,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 	{
 		int fileTypeIcon = R.drawable.file_type_unknow_big;
 		
-		String extension = StringUtils.getExtension(fileName);
+		String extension = StringUtils.getFileExtension(fileName);
 		if(extension != null) {
 			// Lower-cased so "PDF" and "pdf" map to the same icon. A null extension keeps the
 			// unknown-type icon.
@@ -520,7 +520,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 	{
 		// The text is set even when the view is hidden, so a blank value also clears an earlier
 		// hint.
-		if(!StringUtils.isBlank(text, true))
+		if(!StringUtils.isEmptyString(text, true))
 			mViewHint.setVisibility(View.VISIBLE);
 		else
 			mViewHint.setVisibility(View.GONE);

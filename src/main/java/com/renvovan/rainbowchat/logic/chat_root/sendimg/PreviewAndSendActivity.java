@@ -11,7 +11,7 @@ import app.im.StatusCodes;
 import app.chat.temp.send.GuestMessageHandler;
 import core.chat.app.logic.misc.image.PicNameGenerator;
 import app.chat.send.MessageDispatcher;
-import core.common.base.text.util.StringUtils;
+import app.util3.StringUtils;
 import core.graphics.image.BitmapUtils;
 import core.graphics.image.FileHelper;
 import personal.enterprise.api.ViewModelFactories;
@@ -192,7 +192,7 @@ public class PreviewAndSendActivity extends ImageViewActivity {
         // This returns null on any failure, and renameUseMD5 treats null as failure.
         String tempContentToMD5 = null;
         try {
-            tempContentToMD5 = StringUtils.computeMd5(fileBytes);
+            tempContentToMD5 = StringUtils.md5Hex(fileBytes);
         } catch (Exception e) {
             Log.w(TAG, "【SendPic】计算MD5码时出错了，"+e.getMessage(), e);
         }

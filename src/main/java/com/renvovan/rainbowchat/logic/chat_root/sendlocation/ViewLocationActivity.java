@@ -17,7 +17,7 @@ import app.location.chat.ThirdPartyNaviDialog;
 import app.permission.PermissionHelper;
 import app.text.TextHelper;
 import core.navi.map.third.launch.NaviUtils;
-import core.text.util.common.check.StringUtils;
+import app.util3.StringUtils;
 import core.app.info.ContextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -137,9 +137,9 @@ public class ViewLocationActivity extends DataLoadableActivity {
             double longitude = destLocationMetaFromIntent.getLongitude();
             double latitude = destLocationMetaFromIntent.getLatitude();
 
-            String showLocationTitle = StringUtils.isEmpty(destLocationMetaFromIntent.getLocationTitle(), true)?
+            String showLocationTitle = StringUtils.isEmptyString(destLocationMetaFromIntent.getLocationTitle(), true)?
                     $$(R.string.general_location_desc):destLocationMetaFromIntent.getLocationTitle();
-            String showLocationContent = StringUtils.isEmpty(destLocationMetaFromIntent.getLocationContent(), true)?
+            String showLocationContent = StringUtils.isEmptyString(destLocationMetaFromIntent.getLocationContent(), true)?
                     "经度:"+longitude+" 纬度:"+latitude:destLocationMetaFromIntent.getLocationContent();
 
             this.mIv_destLocationTitle.setText(showLocationTitle);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import lib.util.StringUtils;
+import app.util3.StringUtils;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;
@@ -43,7 +43,7 @@ public class CircleHomeAdapter extends BaseAdapter1<CircleHomeAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(CircleHomeAdapter.this, itemView);
-            StringUtils.applyViewStyle(itemView, 4);
+            StringUtils.setViewWidthDivided(itemView, 4);
             tv_tag = (TextView) findViewById(R.id.tv_tag);
             view_select = findViewById(R.id.view_select);
             itemView.setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.util.CommonUtils;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
@@ -93,7 +93,7 @@ public class DeviceCheckTaskAdapter extends BaseAdapter1<DeviceCheckTaskAdapter.
         @Override
         public void showData(DeviceCheckTask t) {
             tv_title.setText(t.taskName);
-            tv_status.setText(StringUtils.getStatusName(t.taskStatus));
+            tv_status.setText(StringUtils.getStatusText(t.taskStatus));
             int color;
             // text color by the status code of the task
             switch (CommonUtils.parseStatus(t.taskStatus)) {

@@ -1,6 +1,6 @@
 package com.megvii.home.view.patrol.model.bean;
 
-import app.shared.base.support.util.StringUtils;
+import app.util3.StringUtils;
 import app.util.CommonUtils;
 
 import java.io.Serializable;
@@ -42,7 +42,7 @@ public class PatrolTask implements Serializable {
   }
 
   public String getStatusName() {
-    return StringUtils.getStatusName(status);
+    return StringUtils.getStatusTextByCode(status);
   }
 
   /**

@@ -2,7 +2,7 @@ package com.megvii.home.view.patrol.model.bean;
 
 import android.text.TextUtils;
 
-import app.shared.base.support.util.StringUtils;
+import app.util3.StringUtils;
 import app.task.model.TaskRecord;
 
 import java.io.Serializable;
@@ -73,7 +73,7 @@ public class PatrolTaskDetail implements Serializable {
   }
 
   public String getStatus() {
-    return StringUtils.getStatusName(this.status);
+    return StringUtils.getStatusTextByCode(this.status);
   }
 
   public String getTransferedMsg() {

@@ -2,7 +2,7 @@ package com.megvii.home.view.patrol.model.bean;
 
 import android.text.TextUtils;
 
-import app.core.common.util.StringUtils;
+import app.util.StringUtils;
 import app.task.model.TaskRecord;
 
 import java.io.Serializable;

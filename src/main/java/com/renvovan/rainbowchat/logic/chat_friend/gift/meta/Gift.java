@@ -1,6 +1,6 @@
 package com.renvovan.rainbowchat.logic.chat_friend.gift.meta;
 
-import app.common.base.util.text.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Plain holder for one gift row. All fields are kept as the text received.
@@ -49,7 +49,7 @@ public class Gift
 	 * getPrice returns an int.
 	 */
 	public int getPrice() {
-		return StringUtils.toInt(price);
+		return StringUtils.toIntSafe(price);
 	}
 	public String getRes_dialogue() {
 		return res_dialogue;

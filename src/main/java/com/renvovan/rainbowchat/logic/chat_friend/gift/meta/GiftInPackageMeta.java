@@ -3,7 +3,7 @@ package com.renvovan.rainbowchat.logic.chat_friend.gift.meta;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.base.util.text.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 import app.support.data.collection.store.IndexedStore;
 
@@ -119,7 +119,7 @@ public class GiftInPackageMeta
 					gip.setGift_name(tmp_gift_name);
 					gip.setPrice(tmp_price);
 					gip.setRes_drawable_id(tmp_res_drawable_id);
-					gip.setQuantity(StringUtils.toInt(tmp_quantity));
+					gip.setQuantity(StringUtils.toIntSafe(tmp_quantity));
 
 					// 将礼品存进该仓库中
 					if (tmp_gift_ident != null)

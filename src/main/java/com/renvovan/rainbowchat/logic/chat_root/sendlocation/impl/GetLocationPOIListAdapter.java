@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.text.util.StringUtils;
+import app.util3.StringUtils;
 import app.location.chat.ResultCallback;
 
 import com.amap.api.services.core.PoiItem;
@@ -240,7 +240,7 @@ public class GetLocationPOIListAdapter extends RecyclerView.Adapter<GetLocationP
 		}
 
 		// 位置内容为空时直接显示文字坐标
-		if(StringUtils.isEmpty(locationContent, true) )
+		if(StringUtils.isEmptyString(locationContent, true) )
 			locationContent = new StringBuilder("经度：")
 					.append(poiItem.getLatLonPoint().getLongitude())
 					.append(" 纬度：").append(poiItem.getLatLonPoint().getLatitude())
