@@ -130,7 +130,7 @@ public class GiftManager
 		 * malformed.
 		 */
 		@Override
-		public void onTaskResult(Object returnValue)
+		public void onPostExecuteImpl(Object returnValue)
 		{
 			GiftsMeta r = (GiftsMeta)returnValue;
 			if(this.observer != null)
@@ -175,7 +175,7 @@ public class GiftManager
 		}
 
 		@Override
-		public void onTaskResult(Object returnValue)
+		public void onPostExecuteImpl(Object returnValue)
 		{
 			GiftInPackageMeta r = (GiftInPackageMeta)returnValue;
 			if(this.observer != null)

@@ -269,7 +269,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
 							}
 
         					@Override
-        					public void onSuccess(Object result)
+        					public void onPostExecuteImpl(Object result)
         					{
         						// Removes by this listener's position as it stands when the task
         						// completes.
