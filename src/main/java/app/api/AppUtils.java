@@ -75,7 +75,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.event.EventManager;
 import app.util.log.Logger2;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.main.presenter.MainPresenter;
 import app.message.net.MessageApi;
 import app.message.net.UserTokenFetcher;

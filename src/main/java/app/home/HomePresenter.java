@@ -9,7 +9,7 @@ import app.callback.SuccessCallback;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.prefs.PrefsHelper;
-import com.app.base.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.product.model.ProductSummary;
 import app.main.presenter.MainPresenter;
 import com.app.home.model.HomeRepository;

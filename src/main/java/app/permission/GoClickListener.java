@@ -1,18 +1,20 @@
 package app.permission;
 
+import com.yanzhenjie.permission.RequestExecutor;
+
 import android.content.DialogInterface;
 
 public class GoClickListener implements DialogInterface.OnClickListener {
 
-	public final c.s.a.c_2 callback;
+	public final RequestExecutor callback;
 
-	public GoClickListener(SettingsRationaleHandler locationManageHandler, c.s.a.c_2 callback) {
+	public GoClickListener(SettingsRationaleHandler locationManageHandler, RequestExecutor callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public void onClick(DialogInterface in, int which) {
-		((c.s.a.g.c_2) this.callback).e();
+		this.callback.execute();
 	}
 
 }

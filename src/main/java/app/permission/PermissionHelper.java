@@ -1,16 +1,24 @@
 package app.permission;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.source.ActivitySource;
 
 import app.text.TextHelper;
 import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
 import app.util.Permission;
+import app.util.permission.BaseClickListener;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.renvovan.rainbowchat.R;
@@ -24,6 +32,9 @@ import java.util.Observer;
 
 public class PermissionHelper {
 	public static final String TAG = "";
+
+	/** The permissions the manifest registers, read once. */
+	private static List<String> sAppPermissions;
 
 	/**
 	 * 动态权限的申请处理方法。
@@ -42,9 +53,9 @@ public class PermissionHelper {
 
 		//-------------------------------------------------------------------------- 【申请结果的回调通知】 BEGIN
 		/** 【动态权限申请】申请成功 */
-		final c.s.a.a_2 requestSuccess = new c.s.a.a_2() {
+		final Action<List<String>> requestSuccess = new Action<List<String>>() {
 			@Override
-			public void a(Object result) {
+			public void onAction(List<String> result) {
 				// 申请通过的权限列表
 				List<String> grantPermissions = Permission.transformText(activity, (List<String>) result);
 
@@ -60,9 +71,9 @@ public class PermissionHelper {
 		};
 
 		/** 【动态权限申请】申请失败 */
-		final c.s.a.a_2 requestFail = new c.s.a.a_2() {
+		final Action<List<String>> requestFail = new Action<List<String>>() {
 			@Override
-			public void a(@NonNull Object result) {
+			public void onAction(@NonNull List<String> result) {
 				// 申请失败的权限列表
 				List<String> deniedPermissions = Permission.transformText(activity, (List<String>) result);
 
@@ -114,10 +125,10 @@ public class PermissionHelper {
 
 		//-------------------------------------------------------------------------- 【发起权限申请】 BEGIN
 		// 实例化
-		final c.s.a.h.a_2 holder = new c.s.a.h.a_2(activity);
+		final ActivitySource holder = new ActivitySource(activity);
 
 		// 检查所申请的权限是否都已在manifest.xml中注册
-		if (c.s.a.g.f_2.b == null) {
+		if (sAppPermissions == null) {
 			List<String> appPermissions;
 			try {
 				String[] requestedPermissions = activity.getPackageManager()
@@ -129,15 +140,15 @@ public class PermissionHelper {
 			} catch (PackageManager.NameNotFoundException e) {
 				throw new AssertionError("Package name cannot be found.");
 			}
-			c.s.a.g.f_2.b = appPermissions;
+			sAppPermissions = appPermissions;
 		}
 		if (permissions.length == 0) {
 			throw new IllegalArgumentException("Please enter at least one permission.");
 		}
 		for (String permission : permissions) {
 			// 语音信箱权限也可以以android.permission.ADD_VOICEMAIL的形式注册
-			if (!c.s.a.g.f_2.b.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
-					|| !c.s.a.g.f_2.b.contains("android.permission.ADD_VOICEMAIL"))) {
+			if (!sAppPermissions.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
+					|| !sAppPermissions.contains("android.permission.ADD_VOICEMAIL"))) {
 				throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml",
 						permission));
 			}
@@ -145,10 +156,10 @@ public class PermissionHelper {
 
 		// 把“整个”权限表一次性申请，需要说明理由时弹窗引导用户，
 		// 申请完成后通过onGranted/onDenied对应的回调通知结果
-		c.s.a.g.f_2.a.a(holder)
-				.a(permissions)
-				.c(new SettingsRationaleHandler())
-				.b(requestSuccess).d(requestFail).start();
+		new Runtime(holder)
+				.permission(permissions)
+				.rationale(new SettingsRationaleHandler())
+				.onGranted(requestSuccess).onDenied(requestFail).start();
 		//-------------------------------------------------------------------------- 【发起权限申请】 END
 	}
 
@@ -163,6 +174,13 @@ public class PermissionHelper {
 									  Observer grantedObserver, Observer deniedObserver)
 	{
 		String[] permissions = {"", ""};
+		requestPermissionsWithFallback(activity, grantedObserver, deniedObserver, permissions);
+	}
+
+	/** As above, for the given permissions. */
+	public static void requestPermissionsWithFallback(Activity activity,
+									  Observer grantedObserver, Observer deniedObserver, String... permissions)
+	{
 		if(deniedObserver == null){
 			deniedObserver = new Observer() {
 				@Override
@@ -177,5 +195,51 @@ public class PermissionHelper {
 		}
 		requestPermissions(activity, grantedObserver, deniedObserver
 				, true, permissions);
+	}
+
+	/** True when the app holds the permission. */
+	public static boolean isGranted(Context context, String permission) {
+		return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/**
+	 * Asks for the permissions and calls the listener's onAgreen once all are granted (a null
+	 * listener only asks). A refusal is toasted, and a permanent one leads to the settings page.
+	 * The hint is not shown: the rationale dialog names the permissions itself.
+	 */
+	public static void requestPermissions(Activity activity, String[] permissions, String hint,
+										  final BaseClickListener listener) {
+		requestPermissionsWithFallback(activity, new Observer() {
+			@Override
+			public void update(Observable observable, Object o) {
+				if (listener != null) {
+					listener.onAgreen();
+				}
+			}
+		}, null, permissions);
+	}
+
+	public static void requestPermission(Activity activity, String[] permissions, String hint,
+										 BaseClickListener listener) {
+		requestPermissions(activity, permissions, hint, listener);
+	}
+
+	public static void requestPermission(Activity activity, String permission, BaseClickListener listener) {
+		requestPermissions(activity, new String[]{permission}, "", listener);
+	}
+
+	public static void request(Activity activity, String permission, BaseClickListener listener) {
+		requestPermission(activity, permission, listener);
+	}
+
+	/** Camera and microphone, for a video call. */
+	public static void requestRecodePermission(Activity activity, Observer grantedObserver, Observer deniedObserver) {
+		requestPermissions(activity, grantedObserver, deniedObserver, true,
+				Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+	}
+
+	public static void requestPermissionsBlock(Activity activity, Observer grantedObserver, Observer deniedObserver,
+											   String[] permissions) {
+		requestPermissions(activity, grantedObserver, deniedObserver, true, permissions);
 	}
 }

@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 
 /**
  * Android 6.0+权限系统的再获取权限事件快捷响应（即：直接打开应用的权限设置界面）。
  * */
 public final class SettingsIntentClickListener implements DialogInterface.OnClickListener {
 	public final Activity activity;
+
+	/** The phone maker, which picks its own permission settings screen. */
+	private static final String MARK = Build.MANUFACTURER.toLowerCase();
 	
 	public SettingsIntentClickListener(Activity activity) {
 		this.activity = activity;
@@ -19,75 +26,85 @@ public final class SettingsIntentClickListener implements DialogInterface.OnClic
 	public void onClick(DialogInterface dialog, int which)
 	{
 		Activity activity = this.activity;
-		c.s.a.h.a_2 holder = new c.s.a.h.a_2(activity);
-		c.s.a.g.g.a_2 settingPage = new c.s.a.g.g.a_2(holder);
 
 		// 按手机厂商选择对应的权限设置页面，找不到时使用默认的设置页面
-		String brand = c.s.a.g.g.a_2.b;
+		String brand = MARK;
 		Intent intent;
 		if (brand.contains("")) {
-			Activity context = ((c.s.a.h.a_2) settingPage.a).a;
+			Activity context = activity;
 			intent = new Intent();
 			intent.setClassName("", "com.huawei.permissionmanager.ui.MainActivity");
-			if (!c.s.a.g.g.a_2.b(context, intent)) {
-				intent = c.s.a.g.g.a_2.a(context);
+			if (!hasActivity(context, intent)) {
+				intent = defaultIntent(context);
 			}
 		} else if (brand.contains("")) {
-			Context context = ((c.s.a.h.a_2) settingPage.a).a;
+			Context context = activity;
 			intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
 			intent.putExtra("extra_pkgname", context.getPackageName());
-			if (!c.s.a.g.g.a_2.b(context, intent)) {
+			if (!hasActivity(context, intent)) {
 				intent.setClassName("com.miui.securitycenter",
 						"com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-				if (!c.s.a.g.g.a_2.b(context, intent)) {
+				if (!hasActivity(context, intent)) {
 					intent.setClassName("com.miui.securitycenter",
 							"com.miui.permcenter.permissions.PermissionsEditorActivity");
-					if (!c.s.a.g.g.a_2.b(context, intent)) {
-						intent = c.s.a.g.g.a_2.a(context);
+					if (!hasActivity(context, intent)) {
+						intent = defaultIntent(context);
 					}
 				}
 			}
 		} else if (brand.contains("oppo")) {
-			Context context = ((c.s.a.h.a_2) settingPage.a).a;
+			Context context = activity;
 			intent = new Intent();
 			intent.putExtra("packageName", context.getPackageName());
 			intent.setClassName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
-			if (!c.s.a.g.g.a_2.b(context, intent)) {
+			if (!hasActivity(context, intent)) {
 				intent.setClassName("com.oppo.safe", "com.oppo.safe.permission.PermissionAppListActivity");
-				if (!c.s.a.g.g.a_2.b(context, intent)) {
-					intent = c.s.a.g.g.a_2.a(context);
+				if (!hasActivity(context, intent)) {
+					intent = defaultIntent(context);
 				}
 			}
 		} else if (brand.contains("vivo")) {
-			Context context = ((c.s.a.h.a_2) settingPage.a).a;
+			Context context = activity;
 			intent = new Intent();
 			intent.putExtra("packagename", context.getPackageName());
 			intent.setClassName("com.vivo.permissionmanager",
 					"com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
-			if (!c.s.a.g.g.a_2.b(context, intent)) {
+			if (!hasActivity(context, intent)) {
 				intent.setClassName("", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity");
-				if (!c.s.a.g.g.a_2.b(context, intent)) {
-					intent = c.s.a.g.g.a_2.a(context);
+				if (!hasActivity(context, intent)) {
+					intent = defaultIntent(context);
 				}
 			}
 		} else if (brand.contains("")) {
-			Context context = ((c.s.a.h.a_2) settingPage.a).a;
+			Context context = activity;
 			intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
 			intent.putExtra("packageName", context.getPackageName());
 			intent.setClassName("", "com.meizu.safe.security.AppSecActivity");
-			if (!c.s.a.g.g.a_2.b(context, intent)) {
-				intent = c.s.a.g.g.a_2.a(context);
+			if (!hasActivity(context, intent)) {
+				intent = defaultIntent(context);
 			}
 		} else {
-			intent = c.s.a.g.g.a_2.a(((c.s.a.h.a_2) settingPage.a).a);
+			intent = defaultIntent(activity);
 		}
 
 		//try-catch：部分手机的设置页面可能打不开，防止crash
 		try {
-			((c.s.a.h.a_2) settingPage.a).a.startActivityForResult(intent, 7001);
+			activity.startActivityForResult(intent, 7001);
 		} catch (Exception ex) {
-			Intent defaultIntent = c.s.a.g.g.a_2.a(((c.s.a.h.a_2) settingPage.a).a);
-			((c.s.a.h.a_2) settingPage.a).a.startActivityForResult(defaultIntent, 7001);
+			Intent defaultIntent = defaultIntent(activity);
+			activity.startActivityForResult(defaultIntent, 7001);
 		}
+	}
+
+	/** The system's details screen of this app. */
+	private static Intent defaultIntent(Context context) {
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+		intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+		return intent;
+	}
+
+	private static boolean hasActivity(Context context, Intent intent) {
+		PackageManager packageManager = context.getPackageManager();
+		return packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}
 }

@@ -7,14 +7,16 @@ import app.ui.dialog.CustomAlertDialog;
 import app.util.Permission;
 
 import com.renvovan.rainbowchat.R;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-public final class SettingsRationaleHandler implements c.s.a.b_2 {
+public final class SettingsRationaleHandler implements Rationale<List<String>> {
 	@Override
-	public void a(Context context, Object permissions,
-			c.s.a.c_2 executor) {
+	public void showRationale(Context context, List<String> permissions,
+			RequestExecutor executor) {
 		List<String> txt = Permission.transformText(context, (List<String>)permissions);
 		
 		String msg = MessageFormat.format(

@@ -18,7 +18,7 @@ import app.ui.dialog2.LoadingDialog;
 import app.util.CommonUtils;
 import app.util.log.Logger2;
 import app.util.permission.BaseClickListener;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.megvii.common.base.activity.BaseCameraActivity;

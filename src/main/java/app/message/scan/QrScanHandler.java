@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.callback.SuccessCallback;
 import app.main.presenter.MainPresenter;
 import app.util.CommonUtils;
-import app.util.click.BaseClickListener;
+import app.util.permission.BaseClickListener;
 import app.util.event.EventManager;
 import app.util.log.Logger2;
 

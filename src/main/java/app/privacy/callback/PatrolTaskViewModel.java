@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.log.Logger2;
 import app.util.permission.BaseClickListener;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import com.amap.api.location.AMapLocation;
 import com.megvii.common.data.PageData;

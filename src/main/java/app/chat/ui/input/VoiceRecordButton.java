@@ -15,8 +15,8 @@ import com.megvii.modcom.R;
 
 import app.util.CommonUtils;
 import app.util.log.Logger2;
-import app.core.common.util.permission.BaseClickListener;
-import app.core.common.util.permission.PermissionHelper;
+import app.util.permission.BaseClickListener;
+import app.permission.PermissionHelper;
 import app.chat.ui.recording.RecordingDialog;
 import app.voice.recorder.AudioRecorder;
 

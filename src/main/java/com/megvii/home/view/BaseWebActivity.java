@@ -15,10 +15,10 @@ import android.widget.ProgressBar;
 
 import app.ui.dialog2.LoadingDialog;
 import app.callback.SuccessCallback;
-import app.lib.common.util.permission.BaseClickListener;
+import app.util.permission.BaseClickListener;
 import app.util.log.Logger2;
 import app.location.weather.LocationHelper;
-import app.lib.common.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import app.pay.h5.result.PayResult;
 

@@ -27,7 +27,7 @@ import app.chat.message.AudioMessage;
 import app.chat.ui.input.VoicePlayer;
 import app.api.AppUtils;
 import app.util.permission.BaseClickListener;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.ui.dialog2.MessageDialog;
 import app.router.ArouterHelper;
 import wechat.bridge.WechatApiHelper;

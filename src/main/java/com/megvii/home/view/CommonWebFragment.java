@@ -20,7 +20,7 @@ import app.interceptor.HttpClientFactory;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
 import app.util.log.Logger2;
-import app.lib.base.util.permission.BaseClickListener;
+import app.util.permission.BaseClickListener;
 import app.lib.base.util.permission.PermissionUtils;
 import app.chat.message.AudioMessage;
 import app.chat.ui.input.VoicePlayer;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SuccessCallback;
 import app.ui.common.OnViewItemClickListener;
 import app.util.CommonUtils;
-import app.core.common.util.permission.BaseClickListener;
-import app.core.common.util.permission.PermissionHelper;
+import app.util.permission.BaseClickListener;
+import app.permission.PermissionHelper;
 import app.circle.presenter.CircleTopicPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -15,8 +15,8 @@ import app.ui.popup.AlertListPopupWindow;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.log.Logger2;
-import app.lib.base.util.permission.BaseClickListener;
-import app.lib.base.util.permission.PermissionHelper;
+import app.util.permission.BaseClickListener;
+import app.permission.PermissionHelper;
 
 import cn.jzvd.demo.CustomJzvd.MyJzvdStd;
 

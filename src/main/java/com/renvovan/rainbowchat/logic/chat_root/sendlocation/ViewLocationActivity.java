@@ -82,7 +82,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
      * 定位权限处理.
      */
     private void initPermission() {
-        PermissionHelper.requestPermission(this,
+        PermissionHelper.requestPermissions(this,
                 new Observer() {
                     @Override
                     public void update(Observable o, Object arg) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.CommonUtils;
-import com.app.common.util.permission.BaseClickListener;
+import app.util.permission.BaseClickListener;
 import com.app.common.util.permission.PermissionUtils;
 import circle.model.SignUser;
 
