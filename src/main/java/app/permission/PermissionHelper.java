@@ -17,7 +17,7 @@ import com.yanzhenjie.permission.source.ActivitySource;
 import app.text.TextHelper;
 import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
-import app.util.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 import app.util.permission.BaseClickListener;
 
 import com.selsatec.android.widget.WidgetUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
-import app.util.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.renvovan.rainbowchat.R;
 import com.yanzhenjie.permission.Rationale;

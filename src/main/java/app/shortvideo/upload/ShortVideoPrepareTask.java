@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import app.graphics.BitmapUtils;
-import app.graphics.ContextUtils;
+import app.ui.ContextUtils;
 
 import app.text.TextHelper;
 import app.ui.BaseAsyncTask;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.ContextUtils;
+import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
 import app.im.StatusCodes;
 import app.chat.ui.avatar.loader.AvatarLoader;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renvovan.rainbowchat.R;
 
-import app.base.BitmapUtils;
+import app.graphics.BitmapUtils;
 import app.base.image.RoundedImageUtils;
 import app.base.ui.ImageLoader;
 import app.util2.CommonUtils;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.common.util.ContextUtils;
+import app.ui.ContextUtils;
 import app.common.util.player.PlayControlClickListener;
 import app.common.util.player.ProgressUpdateRunnable;
 

@@ -27,7 +27,7 @@ import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 import app.alarm.AlarmMessage;
 import app.roster.task.FindFriendByMailTask;
-import com.core.im.utils.BitmapUtils;
+import app.graphics.BitmapUtils;
 import app.util2.BroadcastUtils;
 import app.util2.NavigationUtils;
 import app.util2.PrefsUtils;
@@ -219,7 +219,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					Bitmap bitmap = wrapper.avatarLoader.loadBitmap(wrapper.avatarView
 							, AvatarUtils.getAvatarUrl(wrapper.context, alarm.dataId)
 							, null, new AvatarLoadCallback(wrapper), 100, 100);
-					Bitmap avatarBitmap = BitmapUtils.getAvatarBitmap(wrapper.context, bitmap);
+					Bitmap avatarBitmap = app.util2.CommonUtils.toRoundedAvatar(wrapper.context, bitmap);
 					if(avatarBitmap == null)
 						wrapper.avatarView.setImageResource(R.drawable.default_avatar_yuan_50_3x);
 					else

@@ -47,7 +47,7 @@ import app.text.TextHelper;
 import app.ui.dialog.CustomAlertDialog;
 import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
-import app.util.ContextUtils;
+import app.ui.ContextUtils;
 import app.util2.BroadcastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;

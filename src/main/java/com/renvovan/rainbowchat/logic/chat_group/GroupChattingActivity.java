@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.general.utils.ContextUtils;
+import app.ui.ContextUtils;
 import app.im.StatusCodes;
 import app.alarm.AlarmMessage;
 import app.alarm.AlarmMessageHolder;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.base.common.ContextUtils;
+import app.ui.ContextUtils;
 import app.ui.CancelClickListener;
 import app.ui.ConfirmClickListener;
 import app.ui.DialogCallback;

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.RequiresApi;
 
-import app.shared.common.ContextUtils;
+import app.ui.ContextUtils;
 import app.shared.common.ui.BasePopupWindow;
 import app.shared.common.ui.DismissListener;
 

@@ -12,7 +12,7 @@ import app.chat.temp.send.GuestMessageHandler;
 import core.chat.app.logic.misc.image.PicNameGenerator;
 import app.chat.send.MessageDispatcher;
 import app.util3.StringUtils;
-import core.graphics.image.BitmapUtils;
+import app.graphics.BitmapUtils;
 import core.graphics.image.FileHelper;
 import personal.enterprise.api.ViewModelFactories;
 

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.toolkit.common.BitmapUtils;
-import app.toolkit.common.ContextUtils;
+import app.graphics.BitmapUtils;
+import app.ui.ContextUtils;
 import app.chat.location.amap.AbstractLocationHelper;
 import app.location.chat.LocationHelper;
 import app.location.chat.ResultCallback;

@@ -18,7 +18,7 @@ import app.permission.PermissionHelper;
 import app.text.TextHelper;
 import core.navi.map.third.launch.NaviUtils;
 import app.util3.StringUtils;
-import core.app.info.ContextUtils;
+import app.ui.ContextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
