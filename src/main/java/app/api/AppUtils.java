@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.NestedScrollingChild;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.ui.activity.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.interceptor.ProgressRequestBody;

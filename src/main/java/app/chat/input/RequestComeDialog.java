@@ -18,8 +18,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.permission.PermissionHelper;
-import app.framework.android.CountdownTimer;
-import app.framework.android.SoundPlayer;
+import app.kit.CountdownTimer;
+import app.kit.SoundPlayer;
 import personal.enterprise.api.ViewModelFactories;
 
 /**
@@ -103,7 +103,7 @@ public class RequestComeDialog extends Dialog {
 
         // 取消未执行的timeoutTimer
         if(this.timeoutTimer != null) {
-            this.timeoutTimer.removeCallbacks(this.timeoutTimer.timerRunnable);
+            this.timeoutTimer.removeCallbacks(this.timeoutTimer.timeoutTask);
             this.timeoutTimer = null;
         }
 
@@ -186,7 +186,7 @@ public class RequestComeDialog extends Dialog {
     public CountdownTimer timeoutTimer = new CountdownTimer(30000) {
         // Fires after 30000 ms if still pending; dismiss() here also sends a reject.
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             WidgetUtils.showLongToast(RequestComeDialog.this.activity, RequestComeDialog.this.activity.getString(R.string.real_time_chat_be_request_timeout), WidgetUtils.ToastType.WARN);
             RequestComeDialog.this.dismiss();
         }

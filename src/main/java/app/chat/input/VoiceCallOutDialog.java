@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.CountdownTimer;
-import app.media.SoundPlayer;
+import app.kit.CountdownTimer;
+import app.kit.SoundPlayer;
 import app.util.widget.ProgressHelper;
 
 import com.selsatec.android.widget.WidgetUtils;
@@ -108,7 +108,7 @@ public class VoiceCallOutDialog extends Dialog
 
 		if(timeoutTimer != null)
 		{
-			timeoutTimer.removeCallbacks(timeoutTimer.timeoutRunnable);
+			timeoutTimer.removeCallbacks(timeoutTimer.timeoutTask);
 			timeoutTimer = null;
 		}
 

@@ -2,7 +2,7 @@ package app.chat.notify;
 
 import android.content.Context;
 
-import mediakit.SoundPlayer;
+import app.kit.SoundPlayer;
 
 import com.renvovan.rainbowchat.R;
 

@@ -2,7 +2,7 @@ package app.chat.recording;
 
 import android.content.DialogInterface;
 
-import app.kit.base.CountdownTimer;
+import app.kit.CountdownTimer;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.renvovan.rainbowchat.R;
@@ -36,7 +36,7 @@ public class MaxDurationTimer extends CountdownTimer
      * 倒计时结束时要做的事情。
      */
     @Override
-    public void onTimeUp()
+    public void onTimeout()
     {
         // 录制达到最大时长，停止录音（文件保留）并询问用户是否发送
         final String audioFile = recorder.stopRecording(false);

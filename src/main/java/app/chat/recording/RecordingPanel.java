@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import mediakit.AudioRecorder;
-import mediakit.CountdownTimer;
+import app.kit.CountdownTimer;
 import app.util3.StringUtils;
 
 import com.selsatec.android.widget.WidgetUtils;
@@ -185,7 +185,7 @@ public abstract class RecordingPanel
         if(timerHandler != null)
         {
             // Drops the queued tick so it cannot run after recording ends.
-            timerHandler.removeCallbacks(timerHandler.tickTask);
+            timerHandler.removeCallbacks(timerHandler.timeoutTask);
             timerHandler = null;
         }
     }

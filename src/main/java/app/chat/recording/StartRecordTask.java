@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.util2.PrefsUtils;
-import app.kit.base.SoundPlayer;
+import app.kit.SoundPlayer;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.renvovan.rainbowchat.R;

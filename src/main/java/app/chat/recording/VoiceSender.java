@@ -9,7 +9,7 @@ import app.im.StatusCodes;
 import app.chat.temp.send.GuestMessageHandler;
 import app.chat.send.MessageDispatcher;
 import app.util2.PrefsUtils;
-import app.kit.base.SoundPlayer;
+import app.kit.SoundPlayer;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.renvovan.rainbowchat.R;

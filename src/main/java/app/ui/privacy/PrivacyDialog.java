@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.base.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;

@@ -24,7 +24,7 @@ public class RecordingTimeoutTimer extends CountdownTimer
 	 * whether to send it.
 	 */
 	@Override
-	public void onFinish()
+	public void onTimeout()
 	{
 		// 停止录音并保存文件
 		final String filePath = popup.stopRecording(false);

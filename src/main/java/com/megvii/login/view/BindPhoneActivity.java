@@ -3,7 +3,7 @@ package com.megvii.login.view;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.core.common.base.stack.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.callback.FailableCallback;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import core.common.base.ui.callback.OnFinishListener;
+import app.lib.base.ui.callback.FinishListener;
 import app.ui.common.OnItemSelectListener;
 
 import com.megvii.common.base.activity.BaseMVVMActivity;
@@ -49,7 +49,7 @@ public class PreviewActivity extends BaseMVVMActivity implements ViewPager.OnPag
      * Set statically by go() before the activity starts, replacing any earlier listener. It is
      * cleared after its first call, so it fires at most once per go().
      */
-    private static OnFinishListener mFinishListener;
+    private static FinishListener mFinishListener;
     private String[] imgs;
 
     @Override
@@ -239,12 +239,12 @@ public class PreviewActivity extends BaseMVVMActivity implements ViewPager.OnPag
     }
 
 
-    public static void go(Activity activity, String imageFile, OnFinishListener finishListener) {
+    public static void go(Activity activity, String imageFile, FinishListener finishListener) {
         // Defaults to opening on the first page with at least one image kept.
         go(activity,imageFile,0, 1, finishListener);
     }
 
-    public static void go(Activity activity, String imageFile, int position, int least, OnFinishListener finishListener){
+    public static void go(Activity activity, String imageFile, int position, int least, FinishListener finishListener){
         mFinishListener = finishListener;
         Intent intent = new Intent(activity, PreviewActivity.class);
         intent.putExtra("imageFile", imageFile);

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.album.camera.ImageSaveTask;
 import app.album.picker.PreviewSizeSorter;
 import app.ui.dialog2.LoadingDialog;
-import app.base.common.ui.listener.FinishListener;
+import app.lib.base.ui.callback.FinishListener;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 import app.util.log.Logger2;

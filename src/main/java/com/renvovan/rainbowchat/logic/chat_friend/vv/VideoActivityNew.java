@@ -26,7 +26,7 @@ import app.chat.StatusChangeObserver;
 import app.chat.input.VoiceCallView;
 import app.chat.event.MessageSender;
 import app.media.call.core.util.CallUtils;
-import app.ui.core.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.ui.StopWatch;
 import app.ui.dialog.CustomAlertDialog;
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.general.util.CountdownTimer;
-import core.general.util.SoundPlayer;
+import app.kit.CountdownTimer;
+import app.kit.SoundPlayer;
 import app.chat.input.P2PSessionManager;
 import core.app.base.logic.image.avatar.AvatarLoader;
 import app.chat.event.MessageSender;
