@@ -318,7 +318,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                         if (sender.filePath != null && file.exists()) {
                             if (file.isDirectory()) {
                                 Log.w(BigFileSender.TAG, "【SendFile】要发送的" + sender.filePath + "不是文件，本地发送没有继续！");
-                                WidgetUtils.e(sender.context, "不是文件，发送已被取消！", WidgetUtils.ToastType.WARN);
+                                WidgetUtils.showShortToast(sender.context, "不是文件，发送已被取消！", WidgetUtils.ToastType.WARN);
                                 canSend = false;
                             } else if (file.length() <= 26214400L && file.length() > 0L) {
                                 canSend = true;
@@ -326,17 +326,17 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                                 Log.w(BigFileSender.TAG, "【SendFile】要发送的文件" + sender.filePath + "大小非法，(MAX=26214400字节)，本地发送没有继续！");
                                 // 2.62144E7 is the same limit as a double, used only for the
                                 // formatted size in the message.
-                                WidgetUtils.g(sender.context, "文件超限提示", "文件过大，当前允许最大发送" + app.util3.StringUtils.formatFileSize(2.62144E7, 0) + "的文件，本次发送已取消！");
+                                WidgetUtils.showAlertDialog(sender.context, "文件超限提示", "文件过大，当前允许最大发送" + app.util3.StringUtils.formatFileSize(2.62144E7, 0) + "的文件，本次发送已取消！");
                                 canSend = false;
                             }
                         } else {
                             Log.w(BigFileSender.TAG, "【SendFile】要发送的文件" + sender.filePath + "不存在，本地发送没有继续！");
-                            WidgetUtils.e(sender.context, "文件不存在，发送已被取消！", WidgetUtils.ToastType.WARN);
+                            WidgetUtils.showShortToast(sender.context, "文件不存在，发送已被取消！", WidgetUtils.ToastType.WARN);
                             canSend = false;
                         }
                     } catch (Exception e) {
                         Log.e(BigFileSender.TAG, "【SendFile】文件发送前的检查过程中出错了！", e);
-                        WidgetUtils.e(sender.context, "文件发送失败，请重试！", WidgetUtils.ToastType.INFO);
+                        WidgetUtils.showShortToast(sender.context, "文件发送失败，请重试！", WidgetUtils.ToastType.INFO);
                         canSend = false;
                     }
                     if (canSend) {
@@ -388,10 +388,10 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                         cancelParams.mCancelable = false;
                         builder.show();
                     } else {
-                        WidgetUtils.g(videoSender.context, "友情提示", "要发送的短视频不存在，请稍后再试！");
+                        WidgetUtils.showAlertDialog(videoSender.context, "友情提示", "要发送的短视频不存在，请稍后再试！");
                     }
                 } else {
-                    WidgetUtils.g(videoSender.context, "友情提示", "无效的参数，短视频发送没有继续！");
+                    WidgetUtils.showAlertDialog(videoSender.context, "友情提示", "无效的参数，短视频发送没有继续！");
                 }
             } else {
                 Log.w("IMBottomView", "无效的回调数据，发送短视频没有继续！");
@@ -426,7 +426,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                     }
 
                 } else {
-                    WidgetUtils.g(context, context.getString(com.renvovan.rainbowchat.R.string.general_prompt), context.getString(com.renvovan.rainbowchat.R.string.get_location_is_null));
+                    WidgetUtils.showAlertDialog(context, context.getString(com.renvovan.rainbowchat.R.string.general_prompt), context.getString(com.renvovan.rainbowchat.R.string.get_location_is_null));
                 }
             }
         }

@@ -141,7 +141,7 @@ public class VoiceFileUtils {
                 // the upload never starts.
                 if(file.length() > 1048576L)
                 {
-                    WidgetUtils.e(context, context.getString(R.string.chat_sendvoice_voice_is_so_big), WidgetUtils.ToastType.WARN);
+                    WidgetUtils.showShortToast(context, context.getString(R.string.chat_sendvoice_voice_is_so_big), WidgetUtils.ToastType.WARN);
                     Log.e(TAG, "\u3010SendVoice\u3011\u8981\u53d1\u9001\u7684\u8bed\u97f3\u7559\u8a00\u5927\u5c0f\u5927\u4e8e1048576\u5b57\u8282\uff0c\u4e0a\u4f20\uff08\u5230\u670d\u52a1\u7aef\uff09\u6ca1\u6709\u7ee7\u7eed\uff01");
                     callback.processFaild();
                     return;

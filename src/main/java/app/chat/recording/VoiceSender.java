@@ -106,14 +106,14 @@ public class VoiceSender
             if(originVoiceFilePath == null || !new File(originVoiceFilePath).exists())
             {
                 Log.w(TAG, "\u3010SendVoice\u3011\u8981\u53d1\u9001\u7684\u58f0\u97f3\u6587\u4ef6"+originVoiceFilePath+"\u4e0d\u5b58\u5728\uff0c\u672c\u5730\u53d1\u9001\u6ca1\u6709\u7ee7\u7eed\uff01");
-                WidgetUtils.e(context, context.getString(R.string.chat_sendvoice_voice_file_not_exists), WidgetUtils.ToastType.INFO);
+                WidgetUtils.showShortToast(context, context.getString(R.string.chat_sendvoice_voice_file_not_exists), WidgetUtils.ToastType.INFO);
                 return false;
             }
             //---------------------------------------------------------------------------- 1.2 本地文件演奏时长最小值检查
             if(durationMillis /1000L < minumSeconds)
             {
                 Log.w(TAG, "\u3010SendVoice\u3011\u8981\u53d1\u9001\u7684\u58f0\u97f3\u6587\u4ef6"+originVoiceFilePath+"\u65f6\u957f\u592a\u77edduration=" + durationMillis + "\u6beb\u79d2(MIN=1\u79d2)\uff0c\u672c\u5730\u53d1\u9001\u6ca1\u6709\u7ee7\u7eed\uff01");
-                WidgetUtils.e(context, context.getString(R.string.chat_sendvoice_voice_is_small), WidgetUtils.ToastType.INFO);
+                WidgetUtils.showShortToast(context, context.getString(R.string.chat_sendvoice_voice_is_small), WidgetUtils.ToastType.INFO);
                 return false;
             }
 
@@ -129,14 +129,14 @@ public class VoiceSender
             else
             {
                 Log.e(TAG, "\u3010SendVoice\u3011\u8981\u53d1\u9001\u7684\u58f0\u97f3\u6587\u4ef6\u91cd\u547d\u540d\u5931\u8d25\uff01");
-                WidgetUtils.e(context, context.getString(R.string.chat_sendvoice_voice_rename_faild), WidgetUtils.ToastType.INFO);
+                WidgetUtils.showShortToast(context, context.getString(R.string.chat_sendvoice_voice_rename_faild), WidgetUtils.ToastType.INFO);
                 ret = false;
             }
         }
         catch (Exception e)
         {
             Log.e(TAG, "\u3010SendVoice\u3011\u58f0\u97f3\u6587\u4ef6\u53d1\u9001\u524d\u5904\u7406\u7684\u8fc7\u7a0b\u4e2d\u51fa\u9519\u4e86\uff01", e);
-            WidgetUtils.e(context, context.getString(R.string.chat_sendvoice_voice_send_faild), WidgetUtils.ToastType.INFO);
+            WidgetUtils.showShortToast(context, context.getString(R.string.chat_sendvoice_voice_send_faild), WidgetUtils.ToastType.INFO);
             ret = false;
         }
 

@@ -154,13 +154,13 @@ public class FriendMessageSender {
                             // On failure only a log line and a toast appear. The callback is
                             // skipped, so nothing is stored locally.
                             Log.e(TAG, "网络发送数据失败，错误码：code=" + code);
-                            WidgetUtils.e(context, context.getString(R.string.chat_message_send_error),
+                            WidgetUtils.showShortToast(context, context.getString(R.string.chat_message_send_error),
                                     WidgetUtils.ToastType.ERROR);
                         }
                     }
                 }.execute(observer);
             } else {
-                WidgetUtils.f(context, TextHelper.concatThree("ID:", friendUID
+                WidgetUtils.showLongToast(context, TextHelper.concatThree("ID:", friendUID
                                 , " is not your lover, please check it!"), WidgetUtils.ToastType.WARN);
             }
         }

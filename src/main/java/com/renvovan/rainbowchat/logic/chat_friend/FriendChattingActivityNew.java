@@ -625,7 +625,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 						if(item != null && item.code == CONTEXT_MENU_ID_COPY)
 						{
 							ContextUtils.copyToClipboard(FriendChattingActivityNew.this, message.getText());
-							WidgetUtils.showToast(FriendChattingActivityNew.this, "复制成功", WidgetUtils.ToastType.OK);
+							WidgetUtils.showShortToast(FriendChattingActivityNew.this, "复制成功", WidgetUtils.ToastType.OK);
 						}
 					}
 				});

@@ -169,7 +169,7 @@ public class TempChattingActivity extends DataLoadableActivity {
                                 MenuItem selectedItem = (MenuItem) menuItems.get(index);
                                 if (selectedItem != null && selectedItem.code == 1) {
                                     ContextUtils.copyToClipboard(TempChattingActivity.this, message.getText());
-                                    WidgetUtils.showToast(TempChattingActivity.this, "复制成功", WidgetUtils.ToastType.OK);
+                                    WidgetUtils.showShortToast(TempChattingActivity.this, "复制成功", WidgetUtils.ToastType.OK);
                                 }
                             }
                         });

@@ -99,8 +99,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 				
 		this.getCustomeTitleBar().getRightGeneralButton().setVisibility(View.VISIBLE);
 		
-		WidgetUtils.setMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dpToPx(this, 15.0f), 0);
-		WidgetUtils.setHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dpToPx(this, 32.0f));
+		WidgetUtils.setViewMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dpToPx(this, 15.0f), 0);
+		WidgetUtils.setViewHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dpToPx(this, 32.0f));
 
 		addGroupLL = (ViewGroup)this.findViewById(R.id.groupchat_groupmember_list_view_addGroupLL);
 
@@ -207,7 +207,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					if(selectedIDs.size() > 0)
 						new GroupMemberActivity.CreateGroupTask().execute();
 					else
-						WidgetUtils.showToast(GroupMemberActivity.this, "请选择要加入群聊的好友！", WidgetUtils.ToastType.WARN);
+						WidgetUtils.showShortToast(GroupMemberActivity.this, "请选择要加入群聊的好友！", WidgetUtils.ToastType.WARN);
 				}
 				else if(usedForForInit == USED_FOR_VIEW_OR_MANAGER_MEMBERS)
 				{
@@ -782,7 +782,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 				IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().groupsProvider.putGroup(g);
 
 				// 给UI用户以提示
-				WidgetUtils.showToast(GroupMemberActivity.this, "建群成功了！", WidgetUtils.ToastType.OK);
+				WidgetUtils.showShortToast(GroupMemberActivity.this, "建群成功了！", WidgetUtils.ToastType.OK);
 
 				// The invite notice uses buildMemberList(false), so the creator is left out. The
 				// create request at 774 uses buildMemberList(true). For example, with 2 friends
@@ -987,14 +987,14 @@ public class GroupMemberActivity extends DataLoadableActivity
 			if(updateSucess)
 			{
 				// 给UI用户以提示
-	        	WidgetUtils.showToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.OK);
+	        	WidgetUtils.showShortToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.OK);
 
 				GroupMemberActivity.this.finish();
 			}
 			else
         	{
 				// 如果错误，也需要给UI用户以提示
-	        	WidgetUtils.showToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.WARN);
+	        	WidgetUtils.showShortToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.WARN);
         	}
 		}
 

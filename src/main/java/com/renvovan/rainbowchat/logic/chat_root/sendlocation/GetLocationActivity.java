@@ -167,8 +167,8 @@ public class GetLocationActivity extends DataLoadableActivity
 		mIvSearch = getCustomeTitleBar().getLeftGeneralButton();
 		mBtnOK = getCustomeTitleBar().getRightGeneralButton();
 		mBtnOK.setVisibility(View.VISIBLE);
-		WidgetUtils.setMargins(mBtnOK, 0, 0, CommonUtils.dpToPx(this, 15.0F), 0);
-		WidgetUtils.setHeight(mBtnOK, CommonUtils.dpToPx(this, 32.0F));
+		WidgetUtils.setViewMargins(mBtnOK, 0, 0, CommonUtils.dpToPx(this, 15.0F), 0);
+		WidgetUtils.setViewHeight(mBtnOK, CommonUtils.dpToPx(this, 32.0F));
 		mBtnOK.setText("发送");
 		_setOkButtonEnable(false);
 

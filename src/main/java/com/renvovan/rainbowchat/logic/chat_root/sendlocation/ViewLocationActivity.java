@@ -105,7 +105,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
                                 , deniedPermissions);
 
                         TextHelper.logWarn("【查看位置】",strToast,TAG);
-                        WidgetUtils.e(ViewLocationActivity.this, strToast, WidgetUtils.ToastType.WARN);
+                        WidgetUtils.showShortToast(ViewLocationActivity.this, strToast, WidgetUtils.ToastType.WARN);
                     }
                 },
                 true,
@@ -354,7 +354,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
                     Log.w(TAG, e);
                     // Any exception while reading positions or launching the map app ends here as
                     // a prompt dialog, not a crash.
-                    WidgetUtils.g(ViewLocationActivity.this, $$(R.string.general_prompt), $$(R.string.get_location_goto_3rd_fail));
+                    WidgetUtils.showAlertDialog(ViewLocationActivity.this, $$(R.string.general_prompt), $$(R.string.get_location_goto_3rd_fail));
                 }
             }
         };
