@@ -3,7 +3,7 @@ package com.megvii.login.model;
 import android.content.Context;
 
 import app.callback.FailableCallback;
-import app.login.ContextHolder;
+import com.app.login.model.ContextHolder;
 
 import com.megvii.common.http.ApiException;
 import com.megvii.common.http.BaseResponse;

@@ -3,7 +3,7 @@ package com.megvii.login.model;
 import android.content.Context;
 
 import app.callback.SuccessCallback;
-import app.login.ContextHolder;
+import com.app.login.model.ContextHolder;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
