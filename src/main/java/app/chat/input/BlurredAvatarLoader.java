@@ -27,7 +27,7 @@ public class BlurredAvatarLoader extends AvatarLoader
      * @param avatarBitmap 加载到的头像，为null时不做处理
      */
     @Override
-    public void setAvatar(Bitmap avatarBitmap)
+    public void onAvatarLoaded(Bitmap avatarBitmap)
     {
         // A null bitmap leaves the image view unchanged. A loaded one is shown rounded with radius
         // 10.

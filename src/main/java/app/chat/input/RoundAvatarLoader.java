@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.chat.core.ui.image.avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.util2.CommonUtils;
 
 public class RoundAvatarLoader extends  AvatarLoader {
@@ -14,7 +14,7 @@ public class RoundAvatarLoader extends  AvatarLoader {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onAvatarLoaded(Bitmap bitmap) {
         // A null bitmap leaves the current image unchanged; loaded ones are shown rounded.
         if (bitmap != null) {
             this.imageView.setImageBitmap(CommonUtils.toRoundedBitmap(bitmap, 10.0F));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.avatar.AvatarLoadTask;
+
 
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -67,7 +67,7 @@ public class AvatarLoader
     {
         // context must be an Activity, or this cast throws ClassCastException. Passing a null
         // ImageView means the 139x139 result is only stored in a field.
-        new AvatarLoadTask((Activity) this.context, uid, null, isCircleAvatar, 139, 139) {
+        new app.avatar.AvatarLoader((Activity) this.context, uid, null, isCircleAvatar, 139, 139) {
             @Override
             public void onAvatarLoaded(Bitmap bitmap) {
                 AvatarLoader aVl = AvatarLoader.this;
@@ -80,6 +80,6 @@ public class AvatarLoader
                     aVl.peerBitmap = bitmap;
                 }
             }
-        }.start();
+        }.load();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.avatar.AvatarLoadTask;
+
 
 /* -后台加载头像任务，加载结果存入BitmapHolder
  *
@@ -12,7 +12,7 @@ import app.avatar.AvatarLoadTask;
  * @see AvatarLoader
  * */
 
-public class AvatarTask extends AvatarLoadTask
+public class AvatarTask extends app.avatar.AvatarLoader
 {
     public final BitmapHolder holder;
 

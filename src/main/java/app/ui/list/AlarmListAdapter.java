@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.alarm.AlarmMessage;
-import app.image.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.settings.GroupMsgSettings;
 import app.ui.BaseListAdapter;
 import app.util.CommonUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
 import app.im.StatusCodes;
-import app.chat.ui.avatar.loader.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.chat.input.SendTextOnUpdateObserver;
 import app.chat.input.VoiceRequestContext;
 import app.chat.send.FriendMessageSender;

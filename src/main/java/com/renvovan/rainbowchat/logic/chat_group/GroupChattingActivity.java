@@ -213,7 +213,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         if (u != null) {
             String avatarUid = u.getUser_uid();
             // 加载本地用户的头像
-            new AvatarTask(avatarGetWrapper, (Activity) avatarGetWrapper.context, avatarUid, null, true, 139, 139).loadAvatar();
+            new AvatarTask(avatarGetWrapper, (Activity) avatarGetWrapper.context, avatarUid, null, true, 139, 139).load();
         }
 
         listView = findViewById(R.id.multi_chatting_list_view_listView);

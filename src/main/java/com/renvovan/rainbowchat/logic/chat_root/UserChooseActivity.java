@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.im.StatusCodes;
-import com.app.main.data.cache.avatar.AvatarHelper;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import app.roster.task.FindFriendByMailTask;
 import app.util2.CommonUtils;
 import app.util3.StringUtils;
 import app.text.TextHelper;
-import com.graphics.lib.tools.ImageLoader;
+import app.base.ui.ImageLoader;
 
 import com.selsatec.android.ArrayListObservable;
 import com.selsatec.android.DataLoadableActivity;
@@ -465,9 +465,9 @@ public class UserChooseActivity extends DataLoadableActivity
 				Bitmap b = imageLoader.loadBitmap(holder.avatarView
 						, AvatarHelper.getAvatarUrl(context, user.getUser_uid())
 						, user.getUserAvatarFileName()
-						, new ImageLoader.ImageLoadCallback() {
+						, new ImageLoader.LoadListener() {
 							@Override
-							public void onImageLoaded(ImageView iv, Bitmap bm) {
+							public void onLoaded(ImageView iv, Bitmap bm) {
 								iv.setImageBitmap(bm);
 								// A late-loaded avatar triggers a rebind of every row, not just
 								// this one.

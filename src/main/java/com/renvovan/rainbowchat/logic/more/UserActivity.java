@@ -19,7 +19,7 @@ import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.dialog.CustomAlertDialog;
 import lib.app.chat.logic.profile.avatar.AvatarCache;
-import lib.app.chat.logic.profile.avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import lib.app.chat.logic.profile.avatar.ProfilePhotoWrapper;
 import app.profile.media.LoadResTypeTask;
 import app.util2.PrefsUtils;

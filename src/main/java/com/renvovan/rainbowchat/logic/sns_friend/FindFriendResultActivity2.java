@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.StringUtils;
-import app.im.client.cache.file.avatar.AvatarStorage;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import app.im.client.logic.roster.RosterListTypeToken;
 import app.net.http.rest.HttpRestHelper;
-import app.ui.android.widget.ImageLoader;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.selsatec.android.DataLoadableActivity;
@@ -182,7 +182,7 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 		{
 			super(context, R.layout.sns_friend_result_list_item2, onItemClickListener);
 			// The trailing slash makes the avatar base directory usable as a path prefix.
-			imageLoader = new ImageLoader(AvatarStorage.getAvatarBaseDir()+"/");
+			imageLoader = new ImageLoader(AvatarHelper.getAvatarBaseDir()+"/");
 		}
 
 		@Override
@@ -242,10 +242,10 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 			
 			if (!StringUtils.isEmptyString(friend.getUserAvatarFileName(), true))
 			{
-				Bitmap nickName_avatarBitmap = imageLoader.load(_holder1.avatarView, AvatarStorage.getAvatarFilePath(context, friend.getUser_uid()), friend.getUserAvatarFileName(), new ImageLoader.ImageLoadCallback()
+				Bitmap nickName_avatarBitmap = imageLoader.load(_holder1.avatarView, AvatarHelper.getAvatarFilePath(context, friend.getUser_uid()), friend.getUserAvatarFileName(), new ImageLoader.LoadListener()
 				{
 					@Override
-					public void onImageLoaded(ImageView imageView, Bitmap bitmap)
+					public void onLoaded(ImageView imageView, Bitmap bitmap)
 					{
 						imageView.setImageBitmap(bitmap);
 						// Rebinds every row after each async load so the new bitmap takes effect

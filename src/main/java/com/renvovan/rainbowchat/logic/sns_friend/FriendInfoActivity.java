@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chat.app.logic.avatar.view.AvatarLoader;
+import app.avatar.AvatarLoader;
 import com.chat.app.logic.avatar.view.AvatarViewer;
 import app.chat.send.FriendMessageSender;
 import com.chat.app.logic.friendinfo.CancelRequestListener;

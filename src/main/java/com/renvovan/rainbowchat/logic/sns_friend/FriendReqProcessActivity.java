@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.util3.StringUtils;
 import app.chat.send.FriendMessageSender;
-import app.chat.logic.local.image.avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.roster.task.FindFriendByMailTask;
 import app.ui.dialog.CustomAlertDialog;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.util3.StringUtils;
 import app.alarm.AlarmMessage;
 import app.ui.BaseListAdapter;
-import app.gui.base.widget.ImageLoader;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 import app.text.TextHelper;
 import app.roster.task.OfflineFriendRequestTask;
@@ -281,9 +281,9 @@ public class VerificationsActivity extends DataLoadableActivity {
 			{
 				// 先取本地头像缓存
 				Bitmap localCachedAvatarBitmap = this.avatarLoader.loadImage(iconIV, AvatarHelper.getAvatarPath(context, uid), avatarFileName
-						, new ImageLoader.Callback() {
+						, new ImageLoader.LoadListener() {
 									@Override
-									public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
+									public void onLoaded(ImageView imageView, Bitmap bitmap) {
 										imageView.setImageBitmap(bitmap);
 										// Refreshes the whole list so the newly loaded bitmap is
 										// redrawn.

@@ -21,7 +21,7 @@ import app.ui.BaseAsyncTask;
 import personal.enterprise.api.ViewModelFactories;
 import app.chat.groupcache.GroupListCache;
 import app.chat.group.send.GroupMessageSender;
-import app.chat.im.cache.avatar.loader.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.text.TextHelper;
 import app.ui.dialog.CustomAlertDialog;
 import app.im.ImSessionManager;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.BaseListAdapter;
-import app.gui.base.widget.AvatarLoader;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 import app.text.TextHelper;
 import app.util2.BroadcastUtils;
 import app.util2.CommonUtils;
 import app.chat.groupcache.GroupListCache;
-import app.chat.core.data.avatar.file.AvatarPaths;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import app.roster.task.FindFriendByMailTask;
 import personal.enterprise.api.ViewModelFactories;
 
@@ -572,13 +572,13 @@ public class GroupMemberActivity extends DataLoadableActivity
 
         public static final int NO_FLAG = 0;
 
-		public AvatarLoader avatarLoader = null;
+		public ImageLoader avatarLoader = null;
 
         public GroupMemberAdapter2(Activity context)
         {
             super(context, R.layout.groupchat_groupmember_list_item);
 
-        	avatarLoader = new AvatarLoader(AvatarPaths.getAvatarDir()+ "/");
+        	avatarLoader = new ImageLoader(AvatarHelper.getAvatarDir()+ "/");
         }
 
 		@Override
@@ -684,8 +684,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 			{
 				// 如果头像本地文件存在，则显示之
 				Bitmap localAvatar = this.avatarLoader.loadAvatar(avatarView
-						, AvatarPaths.getUserAvatarDir(this.context, item.getUser_uid())
-						, item.getUserAvatarFileName(), new AvatarLoader.LoadCallback()
+						, AvatarHelper.getUserAvatarDir(this.context, item.getUser_uid())
+						, item.getUserAvatarFileName(), new ImageLoader.LoadListener()
 				{
 					@Override
 					public void onLoaded(ImageView imageView, Bitmap bitmap)

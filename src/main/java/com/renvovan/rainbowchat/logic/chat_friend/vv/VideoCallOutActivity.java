@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.kit.CountdownTimer;
 import app.kit.SoundPlayer;
 import app.chat.input.P2PSessionManager;
-import core.app.base.logic.image.avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.chat.event.MessageSender;
 import app.util2.CommonUtils;
 import personal.enterprise.api.ViewModelFactories;
