@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.NestedScrollingChild;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.ui.activity.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.interceptor.ProgressRequestBody;
@@ -75,7 +75,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.event.EventManager;
 import app.util.log.Logger2;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.main.presenter.MainPresenter;
 import app.message.net.MessageApi;
 import app.message.net.UserTokenFetcher;
@@ -583,7 +583,7 @@ public class AppUtils {
             tv_tag.setText(companyName);
             // The company tag is rendered the same way as in buildTagSpan: the capture comes
             // before setBounds, and the span covers the first companyName.length() characters.
-            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.concatStrings(companyName, " "));
+            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.stringConcat(companyName, " "));
             Bitmap bitmap = AppUtils.captureView(tagView);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             drawable.setBounds(0, 0, tv_tag.getWidth(), tv_tag.getHeight());

@@ -3,7 +3,7 @@ package app.shortvideo.upload;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.StringUtils;
+import app.util3.StringUtils;
 import app.text.TextHelper;
 
 import com.megvii.common.data.PathInfo;
@@ -43,7 +43,7 @@ public class VideoThumbPaths {
 			Log.w(TAG, "无效的参数：videoFileMd5 == null!");
 			return null;
 		}
-		return TextHelper.concatStrings(videoFileMd5,".jpg");
+		return TextHelper.stringConcat(videoFileMd5,".jpg");
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class VideoThumbPaths {
 		String absolutePath = (root + "/.rainbowchatx_pro/img");
 		if (absolutePath == null)
 			return null;
-		return TextHelper.concatStrings(absolutePath, "/");
+		return TextHelper.stringConcat(absolutePath, "/");
 	}
 
 	public static String getVideoDirPath() {
@@ -67,7 +67,7 @@ public class VideoThumbPaths {
 		String absolutePath = (root + "/.rainbowchatx_pro/shortvideo");
 		if (absolutePath == null)
 			return null;
-		return TextHelper.concatStrings(absolutePath, "/");
+		return TextHelper.stringConcat(absolutePath, "/");
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.base.common.ContextUtils;
+import app.ui.ContextUtils;
 import app.ui.CancelClickListener;
 import app.ui.ConfirmClickListener;
 import app.ui.DialogCallback;
@@ -169,7 +169,7 @@ public class TempChattingActivity extends DataLoadableActivity {
                                 MenuItem selectedItem = (MenuItem) menuItems.get(index);
                                 if (selectedItem != null && selectedItem.code == 1) {
                                     ContextUtils.copyToClipboard(TempChattingActivity.this, message.getText());
-                                    WidgetUtils.showToast(TempChattingActivity.this, "复制成功", WidgetUtils.ToastType.OK);
+                                    WidgetUtils.showShortToast(TempChattingActivity.this, "复制成功", WidgetUtils.ToastType.OK);
                                 }
                             }
                         });

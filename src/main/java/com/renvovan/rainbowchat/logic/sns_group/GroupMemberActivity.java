@@ -13,16 +13,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.core.util.text.StringUtils;
+import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.BaseListAdapter;
-import app.gui.base.widget.AvatarLoader;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 import app.text.TextHelper;
 import app.util2.BroadcastUtils;
 import app.util2.CommonUtils;
 import app.chat.groupcache.GroupListCache;
-import app.chat.core.data.avatar.file.AvatarPaths;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import app.roster.task.FindFriendByMailTask;
 import personal.enterprise.api.ViewModelFactories;
 
@@ -99,8 +99,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 				
 		this.getCustomeTitleBar().getRightGeneralButton().setVisibility(View.VISIBLE);
 		
-		WidgetUtils.setMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dip2px(this, 15.0f), 0);
-		WidgetUtils.setHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dip2px(this, 32.0f));
+		WidgetUtils.setViewMargins(this.getCustomeTitleBar().getRightGeneralButton(), 0, 0, CommonUtils.dpToPx(this, 15.0f), 0);
+		WidgetUtils.setViewHeight(this.getCustomeTitleBar().getRightGeneralButton(), CommonUtils.dpToPx(this, 32.0f));
 
 		addGroupLL = (ViewGroup)this.findViewById(R.id.groupchat_groupmember_list_view_addGroupLL);
 
@@ -207,7 +207,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					if(selectedIDs.size() > 0)
 						new GroupMemberActivity.CreateGroupTask().execute();
 					else
-						WidgetUtils.showToast(GroupMemberActivity.this, "请选择要加入群聊的好友！", WidgetUtils.ToastType.WARN);
+						WidgetUtils.showShortToast(GroupMemberActivity.this, "请选择要加入群聊的好友！", WidgetUtils.ToastType.WARN);
 				}
 				else if(usedForForInit == USED_FOR_VIEW_OR_MANAGER_MEMBERS)
 				{
@@ -572,13 +572,13 @@ public class GroupMemberActivity extends DataLoadableActivity
 
         public static final int NO_FLAG = 0;
 
-		public AvatarLoader avatarLoader = null;
+		public ImageLoader avatarLoader = null;
 
         public GroupMemberAdapter2(Activity context)
         {
             super(context, R.layout.groupchat_groupmember_list_item);
 
-        	avatarLoader = new AvatarLoader(AvatarPaths.getAvatarDir()+ "/");
+        	avatarLoader = new ImageLoader(AvatarHelper.getAvatarDir()+ "/");
         }
 
 		@Override
@@ -680,12 +680,12 @@ public class GroupMemberActivity extends DataLoadableActivity
             idView.setText("ID："+item.getUser_uid());
 			selectCb.setChecked(item.isSelected());
             ///【控制头像】
-			if(!StringUtils.isEmpty(item.getUserAvatarFileName(), true))
+			if(!StringUtils.isEmptyString(item.getUserAvatarFileName(), true))
 			{
 				// 如果头像本地文件存在，则显示之
 				Bitmap localAvatar = this.avatarLoader.loadAvatar(avatarView
-						, AvatarPaths.getUserAvatarDir(this.context, item.getUser_uid())
-						, item.getUserAvatarFileName(), new AvatarLoader.LoadCallback()
+						, AvatarHelper.getUserAvatarDir(this.context, item.getUser_uid())
+						, item.getUserAvatarFileName(), new ImageLoader.LoadListener()
 				{
 					@Override
 					public void onLoaded(ImageView imageView, Bitmap bitmap)
@@ -782,7 +782,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 				IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().groupsProvider.putGroup(g);
 
 				// 给UI用户以提示
-				WidgetUtils.showToast(GroupMemberActivity.this, "建群成功了！", WidgetUtils.ToastType.OK);
+				WidgetUtils.showShortToast(GroupMemberActivity.this, "建群成功了！", WidgetUtils.ToastType.OK);
 
 				// The invite notice uses buildMemberList(false), so the creator is left out. The
 				// create request at 774 uses buildMemberList(true). For example, with 2 friends
@@ -987,14 +987,14 @@ public class GroupMemberActivity extends DataLoadableActivity
 			if(updateSucess)
 			{
 				// 给UI用户以提示
-	        	WidgetUtils.showToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.OK);
+	        	WidgetUtils.showShortToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.OK);
 
 				GroupMemberActivity.this.finish();
 			}
 			else
         	{
 				// 如果错误，也需要给UI用户以提示
-	        	WidgetUtils.showToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.WARN);
+	        	WidgetUtils.showShortToast(GroupMemberActivity.this, strDesc, WidgetUtils.ToastType.WARN);
         	}
 		}
 
@@ -1010,7 +1010,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					.getIMClientManager().groupsProvider.getGroupInfoByGid(gid);
 			if(ge != null)
 			{
-				int count = StringUtils.getIntValue(ge.getG_member_count(), 1);
+				int count = StringUtils.toIntOrDefault(ge.getG_member_count(), 1);
 				int newCount = count + addCount;
 				
 				// The member count never drops below 1. For example, a stored count of 3 with
@@ -1077,8 +1077,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 					DataFromClient data = TextHelper.newDataFromClient(1016, 24, 25);
 
 					Gson gson = new Gson();
-					return TextHelper.submitRequest(TextHelper.putParamAndBuildRequest(
-							TextHelper.newParamMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
+					return TextHelper.submitRequest(TextHelper.putAndSetNewData(
+							TextHelper.newRestMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
 									.with("new_owner_nickname", conferOwnerName)
 							, "g_id", groupId, gson, data));
 				}

@@ -17,8 +17,8 @@ import app.location.chat.ThirdPartyNaviDialog;
 import app.permission.PermissionHelper;
 import app.text.TextHelper;
 import core.navi.map.third.launch.NaviUtils;
-import core.text.util.common.check.StringUtils;
-import core.app.info.ContextUtils;
+import app.util3.StringUtils;
+import app.ui.ContextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -82,7 +82,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
      * 定位权限处理.
      */
     private void initPermission() {
-        PermissionHelper.requestPermission(this,
+        PermissionHelper.requestPermissions(this,
                 new Observer() {
                     @Override
                     public void update(Observable o, Object arg) {
@@ -104,8 +104,8 @@ public class ViewLocationActivity extends DataLoadableActivity {
                                 , ContextUtils.getAppName(ViewLocationActivity.this)
                                 , deniedPermissions);
 
-                        TextHelper.printLog("【查看位置】",strToast,TAG);
-                        WidgetUtils.e(ViewLocationActivity.this, strToast, WidgetUtils.ToastType.WARN);
+                        TextHelper.logWarn("【查看位置】",strToast,TAG);
+                        WidgetUtils.showShortToast(ViewLocationActivity.this, strToast, WidgetUtils.ToastType.WARN);
                     }
                 },
                 true,
@@ -137,9 +137,9 @@ public class ViewLocationActivity extends DataLoadableActivity {
             double longitude = destLocationMetaFromIntent.getLongitude();
             double latitude = destLocationMetaFromIntent.getLatitude();
 
-            String showLocationTitle = StringUtils.isEmpty(destLocationMetaFromIntent.getLocationTitle(), true)?
+            String showLocationTitle = StringUtils.isEmptyString(destLocationMetaFromIntent.getLocationTitle(), true)?
                     $$(R.string.general_location_desc):destLocationMetaFromIntent.getLocationTitle();
-            String showLocationContent = StringUtils.isEmpty(destLocationMetaFromIntent.getLocationContent(), true)?
+            String showLocationContent = StringUtils.isEmptyString(destLocationMetaFromIntent.getLocationContent(), true)?
                     "经度:"+longitude+" 纬度:"+latitude:destLocationMetaFromIntent.getLocationContent();
 
             this.mIv_destLocationTitle.setText(showLocationTitle);
@@ -354,7 +354,7 @@ public class ViewLocationActivity extends DataLoadableActivity {
                     Log.w(TAG, e);
                     // Any exception while reading positions or launching the map app ends here as
                     // a prompt dialog, not a crash.
-                    WidgetUtils.g(ViewLocationActivity.this, $$(R.string.general_prompt), $$(R.string.get_location_goto_3rd_fail));
+                    WidgetUtils.showAlertDialog(ViewLocationActivity.this, $$(R.string.general_prompt), $$(R.string.get_location_goto_3rd_fail));
                 }
             }
         };
