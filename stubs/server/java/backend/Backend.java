@@ -44,9 +44,11 @@ public class Backend {
     private HttpServer server;
 
     public final Accounts accounts;
+    public final Home home;
 
     public Backend() {
         accounts = new Accounts(this);
+        home = new Home(this);
     }
 
     /** Starts on a free port of this machine. */
