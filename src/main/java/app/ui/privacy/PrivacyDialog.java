@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.base.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
-import app.util.EventManager;
+import app.util.event.EventManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

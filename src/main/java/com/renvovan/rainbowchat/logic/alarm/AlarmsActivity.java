@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.base.lang.util.StringUtils;
+import app.util3.StringUtils;
 import com.uikit.app.main.wrapper.AvatarLoadCallback;
 import com.uikit.app.main.wrapper.BbsAlarmUiWrapper;
 import com.uikit.app.main.wrapper.NetConnectionFaildHintWrapper;
@@ -27,7 +27,7 @@ import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 import app.alarm.AlarmMessage;
 import app.roster.task.FindFriendByMailTask;
-import com.core.im.utils.BitmapUtils;
+import app.graphics.BitmapUtils;
 import app.util2.BroadcastUtils;
 import app.util2.NavigationUtils;
 import app.util2.PrefsUtils;
@@ -211,7 +211,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					wrapper.titleView.setText(alarm.title);
 					wrapper.dateView.setText(alarm.date);
 					// 没有未读数时隐藏未读数显示
-					if(StringUtils.parseInt(alarm.flagNum) <= 0)
+					if(StringUtils.toIntSafe(alarm.flagNum) <= 0)
 						wrapper.flagNumView.setVisibility(View.GONE);
 					else
 						wrapper.flagNumView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					Bitmap bitmap = wrapper.avatarLoader.loadBitmap(wrapper.avatarView
 							, AvatarUtils.getAvatarUrl(wrapper.context, alarm.dataId)
 							, null, new AvatarLoadCallback(wrapper), 100, 100);
-					Bitmap avatarBitmap = BitmapUtils.getAvatarBitmap(wrapper.context, bitmap);
+					Bitmap avatarBitmap = app.util2.CommonUtils.toRoundedAvatar(wrapper.context, bitmap);
 					if(avatarBitmap == null)
 						wrapper.avatarView.setImageResource(R.drawable.default_avatar_yuan_50_3x);
 					else
@@ -472,7 +472,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			}
 			
 			// 有未读时显示“设为已读”，否则显示“设为未读”
-			if(StringUtils.parseLength(entity.flagNum, 0) > 0)
+			if(StringUtils.toIntOrDefault(entity.flagNum, 0) > 0)
 			{
 				MenuItem item2 = new MenuItem();
 				item2.title = "设为已读";
@@ -565,7 +565,7 @@ public class AlarmsActivity extends DataLoadableActivity
 		listAdapter.notifyDataSetChanged();
 		// 根据设置显示BBS项的状态图标
 		BbsAlarmUiWrapper wrapper = this.bbsAlarmUIWrapper;
-		if(!PrefsUtils.isMsgToneOpen(wrapper.context, "-1"))
+		if(!PrefsUtils.getFlag(wrapper.context, "-1"))
 			wrapper.statusIconView.setImageResource(R.drawable.bbs_chatting_layout_silence_icon);
 		else
 			wrapper.statusIconView.setImageResource(R.drawable.bbs_chatting_layout_member_icon);

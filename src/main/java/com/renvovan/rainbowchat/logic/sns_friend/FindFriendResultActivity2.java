@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.lang.text.StringUtils;
-import app.im.client.cache.file.avatar.AvatarStorage;
+import app.util3.StringUtils;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import app.im.client.logic.roster.RosterListTypeToken;
 import app.net.http.rest.HttpRestHelper;
-import app.ui.android.widget.ImageLoader;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.selsatec.android.DataLoadableActivity;
@@ -182,7 +182,7 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 		{
 			super(context, R.layout.sns_friend_result_list_item2, onItemClickListener);
 			// The trailing slash makes the avatar base directory usable as a path prefix.
-			imageLoader = new ImageLoader(AvatarStorage.getAvatarBaseDir()+"/");
+			imageLoader = new ImageLoader(AvatarHelper.getAvatarBaseDir()+"/");
 		}
 
 		@Override
@@ -218,7 +218,7 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 			_holder1.nicknameView.setText(friend.getNickname());
 			// A blank signature shows the uid with its label. A non-blank one takes the uid's
 			// place and hides the label.
-			if(StringUtils.isEmpty(friend.getWhatsUp(), true))
+			if(StringUtils.isEmptyString(friend.getWhatsUp(), true))
 			{
 				_holder1.uidLabelView.setVisibility(View.VISIBLE);
 				_holder1.uidView.setText(friend.getUser_uid());
@@ -240,12 +240,12 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 			// exactly one view visible.
 			_holder1.womanFlagView.setVisibility(friend.isMan()?View.GONE:View.VISIBLE);
 			
-			if (!StringUtils.isEmpty(friend.getUserAvatarFileName(), true))
+			if (!StringUtils.isEmptyString(friend.getUserAvatarFileName(), true))
 			{
-				Bitmap nickName_avatarBitmap = imageLoader.load(_holder1.avatarView, AvatarStorage.getAvatarFilePath(context, friend.getUser_uid()), friend.getUserAvatarFileName(), new ImageLoader.ImageLoadCallback()
+				Bitmap nickName_avatarBitmap = imageLoader.load(_holder1.avatarView, AvatarHelper.getAvatarFilePath(context, friend.getUser_uid()), friend.getUserAvatarFileName(), new ImageLoader.LoadListener()
 				{
 					@Override
-					public void onImageLoaded(ImageView imageView, Bitmap bitmap)
+					public void onLoaded(ImageView imageView, Bitmap bitmap)
 					{
 						imageView.setImageBitmap(bitmap);
 						// Rebinds every row after each async load so the new bitmap takes effect

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.general.util.CountdownTimer;
-import core.general.util.SoundPlayer;
+import app.kit.CountdownTimer;
+import app.kit.SoundPlayer;
 import app.chat.input.P2PSessionManager;
-import core.app.base.logic.image.avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.chat.event.MessageSender;
 import app.permission.PermissionHelper;
 import app.util2.CommonUtils;
@@ -267,7 +267,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 				List<String> deniedPermissions = (List<String>)arg;
 
 				String msgText = MessageFormat.format(VideoCallComeActivity.this.getResources().getString(R.string.rb_permission_fail_to_cancel), deniedPermissions);
-				TextHelper.logWarning("[动态权限onDenied]", msgText, TAG);
+				TextHelper.logWarn("[动态权限onDenied]", msgText, TAG);
 				WidgetUtils.showLongToast(VideoCallComeActivity.this, msgText, WidgetUtils.ToastType.WARN);
 
 				// * 结束通话 */
