@@ -79,7 +79,7 @@ public class RosterManager
 		{
 			String user_uid = IMApplication.getInstance(context).getIMClientManager().currentLoginUser.getUser_uid();
 
-			DataFromClient dfc = DataFromClient.newInstance()
+			DataFromClient dfc = DataFromClient.create()
 					.setProcessorId(1008)
 					.setJobDispatchId(2)
 					.setActionId(7)

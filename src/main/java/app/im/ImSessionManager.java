@@ -22,12 +22,13 @@ import com.vc.core.P2PController;
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 
-import h.a.a.a.a_2;
-import h.a.a.a.c.p;
-import h.a.a.a.c.r;
-import h.a.a.a.c.t;
-import h.a.a.a.c.w;
-import h.a.a.a.c.y;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.android.conf.ConfigEntity;
+import net.x52im.mobileimsdk.android.core.AutoReLoginDaemon;
+import net.x52im.mobileimsdk.android.core.KeepAliveDaemon;
+import net.x52im.mobileimsdk.android.core.LocalDataReciever;
+import net.x52im.mobileimsdk.android.core.QoS4ReciveDaemon;
+import net.x52im.mobileimsdk.android.core.QoS4SendDaemon;
 
 import net.x52im.rainbowav.sdk.AccountManager;
 
@@ -66,8 +67,8 @@ public class ImSessionManager
         if(!this.initialized)
         {
             // ①、设置服务器ip和port
-            h.a.a.a.b.a_2.a = IMApplication.IM_SERVER_IP;
-            h.a.a.a.b.a_2.b = IMApplication.IM_SERVER_PORT;
+            ConfigEntity.serverIP = IMApplication.IM_SERVER_IP;
+            ConfigEntity.serverPort = IMApplication.IM_SERVER_PORT;
 
             // ② 初始化三个事件回调对象
             messageManager = new ConnectionLostHandler(context);
@@ -75,37 +76,37 @@ public class ImSessionManager
             videoManager = new ChatContextHolder(context);
 
             // ③ 初始化底层SDK（只初始化一次）
-            a_2 sdk = a_2.b();
-            // a is set only at the end of this block. While it stays true, re-initializing skips
+            ClientCoreSDK sdk = ClientCoreSDK.getInstance();
+            // _init is set only at the end of this block. While it stays true, re-initializing skips
             // this setup, including registering the receiver again.
-            if(!sdk.a)
+            if(!sdk._init)
             {
                 if(context == null)
                     throw new IllegalArgumentException("context can't be null!");
                 // Stores the application context, never an Activity, so the SDK's context does not
                 // depend on one screen.
                 if(context instanceof Application)
-                    sdk.h_3 = context;
+                    sdk.context = context;
                 else
-                    sdk.h_3 = context.getApplicationContext();
+                    sdk.context = context.getApplicationContext();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                sdk.h_3.registerReceiver(sdk.i, filter);
-                p.a();
-                r.a();
+                sdk.context.registerReceiver(sdk.networkConnectionStatusBroadcastReceiver, filter);
+                AutoReLoginDaemon.getInstance();
+                KeepAliveDaemon.getInstance();
                 // Created only when absent, so an existing instance is reused.
-                if(t.b == null)
-                    t.b = new t();
-                t tInstance = t.b;
-                w.b();
-                y.a();
-                sdk.a = true;
+                if(LocalDataReciever.instance == null)
+                    LocalDataReciever.instance = new LocalDataReciever();
+                LocalDataReciever tInstance = LocalDataReciever.instance;
+                QoS4ReciveDaemon.getInstance();
+                QoS4SendDaemon.getInstance();
+                sdk._init = true;
             }
 
             // 设置事件回调
-            a_2.b().e = messageManager;
-            a_2.b().f = avManager;
-            a_2.b().g = videoManager;
+            ClientCoreSDK.getInstance().chatBaseEvent = messageManager;
+            ClientCoreSDK.getInstance().chatMessageEvent = avManager;
+            ClientCoreSDK.getInstance().messageQoSEvent = videoManager;
 
             // ④ 初始化其它管理对象
             rosterManager = new RosterManager();
@@ -122,13 +123,13 @@ public class ImSessionManager
      */
     public void releaseMobileIMSDK()
     {
-        a_2.b().c();
+        ClientCoreSDK.getInstance().release();
         // Cleared so that a later initialize() rebuilds the managers and callbacks.
         this.initialized = false;
         // 移除事件回调
-        a_2.b().e = null;
-        a_2.b().f = null;
-        a_2.b().g = null;
+        ClientCoreSDK.getInstance().chatBaseEvent = null;
+        ClientCoreSDK.getInstance().chatMessageEvent = null;
+        ClientCoreSDK.getInstance().messageQoSEvent = null;
 
         // LogoutTask reads rosterElement to decide whether to send and log a logout, so it must
         // run before this release.

@@ -9,8 +9,8 @@ import app.util.log.Logger2;
 
 import com.renvovan.rainbowchat.IMApplication;
 
-import h.a.a.a.a_2;
-import h.a.a.a.c.u;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.android.core.LocalDataSender;
 
 import java.util.Observer;
 
@@ -46,14 +46,14 @@ public final class LogoutTask extends AsyncTask
 
 			if(IMApplication.getInstance(context).getIMClientManager().rosterElement != null)
 			{
-				u sender = u.a();
-				// When c is false nothing is sent and code stays 0, reported as success.
-				if(a_2.b().c)
+				LocalDataSender sender = LocalDataSender.getInstance();
+				// When loginHasInit is false nothing is sent and code stays 0, reported as success.
+				if(ClientCoreSDK.getInstance().loginHasInit)
 				{
-					byte[] data = ProtocalFactory.createPLoginoutInfo(a_2.b().a()).toBytes();
-					code = sender.b(data, data.length);
+					byte[] data = ProtocalFactory.createPLoginoutInfo(ClientCoreSDK.getInstance().getCurrentLoginUserId()).toBytes();
+					code = sender.send(data, data.length);
 				}
-				a_2.b().c();
+				ClientCoreSDK.getInstance().release();
 				result = code;
 			}
 		}

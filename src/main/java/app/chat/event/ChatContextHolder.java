@@ -2,12 +2,12 @@ package app.chat.event;
 
 import android.content.Context;
 
-import h.a.a.a.d.c_2;
+import net.x52im.mobileimsdk.android.event.MessageQoSEvent;
 
 /**
- * Keeps the Context passed in; it declares no c_2 methods itself.
+ * Keeps the Context passed in; it declares no MessageQoSEvent methods itself.
  */
-public class ChatContextHolder implements c_2
+public class ChatContextHolder implements MessageQoSEvent
 {
 	public static final String logTag = "g";
 	

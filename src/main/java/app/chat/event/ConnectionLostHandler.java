@@ -10,13 +10,13 @@ import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 
 import java.util.Observer;
 
-import h.a.a.a.d.a_2;
+import net.x52im.mobileimsdk.android.event.ChatBaseEvent;
 
 /**
  * Runs when the server connection is lost. The disconnect observer is notified first, with null
  * for both arguments, and only then is every roster entry marked offline.
  */
-public class ConnectionLostHandler implements a_2
+public class ConnectionLostHandler implements ChatBaseEvent
 {
 	public static final String logTag = "a";
 	
@@ -34,7 +34,7 @@ public class ConnectionLostHandler implements a_2
 	}
 
 	@Override
-	public void a(int errorCode)
+	public void onLinkClose(int errorCode)
 	{
 		Log.e(logTag, "服务器连接已断开，error："+errorCode);
 		

@@ -3,8 +3,8 @@ package app.chat.event;
 import android.content.Context;
 import android.util.Log;
 
-import h.a.a.a.a_2;
-import h.a.a.a.c.u;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.android.core.LocalDataSender;
 
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.ProtocalFactory;
@@ -43,12 +43,12 @@ public class MessageSender
 		
 		if(dataContent != null && dataContent.length() > 0)
 		{
-			u sender = u.a();
+			LocalDataSender sender = LocalDataSender.getInstance();
 			if(sender != null)
 			{
 				Protocal p = ProtocalFactory.createCommonData(dataContent,
-						a_2.b().a(), to_user_id, QoS, fingerPrint, typeu);
-				code = sender.c(p);
+						ClientCoreSDK.getInstance().getCurrentLoginUserId(), to_user_id, QoS, fingerPrint, typeu);
+				code = sender.sendCommonData(p);
 			}
 		}
 		else

@@ -8,11 +8,11 @@ import android.util.Log;
 
 import java.util.Observer;
 
-import h.a.a.a.d.b_2;
+import net.x52im.mobileimsdk.android.event.ChatMessageEvent;
 
 import net.x52im.rainbowav.sdk.iface.IReceiveEventListener;
 
-public class RealTimeCallHandler implements b_2, IReceiveEventListener
+public class RealTimeCallHandler implements ChatMessageEvent, IReceiveEventListener
 {
 	public static final String logTag = "d";
 	public Context context = null;

@@ -220,8 +220,8 @@ public class GroupListCache
 		groupList.setData(_groups, false);
 		if(groupList.dataList.size() > 0) {
 			GroupEntity last = groupList.get(groupList.dataList.size() - 1);
-			ArrayListObservable.UpdateEvent<GroupEntity> dc = new ArrayListObservable.UpdateEvent<>(ArrayListObservable.UpdateTypeToObserver.add, last);
-			groupList.notifyChange(dc);
+			ArrayListObservable.UpdateDataToObserver<GroupEntity> dc = new ArrayListObservable.UpdateDataToObserver<>(ArrayListObservable.UpdateTypeToObserver.add, last);
+			groupList.notifyUpdate(dc);
 		}
 	}
 

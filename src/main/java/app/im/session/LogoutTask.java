@@ -35,7 +35,7 @@ public class LogoutTask extends Thread {
             param.setUid(localUserInfo.getUser_uid());
             param.setDeviceInfo("just in android!");
             param.setOsType("0");
-            DataFromClient dataFromClient = DataFromClient.n().setProcessorId(-2).setNewData(JSON.toJSONString(param));
+            DataFromClient dataFromClient = DataFromClient.create().setProcessorId(-2).setNewData(JSON.toJSONString(param));
 
             HttpDataService.getInstance().getRestClient().submit(dataFromClient);
         }

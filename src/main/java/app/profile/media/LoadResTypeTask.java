@@ -32,7 +32,7 @@ public class LoadResTypeTask extends AsyncTask
 		
 		return TextHelper.sendRequest(TextHelper.buildClientData(1008,
 										10, 8).setNewData(new Gson().toJson(RestHashMap.create()
-											.append("user_uid", userUid))));
+											.add("user_uid", userUid))));
 	}
 	
 	@Override

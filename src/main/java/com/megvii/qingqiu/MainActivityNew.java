@@ -41,7 +41,7 @@ import app.prefs.PrefsHelper;
 import app.api.AppUtils;
 import app.im.ImSessionManager;
 import app.update.VersionUpdater;
-import im.sdk.core.client.IMClient;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import com.core.base.util.event.EventManager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -117,7 +117,7 @@ public class MainActivityNew extends BaseMVVMActivity<GroupMemberService> implem
                 imClientManager.currentUserInfo.setUser_uid(imUserId);
                 imClientManager.currentUserInfo.setToken(imToken);
                 imClientManager.currentUserInfo.setNickname(nickName);
-                IMClient.getInstance().loginInfo = new PLoginInfo(imUserId, imToken);
+                ClientCoreSDK.getInstance().currentLoginInfo = new PLoginInfo(imUserId, imToken);
                 // Posted last so subscribers see currentUserInfo and loginInfo already filled in.
                 EventManager.getInstance().post("message_login_im_server", imUserToken);
             }

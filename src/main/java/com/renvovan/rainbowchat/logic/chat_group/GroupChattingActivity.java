@@ -634,8 +634,8 @@ public class GroupChattingActivity extends DataLoadableActivity {
                 // 如果是发出的消息，则滚动到列表底部
                 if (data != null)
                 {
-                    ArrayListObservable.UpdateEvent arg = (ArrayListObservable.UpdateEvent) data;
-                    Object element = arg.element;
+                    ArrayListObservable.UpdateDataToObserver arg = (ArrayListObservable.UpdateDataToObserver) data;
+                    Object element = arg.extraData;
                     // Our own outgoing messages always jump to the bottom. Incoming ones scroll
                     // only if the list was already at the bottom. Otherwise, each add event raises
                     // the unread badge by 1, so three arrivals while scrolled up show 3.
@@ -646,7 +646,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     } else {
                         if (!listAdapter.atBottom) {
                             // 聊天列表未在底部时，若有新消息进来则刷新未读数
-                            ArrayListObservable.UpdateTypeToObserver type = arg.type;
+                            ArrayListObservable.UpdateTypeToObserver type = arg.updateType;
                             if (type == ArrayListObservable.UpdateTypeToObserver.add) {
                                 if (unreadMessageBallonWrapper != null) {
                                     unreadMessageBallonWrapper.addCount(1);

@@ -714,8 +714,8 @@ public class UserActivity extends DataLoadableActivity
 				String whatsup = (String)params[1];
 				String uid = (String)params[2];
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 22);
-				String initData = new Gson().toJson(RestHashMap.n().p("uid", uid).
-						p("whats_up", whatsup));
+				String initData = new Gson().toJson(RestHashMap.create().add("uid", uid).
+						add("whats_up", whatsup));
 				fromClient.setNewData(initData);
 				returnValue = TextHelper.sendRequest(fromClient);
 			}
@@ -725,8 +725,8 @@ public class UserActivity extends DataLoadableActivity
 				String uid = (String)params[2];
 
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 24);
-				String data = new Gson().toJson(RestHashMap.n().
-						p("uid", uid).p("user_desc", desc));
+				String data = new Gson().toJson(RestHashMap.create().
+						add("uid", uid).add("user_desc", desc));
 				fromClient.setNewData(data);
 				returnValue = TextHelper.sendRequest(fromClient);
 			}

@@ -523,8 +523,8 @@ public class FriendInfoActivity extends DataLoadableActivity
 					1008
 				, 10
 				, 22).
-				setNewData(new Gson().toJson(RestHashMap.n()
-				.p("user_uid", user_uid))));
+				setNewData(new Gson().toJson(RestHashMap.create()
+				.add("user_uid", user_uid))));
 		}
 
 		@Override

@@ -2,7 +2,7 @@ package com.renvovan.rainbowchat.logic.chat_root.meta;
 
 import com.renvovan.rainbowchat.http.logic.dto.TimeToolKit;
 
-import sdk.im.client.core.IMClient;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
 /**
  * 即时通讯单个聊天信息实体。
@@ -205,7 +205,7 @@ public class Message {
   public boolean isOutgoing() {
     boolean ret = false;
     try {
-      ret = this.senderId != null && this.senderId.equals(IMClient.getInstance().getLocalUserId());
+      ret = this.senderId != null && this.senderId.equals(ClientCoreSDK.getInstance().getCurrentLoginUserId());
     } catch (Exception e) {
       e.printStackTrace();
     }

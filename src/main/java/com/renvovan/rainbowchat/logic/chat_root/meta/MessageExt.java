@@ -9,7 +9,7 @@ import com.renvovan.rainbowchat.R;
 
 import app.shortvideo.upload.VideoThumbPaths;
 import personal.enterprise.api.ViewModelFactories;
-import sdk.im.client.core.IMClient;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import lib.common.base.text.util.StringUtils;
 
 /**
@@ -223,7 +223,7 @@ public class MessageExt {
   public static Message createChatMsgEntity_OUTGO_CONTACT(ContactMeta contact, String fingerPrintOfProtocal) {
     // Outgoing builders use the local user id as senderId, which makes isOutgoing() true, plus a
     // fixed display name literal and the current time. They take no date parameter.
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(contact), 7);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(contact), 7);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -241,7 +241,7 @@ public class MessageExt {
     // File, image, short video and voice messages start at secondary status pending. Text,
     // contact, location and gift messages keep none, so only these four are created with a
     // secondary stage still open.
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(meta), 5, Message.SendStatusSecondary.pending);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(meta), 5, Message.SendStatusSecondary.pending);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -256,7 +256,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_GIFT$FOR$GET(String sendedGiftLovely, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), sendedGiftLovely, 4);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), sendedGiftLovely, 4);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -271,7 +271,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_GIFT$FOR$SEND(String giftJSON, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), giftJSON, 3);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), giftJSON, 3);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -286,7 +286,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_IMAGE(String fileName, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), fileName, 1, Message.SendStatusSecondary.pending);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), fileName, 1, Message.SendStatusSecondary.pending);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -301,7 +301,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_LOCATION(LocationMeta loc, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(loc), 8);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(loc), 8);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -316,7 +316,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_SHORTVIDEO(FileMeta shortVideoFileName, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(shortVideoFileName), 6, Message.SendStatusSecondary.pending);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), new Gson().toJson(shortVideoFileName), 6, Message.SendStatusSecondary.pending);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -331,7 +331,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_TEXT(String text, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), text, 0);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), text, 0);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }
@@ -346,7 +346,7 @@ public class MessageExt {
    * @return 一个{@link Message}实体的对象实例
    */
   public static Message createChatMsgEntity_OUTGO_VOICE(String fileName, String fingerPrintOfProtocal) {
-    Message entity = new Message(IMClient.getInstance().getLocalUserId(), "\u6211", System.currentTimeMillis(), fileName, 2, Message.SendStatusSecondary.pending);
+    Message entity = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), "\u6211", System.currentTimeMillis(), fileName, 2, Message.SendStatusSecondary.pending);
     entity.setFingerPrintOfProtocal(fingerPrintOfProtocal);
     return entity;
   }

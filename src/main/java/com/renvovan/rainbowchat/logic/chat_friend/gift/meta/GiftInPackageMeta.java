@@ -44,8 +44,8 @@ public class GiftInPackageMeta
 		String me_uid = re.getUser_uid();
 		
 		// The only posted field is the local user id, e.g. {"local_uid":"..."}.
-		String postData = new Gson().toJson(RestHashMap.n()
-				.p("local_uid", me_uid));
+		String postData = new Gson().toJson(RestHashMap.create()
+				.add("local_uid", me_uid));
 		return TextHelper.sendRequest(TextHelper.buildClientData(1012, 21, 23)
 				.setNewData(postData));
 	}
