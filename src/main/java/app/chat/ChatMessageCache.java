@@ -116,7 +116,7 @@ public class ChatMessageCache
 	 */
 	public void deleteChatHistory(Context context, String user_id)
 	{
-        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().currentLoginUser;
+        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if (currentLoginUser == null || user_id == null)
 			return;
 
@@ -180,7 +180,7 @@ public class ChatMessageCache
 
 	public void saveMessage(Context context, String user_id, Message msgDto)
 	{
-        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().currentLoginUser;
+        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if (currentLoginUser == null)
 			return;
 
@@ -215,7 +215,7 @@ public class ChatMessageCache
 	 */
 	public void loadLocalHistory(Context context, ArrayListObservable<Message> data, String user_id)
 	{
-        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().currentLoginUser;
+        RosterElementEntity currentLoginUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if (currentLoginUser == null)
 			return;
 

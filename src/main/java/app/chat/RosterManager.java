@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.util.Log;
 
-import app.roster.HttpDataService;
+import app.im.network.HttpDataService;
 import app.roster.RosterListTypeToken;
 
 import com.selsatec.android.ArrayListObservable;
@@ -71,20 +71,20 @@ public class RosterManager
 	 */
 	public static DataFromServer fetchRosterFromServer(Context context)
 	{
-		if(IMApplication.getInstance(context).getIMClientManager().currentLoginUser == null)
+		if(IMApplication.getInstance(context).getIMClientManager().rosterElement == null)
 		{
 			return DataFromServer.createDefaultFailed();
 		}
 		else
 		{
-			String user_uid = IMApplication.getInstance(context).getIMClientManager().currentLoginUser.getUser_uid();
+			String user_uid = IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid();
 
 			DataFromClient dfc = DataFromClient.create()
 					.setProcessorId(1008)
 					.setJobDispatchId(2)
 					.setActionId(7)
 					.setNewData(user_uid);
-            return HttpDataService.getInstance().getClient().submit(dfc);
+            return HttpDataService.getInstance().getService().send(dfc, true, 0);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class VideoRequestObserver implements Observer {
 	@Override
 	public void update(Observable observable, Object loginInfo) {
 		String A_UID = (String)loginInfo;
-		RosterElementEntity friendInfo = IMApplication.getInstance(activity).getIMClientManager().friendsListProvider.getFriendInfoByUid(A_UID);
+		RosterElementEntity friendInfo = IMApplication.getInstance(activity).getIMClientManager().rosterManager.findByUid(A_UID);
 		System.out.println(TextHelper.newBuilder(">>>>Integer.parseInt(A_UID)=").append(Integer.parseInt(A_UID)).toString());
 		if(RealtimeVoiceWrapper.inCall)
 		{

@@ -45,7 +45,7 @@ public class ImSessionManager
     public RosterElementEntity rosterElement  = null;
     public ChatMessageCache chatMessageCache = null;
     public ChatMessageCache groupChatStore = null;
-    public AlarmManager connectivityReceiver = null;
+    public AlarmManager alarmManager = null;
     public RosterManager rosterManager = null;
     public GroupListCache groupListCache = null;
     public String account = null;
@@ -54,6 +54,10 @@ public class ImSessionManager
     public Context context = null;
     public boolean initialized = false;
     public VoiceCallView stateMachine = null;
+    /** uid of the user whose 1:1 or temp chat screen is in front, else null */
+    public String currentChattingUserUid = null;
+    /** id of the group whose chat screen is in front, else null */
+    public String currentFrontGroupChattingId = null;
 
     public ImSessionManager(Context _context) {
         this.context = _context;
@@ -113,7 +117,7 @@ public class ImSessionManager
             groupListCache = new GroupListCache();
             chatMessageCache = new ChatMessageCache();
             groupChatStore = new GroupChatStore();
-            connectivityReceiver = new AlarmManager(context);
+            alarmManager = new AlarmManager(context);
 
             this.initialized = true;
         }
@@ -142,7 +146,7 @@ public class ImSessionManager
         groupListCache = null;
         chatMessageCache = null;
         groupChatStore = null;
-        connectivityReceiver = null;
+        alarmManager = null;
         stateMachine = null;
 
         // Created if missing so that clear() never runs on null.

@@ -88,7 +88,7 @@ public class NavigationUtils
 			ARouter.getInstance().build("/message/NewFriendActivity").navigation();
 
 			IMApplication imApp = IMApplication.getInstance(parentContext);
-			imApp.getIMClientManager().alarmsProvider.markRead(parentContext, position, true);
+			imApp.getIMClientManager().alarmManager.markRead(parentContext, position, true);
 		}
 		else if(hisType == 8)
 		{
@@ -96,7 +96,7 @@ public class NavigationUtils
 			String remark = amb.title;
 			if(targetUid != null)
 			{
-				boolean isF = IMApplication.getInstance(parentContext).getIMClientManager().friendsListProvider.isFriend(targetUid);
+				boolean isF = IMApplication.getInstance(parentContext).getIMClientManager().rosterManager.containsUid(targetUid);
 				if(isF)
 				{
 					goSingleChat(parentContext, targetUid);
@@ -113,7 +113,7 @@ public class NavigationUtils
 			String remark = amb.title;
 			if(targetUid != null)
 			{
-				if(IMApplication.getInstance(parentContext).getIMClientManager().friendsListProvider.isFriend(targetUid))
+				if(IMApplication.getInstance(parentContext).getIMClientManager().rosterManager.containsUid(targetUid))
 				{
 					goSingleChat(parentContext, targetUid);
 				}

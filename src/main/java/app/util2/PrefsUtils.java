@@ -12,7 +12,7 @@ public class PrefsUtils
 
 	public static String currentUid()
 	{
-		RosterElementEntity loginUserInfo = IMApplication.getInstance2().getIMClientManager().localUserInfo;
+		RosterElementEntity loginUserInfo = IMApplication.getInstance2().getIMClientManager().rosterElement;
 		return loginUserInfo != null ? loginUserInfo.getUser_uid() : "";
 	}
 

@@ -230,7 +230,7 @@ public class BigFileUploadTask implements Runnable {
                 // first.
                 while (chunk <= chunkCount && uploadStatus != UPLOAD_STATUS_PAUSE && uploadStatus != UPLOAD_STATUS_ERROR) {
                     this.uploadStatus = UPLOAD_STATUS_UPLOADING;
-                    RosterElementEntity currentLoginUser = IMApplication.getInstance2().getIMClientManager().loginUser;
+                    RosterElementEntity currentLoginUser = IMApplication.getInstance2().getIMClientManager().rosterElement;
                     Map<String,String> formParams = new HashMap<>();
                     formParams.put("name", fileName);
                     formParams.put("chunks", chunkCount+"");

@@ -43,7 +43,7 @@ public class ConnectionLostHandler implements ChatBaseEvent
 			disconnectObserver.update(null, null);
 
 		// * 将好友列表中所有好友置为离线
-		ArrayListObservable<RosterElementEntity> allRosters = IMApplication.getInstance(context).getIMClientManager().rosterListProvider.rosterList;
+		ArrayListObservable<RosterElementEntity> allRosters = IMApplication.getInstance(context).getIMClientManager().rosterManager.rosterList;
 		// A missing roster list skips the offline pass; the observer has already been notified.
 		if(allRosters != null)
 		{

@@ -29,7 +29,7 @@ public class GroupChatStore extends ChatMessageCache
     @Override
     public void deleteChatHistory(Context context, String chatingWithUserOrGroupUid)
     {
-        RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+        RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().rosterElement;
         if(localUserInfo == null || chatingWithUserOrGroupUid == null)
             return;
 
@@ -62,7 +62,7 @@ public class GroupChatStore extends ChatMessageCache
     @Override
     public void loadLocalHistory(Context context, ArrayListObservable<Message> messageList, String chatingWithUserOrGroupUid)
     {
-        RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+        RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().rosterElement;
         if(localUserInfo == null)
             return;
 
@@ -157,7 +157,7 @@ public class GroupChatStore extends ChatMessageCache
         if(GroupEntity.isWorldChat(chatingWithUserOrGroupUid))
             return;
 
-        RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+        RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
         if(localUser == null)
             return;
 

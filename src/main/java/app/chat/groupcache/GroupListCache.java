@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.StringUtils;
 import app.roster.GroupListTypeToken;
-import app.roster.HttpDataService;
+import app.im.network.HttpDataService;
 
 import com.selsatec.android.ArrayListObservable;
 import com.selsatec.framework.dto.DataFromClient;
@@ -50,7 +50,7 @@ public class GroupListCache
 	public static DataFromServer fetchGroupList(Context context)
 	{
 		// 自己的uid
-		RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+		RosterElementEntity localUserInfo = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(localUserInfo == null)
 			return DataFromServer.createDefaultFailed();
 		String localUid = localUserInfo.getUser_uid();
@@ -62,7 +62,7 @@ public class GroupListCache
 				.setActionId(7)
 				.setNewData(localUid);
 
-		return HttpDataService.getInstance().getHttpService().sendRequest(dfc);
+		return HttpDataService.getInstance().getService().send(dfc, true, 0);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class GroupListCache
 			return inputNickname;
 		else
 		{
-			RosterElementEntity me = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+			RosterElementEntity me = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 			return (me != null) ? me.getNickname() : "";
 		}
 	}
@@ -100,7 +100,7 @@ public class GroupListCache
 		String dispayName = null;
 		try
 		{
-			GroupEntity ge = IMApplication.getInstance2().getIMClientManager().groupsProvider.findGroup(groupUid);
+			GroupEntity ge = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(groupUid);
 			if(ge != null)
 			{
 				dispayName = resolveNickname(context, ge.getNickname_ingroup());
@@ -122,7 +122,7 @@ public class GroupListCache
 	 */
 	public static boolean isCurrentUser(String user_uid)
 	{
-		RosterElementEntity rosterElementEntity = IMApplication.getInstance2().getIMClientManager().localUserInfo;
+		RosterElementEntity rosterElementEntity = IMApplication.getInstance2().getIMClientManager().rosterElement;
 		return rosterElementEntity.getUser_uid().equals(user_uid);
 	}
 

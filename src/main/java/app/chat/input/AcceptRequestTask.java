@@ -18,7 +18,7 @@ public class AcceptRequestTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        IMApplication.getInstance(dialog.activity).getIMClientManager().rosterProvider.findByUid(dialog.peerUid);
+        IMApplication.getInstance(dialog.activity).getIMClientManager().rosterManager.findByUid(dialog.peerUid);
         dialog.onAcceptBackground();
 
         // Always 0, so onPostExecute takes the success branch.

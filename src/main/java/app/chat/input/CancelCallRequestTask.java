@@ -27,9 +27,9 @@ public class CancelCallRequestTask extends AsyncTask<Object, Integer, Integer>
     @Override
     public Integer doInBackground(Object... params)
     {
-        RosterElementEntity friendInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().friendsListProvider.getFriendInfoByUid(dialog.friendUid);
+        RosterElementEntity friendInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterManager.findByUid(dialog.friendUid);
         // 32：取消实时语音呼叫请求
-        return MessageSender.sendMessage(dialog.activity, friendInfo.getUser_uid(), IMApplication.getInstance(dialog.activity).getIMClientManager().localUserInfo.getUser_uid(), true, 32);
+        return MessageSender.sendMessage(dialog.activity, friendInfo.getUser_uid(), IMApplication.getInstance(dialog.activity).getIMClientManager().rosterElement.getUser_uid(), true, 32);
     }
 
     /**

@@ -401,7 +401,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
             if (data != null) {
                 /* 检查聊天类型此时是否还是好友聊天 */
                 if (chatType.equals(StatusCodes.ZERO)
-                        && IMApplication.getInstance(context).getIMClientManager().friendsListProvider.getFriendInfo(targetId) == null) {
+                        && IMApplication.getInstance(context).getIMClientManager().rosterManager.findByUid(targetId) == null) {
                     // In a friend chat, if the target is no longer in the friends list, the card
                     // is dropped without any message to the user.
                     return;

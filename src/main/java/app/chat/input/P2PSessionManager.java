@@ -61,7 +61,7 @@ public class P2PSessionManager {
         // Reads the static appContext, so it must be set before construction, as getInstance does.
         P2PController.getInstance().initNet(appContext);
         P2PController.getInstance().registryRequestEventListener(
-                IMApplication.getInstance(appContext).getIMClientManager().voiceRequestListener);
+                IMApplication.getInstance(appContext).getIMClientManager().avManager);
         if(listener == null){
             listener = new P2PLoginListener();
         }

@@ -222,7 +222,7 @@ public class RealtimeVoiceWrapper
                     break;
                 case 18:
                     // The roster may not know the peer; the toast then leaves out the nickname.
-                    RosterElementEntity s = IMApplication.getInstance(activity).getIMClientManager().rosterProvider
+                    RosterElementEntity s = IMApplication.getInstance(activity).getIMClientManager().rosterManager
                             .findByUid("" + fromAccount);
                     WidgetUtils.showShortToast(activity, MessageFormat.format(activity.getString(R.string.real_time_chat_has_been_end), s != null ? s.getNickname() + " " : ""), WidgetUtils.ToastType.INFO);
                     // false: the peer ended the call, so no close action is sent back.

@@ -21,8 +21,8 @@ public class RejectRequestTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        RosterElementEntity friendActuallyInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterProvider.findByUid(this.dialog.peerUid);
-        String localUserUid = IMApplication.getInstance(this.dialog.activity).getIMClientManager().localUserInfo.getUser_uid();
+        RosterElementEntity friendActuallyInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterManager.findByUid(this.dialog.peerUid);
+        String localUserUid = IMApplication.getInstance(this.dialog.activity).getIMClientManager().rosterElement.getUser_uid();
         // The peer must still be in the roster. A result of 0 counts as sent; any other value
         // shows the failure hint.
         return MessageSender.sendMessage(

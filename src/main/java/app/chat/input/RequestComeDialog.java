@@ -73,7 +73,7 @@ public class RequestComeDialog extends Dialog {
 
         // ** 加载好友昵称
         RosterElementEntity friendActuallyInfo = IMApplication.getInstance(this.activity)
-                .getIMClientManager().rosterProvider.findByUid(peerUid);
+                .getIMClientManager().rosterManager.findByUid(peerUid);
         if(friendActuallyInfo != null)
             this.nickNameView.setText(friendActuallyInfo.getNickname());
 
@@ -91,7 +91,7 @@ public class RequestComeDialog extends Dialog {
         this.acceptBtn.setOnClickListener(new AcceptClickListener(this));
 
         // 注册请求被对方取消时的观察者
-        IMApplication.getInstance(this.activity).getIMClientManager().voiceRequestListener.cancelObserver =
+        IMApplication.getInstance(this.activity).getIMClientManager().avManager.realTimeVoiceCallInObserver =
                 this.cancelObserver;
     }
 
@@ -133,7 +133,7 @@ public class RequestComeDialog extends Dialog {
      */
     public void acceptAndDismiss() {
         // 把关联观察者去掉
-        IMApplication.getInstance(this.activity).getIMClientManager().voiceRequestListener.cancelObserver = null;
+        IMApplication.getInstance(this.activity).getIMClientManager().avManager.realTimeVoiceCallInObserver = null;
 
         finish(true);
         super.dismiss();
@@ -144,7 +144,7 @@ public class RequestComeDialog extends Dialog {
     @Override
     public void dismiss() {
         // 把关联观察者去掉
-        IMApplication.getInstance(this.activity).getIMClientManager().voiceRequestListener.cancelObserver = null;
+        IMApplication.getInstance(this.activity).getIMClientManager().avManager.realTimeVoiceCallInObserver = null;
 
         finish(false);
 
@@ -195,7 +195,7 @@ public class RequestComeDialog extends Dialog {
     // 处理接受或拒绝通话
     public static void handleResponse(final RequestComeDialog dialog, final boolean accept) {
         // The peer must be in the roster; the online check below uses the lookup result directly.
-        RosterElementEntity friendActuallyInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterProvider.findByUid(dialog.peerUid);
+        RosterElementEntity friendActuallyInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterManager.findByUid(dialog.peerUid);
 
         String message = accept ? "[Accepted.]" : "[Refused.]";
 

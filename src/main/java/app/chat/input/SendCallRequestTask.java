@@ -25,9 +25,9 @@ public class SendCallRequestTask extends AsyncTask<Object, Integer, Integer>
     @Override
     public Integer doInBackground(Object... params)
     {
-        RosterElementEntity friendInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().friendsListProvider.getFriendInfoByUid(dialog.friendUid);
+        RosterElementEntity friendInfo = IMApplication.getInstance(dialog.activity).getIMClientManager().rosterManager.findByUid(dialog.friendUid);
         // 31：实时语音呼叫请求
-        return MessageSender.sendMessage(dialog.activity, friendInfo.getUser_uid(), IMApplication.getInstance(dialog.activity).getIMClientManager().localUserInfo.getUser_uid(), true, 31);
+        return MessageSender.sendMessage(dialog.activity, friendInfo.getUser_uid(), IMApplication.getInstance(dialog.activity).getIMClientManager().rosterElement.getUser_uid(), true, 31);
     }
 
     /**

@@ -136,7 +136,7 @@ public class VoiceCallOutDialog extends Dialog
 	{
 		// Undoes the subscription and unpausing made at the end of onCreate, so late responses no
 		// longer reach this dialog.
-		IMApplication.getInstance(activity).getIMClientManager().callRequestEvent.responseObserver = null;
+		IMApplication.getInstance(activity).getIMClientManager().avManager.realTimeVoiceCallOutObserver = null;
 
 		if(requestEventListener != null) requestEventListener.paused = true;
 	}
@@ -198,7 +198,7 @@ public class VoiceCallOutDialog extends Dialog
 		// avatar异步加载
 		new BlurredAvatarLoader(this, activity, friendUid, avatarView, false, 120, 120).load();
 
-		RosterElementEntity friendInfo = IMApplication.getInstance(activity).getIMClientManager().friendsListProvider.getFriendInfoByUid(friendUid);
+		RosterElementEntity friendInfo = IMApplication.getInstance(activity).getIMClientManager().rosterManager.findByUid(friendUid);
 		if(friendInfo != null)
 			nickNameView.setText(friendInfo.getNickname());
 
@@ -219,7 +219,7 @@ public class VoiceCallOutDialog extends Dialog
 
 		endButton.setOnClickListener(new DialogDismissClickListener(this));
 		// 订阅“呼叫回应报文”通知
-		IMApplication.getInstance(activity).getIMClientManager().callRequestEvent.responseObserver = responseObserver;
+		IMApplication.getInstance(activity).getIMClientManager().avManager.realTimeVoiceCallOutObserver = responseObserver;
 		// 允许接收通话请求相关回应的处理
 		requestEventListener.paused = false;
 	}

@@ -38,7 +38,7 @@ public class AvatarLoader
      * returns.
      */
     public void loadAvatars(boolean isCircleAvatar) {
-        RosterElementEntity ownInfo = IMApplication.getInstance(this.context).getIMClientManager().localUserInfo;
+        RosterElementEntity ownInfo = IMApplication.getInstance(this.context).getIMClientManager().rosterElement;
         if(ownInfo != null) {
             // 设置自己的头像
             this.loadAvatar(true, ownInfo.getUser_uid(), isCircleAvatar);

@@ -98,7 +98,7 @@ public class BaseChatPresenter extends ChatFunctionPresenter implements MessageR
                     // The local name is updated only after the server accepts the change. The
                     // cache and the notification come before the callback, so the callback already
                     // sees the new name.
-                    IMApplication.getInstance2().getIMClientManager().j.b(task.groupId).setG_name(task.name);
+                    IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(task.groupId).setG_name(task.name);
                     ViewModelFactories.onGroupNameChanged(task.presenter.view.getContext(), task.groupId, task.name);
                     task.callback.onSuccess(task.name);
                 }

@@ -98,7 +98,7 @@ public class ContactsPresenter extends MainPresenter {
      * read on the calling thread before the send moves to a worker thread.
      */
     public void acceptFriendRequest(final String srcUserUid, final SuccessCallback<Boolean> successCallback) {
-        RosterElementEntity rosterElementEntity = IMApplication.getInstance(this.view.getContext()).getIMClientManager().localUserInfo;
+        RosterElementEntity rosterElementEntity = IMApplication.getInstance(this.view.getContext()).getIMClientManager().rosterElement;
         final CMDBody4ProcessFriendRequest request = new CMDBody4ProcessFriendRequest();
         request.setLocalUserUid(rosterElementEntity.getUser_uid());
         request.setSrcUserUid(srcUserUid);
@@ -197,7 +197,7 @@ public class ContactsPresenter extends MainPresenter {
                     newMembers.add(groupMemberEntity);
                 }
                 int size = newMembers.size();
-                GroupEntity group = IMApplication.getInstance2().getIMClientManager().groupsProvider.findGroup(saveGroupId);
+                GroupEntity group = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(saveGroupId);
                 if (group != null) {
                     // An unparsable stored count is treated as 1. For example, "3" with 2 invitees
                     // becomes 5, while an unparsable value with 2 invitees becomes 3. The result
@@ -207,7 +207,7 @@ public class ContactsPresenter extends MainPresenter {
                             .append(memberCount < 1 ? "1" : (Object) Integer.valueOf(memberCount)).toString());
                 }
                 // Members are saved and the broadcast sent only when the group is known locally.
-                GroupEntity savedGroup = IMApplication.getInstance(holder2.context).getIMClientManager().groupsProvider.findGroup(saveGroupId);
+                GroupEntity savedGroup = IMApplication.getInstance(holder2.context).getIMClientManager().groupListCache.findGroup(saveGroupId);
                 if (savedGroup != null) {
                     ViewModelFactories.saveGroupMembers(holder2.context, newMembers, saveGroupId, savedGroup.getG_name());
                     BroadcastUtils.send(holder2.context, saveGroupId);
@@ -461,7 +461,7 @@ public class ContactsPresenter extends MainPresenter {
      * Same flow as acceptFriendRequest, but sends the refuse command type instead.
      */
     public void refuseFriendRequest(final String srcUserUid, final SuccessCallback<Boolean> successCallback) {
-        RosterElementEntity rosterElementEntity = IMApplication.getInstance(this.view.getContext()).getIMClientManager().localUserInfo;
+        RosterElementEntity rosterElementEntity = IMApplication.getInstance(this.view.getContext()).getIMClientManager().rosterElement;
         final CMDBody4ProcessFriendRequest request = new CMDBody4ProcessFriendRequest();
         request.setLocalUserUid(rosterElementEntity.getUser_uid());
         request.setSrcUserUid(srcUserUid);

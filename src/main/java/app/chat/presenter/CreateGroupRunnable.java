@@ -37,7 +37,7 @@ public class CreateGroupRunnable implements Runnable {
         if (!(createGroupResponse == null || createGroupResponse.getReturnValue() == null)) {
             groupEntity = ViewModelFactories.parseGroupEntity((String) createGroupResponse.getReturnValue());
         }
-        IMApplication.getInstance(this.presenter.view.getContext()).getIMClientManager().groupsProvider.addOrUpdateGroup(groupEntity);
+        IMApplication.getInstance(this.presenter.view.getContext()).getIMClientManager().groupListCache.addOrUpdateGroup(groupEntity);
         // Saving members and invoking the callback happen later on the main thread, never on this
         // worker thread.
         this.presenter.runOnMainThread(new CreateGroupDoneRunnable(this, groupEntity));

@@ -22,8 +22,8 @@ public class GroupListPresenter extends BasePresenter{
             runThread(new Runnable() {
                 @Override
                 public void run() {
-                    final List<GroupEntity> groups = IMApplication.getInstance(view.getContext()).getIMClientManager().j
-                            .c(view.getContext(), true).a;
+                    final List<GroupEntity> groups = IMApplication.getInstance(view.getContext()).getIMClientManager().groupListCache
+                            .getGroupList(view.getContext(), true).dataList;
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {

@@ -152,7 +152,7 @@ public class VoiceFileUtils {
                 Log.e(TAG, "\u3010SendVoice\u3011\u5c1d\u8bd5\u5c06\u97f3\u7559\u8a00\u4e34\u65f6\u6587\u4ef6\u6570\u636e\u8bfb\u53d6\u51fa\u6765\u65f6\u51fa\u9519\u4e86\uff0c"+e.getMessage()+"\uff0c\u4e0a\u4f20\u5c06\u4e0d\u80fd\u7ee7\u7eed\uff01", e);
             }
             //--上传前的大小检查 ${END}---------------------
-            RosterElementEntity rosterElementEntity = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+            RosterElementEntity rosterElementEntity = IMApplication.getInstance(context).getIMClientManager().rosterElement;
             Log.d(TAG, "\u3010SendVoice\u3011========================filePath=" + file.getAbsolutePath());
             // context must be an Activity for the task constructor. A failed cast falls to the
             // outer catch, which reports processFaild. The execute arguments must stay in the

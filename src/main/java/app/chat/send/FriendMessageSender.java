@@ -47,7 +47,7 @@ public class FriendMessageSender {
 	 */
 	public static int sendAddFriendRequest(Context context,String friendUID, String desc) {
 		CMDBody4AddFriendRequest request = new CMDBody4AddFriendRequest();
-		request.setLocalUserUid(IMApplication.getInstance(context).getIMClientManager().localUserInfo.getUser_uid());
+		request.setLocalUserUid(IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid());
 		request.setFriendUserUid(friendUID);
 		request.setDesc(desc);
 
@@ -113,7 +113,7 @@ public class FriendMessageSender {
 									   final String msg, final String fp, final Observer observer) {
 		// Null or empty content sends nothing, and no observer is ever called.
 		if(msg != null && msg.length() > 0) {
-            RosterElementEntity friendInfo = IMApplication.getInstance(context).getIMClientManager().friendsListProvider.getFriendInfoByUid(friendUID);
+            RosterElementEntity friendInfo = IMApplication.getInstance(context).getIMClientManager().rosterManager.findByUid(friendUID);
 
             // Anyone not in the friends list gets a warning toast and no send.
             if(friendInfo != null) {
@@ -129,7 +129,7 @@ public class FriendMessageSender {
                         }
 
                         // 构造消息体
-                        MsgBody4Friend m = MsgBody4Friend.constructFriendChatMsgBody(IMApplication.getInstance(context).getIMClientManager().localUserInfo.getUser_uid(), friendUID, msg, messageType);
+                        MsgBody4Friend m = MsgBody4Friend.constructFriendChatMsgBody(IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid(), friendUID, msg, messageType);
                         return MessageSender.sendCommonData(friendInfo.getUser_uid(), new Gson().toJson(m), true,
                                 fp, 3);
                     }
@@ -147,7 +147,7 @@ public class FriendMessageSender {
 
                             // 保存一条最新消息到最近聊天列表
                             String alertText = MessageExt.parseMessageContentPreview(context, msg, messageType);
-                            IMApplication.getInstance(context).getIMClientManager().recentChatsProvider.addChatMessage(context,
+                            IMApplication.getInstance(context).getIMClientManager().alarmManager.addChatMessage(context,
                                     friendInfo.getUser_uid(), friendInfo.getNickname(),
                                     friendInfo.getUserAvatarFileName(), alertText, 0);
                         } else {

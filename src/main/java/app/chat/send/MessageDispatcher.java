@@ -31,7 +31,7 @@ public class MessageDispatcher {
 		if(fe != null) {
             Message chatMsgEntity = MessageExt.prepareChatMessageData_incoming(fe.getUser_uid(),
                     fe.getNickname(), chatContent, context, sendTime, messageType);
-            IMApplication.getInstance(context).getIMClientManager().messagesProvider.putMessage(context, fe.getUser_uid(), chatMsgEntity);
+            IMApplication.getInstance(context).getIMClientManager().chatMessageCache.addMessage(context, fe.getUser_uid(), chatMsgEntity);
         }
 
 		if(refreshUI)
@@ -64,7 +64,7 @@ public class MessageDispatcher {
 		
 		// ** 更新所有"最近聊天"的数据状态  Begin **
 		//保存一条最新消息到最近聊天列表
-		IMApplication.getInstance(context).getIMClientManager().recentChatsProvider.addChatMessage(context, fe.getUser_uid()
+		IMApplication.getInstance(context).getIMClientManager().alarmManager.addChatMessage(context, fe.getUser_uid()
                 , fe.getNickname(), fe.getUserAvatarFileName(), alertText
                 , isCurrentChattingMessage?0:1);
 		// ** 更新所有"最近聊天"的数据状态   End  **
@@ -88,7 +88,7 @@ public class MessageDispatcher {
 	 * instance.
 	 */
 	public static Message storeOutgoingMessage(Context context, String receiverUid, Message message) {
-        IMApplication.getInstance(context).getIMClientManager().messagesProvider.putMessage(context, receiverUid, message);
+        IMApplication.getInstance(context).getIMClientManager().chatMessageCache.addMessage(context, receiverUid, message);
 		return message;
 	}
 }

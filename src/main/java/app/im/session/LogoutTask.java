@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.chat.im.IMLogoutTask;
-import app.chat.im.network.http.HttpDataService;
+import app.im.network.HttpDataService;
 import app.util2.PrefsUtils;
 import app.util.log.Logger2;
 
@@ -28,7 +27,7 @@ public class LogoutTask extends Thread {
     @Override
     public void run() {
         // The server-side logout is sent only when a local user is known.
-        RosterElementEntity localUserInfo = IMApplication.getInstance2().getIMClientManager().localUserInfo;
+        RosterElementEntity localUserInfo = IMApplication.getInstance2().getIMClientManager().rosterElement;
 
         if (localUserInfo != null) {
             LogoutInfo param = new LogoutInfo();
@@ -37,15 +36,15 @@ public class LogoutTask extends Thread {
             param.setOsType("0");
             DataFromClient dataFromClient = DataFromClient.create().setProcessorId(-2).setNewData(JSON.toJSONString(param));
 
-            HttpDataService.getInstance().getRestClient().submit(dataFromClient);
+            HttpDataService.getInstance().getService().send(dataFromClient, true, 0);
         }
 
         // The client manager is reset only after the TCP logout reports back.
-        new IMLogoutTask(IMApplication.getInstance2()).execute(new Observer() {
+        new app.im.LogoutTask(IMApplication.getInstance2()).execute(new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 Logger2.log("Im TCP 退出登陆成功", 2);
-                IMApplication.getInstance2().getIMClientManager().reset();
+                IMApplication.getInstance2().getIMClientManager().releaseMobileIMSDK();
             }
         });
 

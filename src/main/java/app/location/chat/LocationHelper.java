@@ -287,7 +287,7 @@ public class LocationHelper {
 			filePath = (String) params[0];
 			fileName = (String) params[1];
 
-			RosterElementEntity friend = IMApplication.getInstance2().getIMClientManager().localUserInfo;
+			RosterElementEntity friend = IMApplication.getInstance2().getIMClientManager().rosterElement;
 			HashMap<String, String> extra = new HashMap<String, String>();
 			// With no local user, the uid is sent as an empty string instead of being left out.
 			extra.put("user_uid", friend != null ? friend.getUser_uid() : "");

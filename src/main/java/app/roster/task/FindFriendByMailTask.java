@@ -112,7 +112,7 @@ public class FindFriendByMailTask extends BaseAsyncTask
 		keyValues.add("friend_mail", friendMail);
 		
 		DataFromClient param = TextHelper.buildJsonData(keyValues, "friend_uid", friendUid, gson, dfc);
-		DataFromServer returnValue = TextHelper.sendRequest(param);
+		DataFromServer returnValue = TextHelper.sendToServer(param);
 		return returnValue;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.roster.HttpDataService;
+import app.im.network.HttpDataService;
 import app.text.TextHelper;
 import app.util.StringUtils;
 
@@ -54,7 +54,7 @@ public class OfflineFriendRequestTask extends AsyncTask
                 RosterElementEntity offF = offlineRequestList.get(0);
                 // Ex10 is read as the request's time value and parsed to a long.
                 long datalong = StringUtils.getLong(offF.getEx10());
-                IMApplication.getInstance(this.context).getIMClientManager().friendRequestManager.addRequest(offF.getUser_uid(), offF.getNickname(), datalong, offlineRequestList.size(), true, false);
+                IMApplication.getInstance(this.context).getIMClientManager().alarmManager.upsertAddFriendAlarm(offF.getUser_uid(), offF.getNickname(), datalong, offlineRequestList.size(), true, false);
             }
         }
         else {
@@ -69,10 +69,10 @@ public class OfflineFriendRequestTask extends AsyncTask
     {
         // Without a logged-in local user no request is sent, and a default failed result is
         // returned instead.
-        if(IMApplication.getInstance(context).getIMClientManager().localUser == null)
+        if(IMApplication.getInstance(context).getIMClientManager().rosterElement == null)
             return DataFromServer.createDefaultFailed();
 
-        String user_uid = IMApplication.getInstance(context).getIMClientManager().localUser.getUser_uid();
+        String user_uid = IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid();
 
         DataFromClient dfc = DataFromClient.create()
                 .setProcessorId(1008)
@@ -80,7 +80,7 @@ public class OfflineFriendRequestTask extends AsyncTask
                 .setActionId(7)
                 .setNewData(user_uid);
 
-        DataFromServer dfs = HttpDataService.getInstance().getHttpService().post(dfc);
+        DataFromServer dfs = HttpDataService.getInstance().getService().send(dfc, true, 0);
         return dfs;
     }
 }

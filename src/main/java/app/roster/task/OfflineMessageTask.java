@@ -51,15 +51,15 @@ public class OfflineMessageTask  extends AsyncTask
         DataFromServer dfs = null;
         // Without a logged-in local user no request is sent, and a default failed result is
         // returned.
-        if(IMApplication.getInstance(context).getIMClientManager().localUser == null)
+        if(IMApplication.getInstance(context).getIMClientManager().rosterElement == null)
             return DataFromServer.createDefaultFailed();
 
-        String user_uid = IMApplication.getInstance(context).getIMClientManager().localUser.getUser_uid();
+        String user_uid = IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid();
 
         DataFromClient dfc = TextHelper.buildClientData(1008, 4, 8).setNewData((new Gson()).toJson(
                 RestHashMap.create().add("user_uid", user_uid)
                         .add("from_user_uid", (fromUserUid != null?fromUserUid:null))));
-        dfs = TextHelper.sendRequest(dfc);
+        dfs = TextHelper.sendToServer(dfc);
         return dfs;
     }
     
@@ -92,11 +92,11 @@ public class OfflineMessageTask  extends AsyncTask
                             RosterManager rosterManager = IMApplication.getInstance(context).getIMClientManager().rosterManager;
                             // When the roster manager is absent, or the sender is not a friend in
                             // it, the message is stored as a guest message.
-                            if (rosterManager == null || !rosterManager.isFriend(dto.getUser_uid())){
+                            if (rosterManager == null || !rosterManager.containsUid(dto.getUser_uid())){
                                 MsgBody4Guest body = MsgBody4Guest.constructGuestChatMsgBody(dto.getMsg_type(), dto.getUser_uid(), dto.getNickName(), dto.getFriend_user_uid(),dto.getMsg_content());
                                 GuestMessageHandler.saveAndNotifyGuestMessage(context,body, StringUtils.getLong(dto.getHistory_time2()),false, false);
                             }else{
-                                MessageDispatcher.processFriendMessage(context, rosterManager.getFriend(dto.getUser_uid()), dto.getMsg_content(), StringUtils.getLong(dto.getHistory_time2()),false,false,dto.getMsg_type(),null);
+                                MessageDispatcher.processFriendMessage(context, rosterManager.findByUid(dto.getUser_uid()), dto.getMsg_content(), StringUtils.getLong(dto.getHistory_time2()),false,false,dto.getMsg_type(),null);
                             }
                         }
                     }

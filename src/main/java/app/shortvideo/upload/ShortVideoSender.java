@@ -173,7 +173,7 @@ public class ShortVideoSender
 				else
 				{
 					// 取得上传者的身份信息
-					RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+					RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 					if(localUser != null)
 					{
 						// The work continues in QueryResumeTask, so this method returns before the

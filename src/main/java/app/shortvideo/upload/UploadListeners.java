@@ -73,7 +73,7 @@ public class UploadListeners {
                     Log.w(TAG, "【短视频上传-上传首帧预览图】首帧预览图文件不存，本次上传没有继续【NO】!");
                 } else {
                     Log.i(TAG, "【短视频上传-上传首帧预览图】首帧预览图已存在，马上进入上传逻辑....（文件位置：" + file.getAbsolutePath() + "）");
-                    RosterElementEntity localUser = IMApplication.getInstance2().getIMClientManager().localUserInfo;
+                    RosterElementEntity localUser = IMApplication.getInstance2().getIMClientManager().rosterElement;
                     if (localUser == null) {
                         Log.w(TAG, "【短视频上传-上传首帧预览图】localUser==null，本次上传没有继续【NO】!");
                     } else {

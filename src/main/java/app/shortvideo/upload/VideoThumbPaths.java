@@ -75,7 +75,7 @@ public class VideoThumbPaths {
 	 * file_md5 as query parameters.
 	 */
 	public static String buildDownloadUrl(Context context, String videoFileName, String videoFileMd5) {
-		RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().localUserInfo;
+		RosterElementEntity localUser = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(localUser != null) {
 			return TextHelper.appendThreeStrings(new StringBuilder().append(IMApplication.SHORTVIDEO_DOWNLOADER_CONTROLLER_URL_ROOT)
 					 .append( "?user_uid=").append( localUser.getUser_uid()).append("&file_name="), videoFileName, "&file_md5=", videoFileMd5);

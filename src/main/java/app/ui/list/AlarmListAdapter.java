@@ -51,7 +51,7 @@ public class AlarmListAdapter extends BaseListAdapter<AlarmMessage>
 	{
 		// Rows are read from the alarms list held by the application's client manager, not from a
 		// list owned by this adapter.
-		return IMApplication.getInstance(context).getIMClientManager().alarmsProvider.alarmsData.alarms;
+		return IMApplication.getInstance(context).getIMClientManager().alarmManager.alarms.dataList;
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class AlarmListAdapter extends BaseListAdapter<AlarmMessage>
 		TextView titleLeftFlagView = (TextView) view.findViewById(R.id.main_alarms_list_item_titleLeftFlagView);
 
 		titleView.setText(message.title);
-		msgView.setText(EmojiSpanner.toEmojiText(context, message.content), TextView.BufferType.SPANNABLE);
-		dateView.setText(message.getDateText());
+		msgView.setText(EmojiSpanner.toEmojiText(context, message.alarmContent), TextView.BufferType.SPANNABLE);
+		dateView.setText(message.getDateString());
 
 		// 未读数量大于0时才显示角标
 		String flagNum = message.flagNum;
@@ -96,14 +96,14 @@ public class AlarmListAdapter extends BaseListAdapter<AlarmMessage>
 		{
 			flagNumView.setVisibility(View.GONE);
 		}
-		alwaysTopIconView.setVisibility(message.alwaysTop ? View.VISIBLE : View.GONE);
+		alwaysTopIconView.setVisibility(message.read ? View.VISIBLE : View.GONE);
 		// Row views are recycled, so both flags are reset on every bind; only types 8 and 9 turn
 		// them back on.
 		titleLeftFlagView.setVisibility(View.GONE);
 		silentIconView.setVisibility(View.GONE);
 
 		// 根据消息类型显示不同的图标
-		int alarmType = message.alarmType;
+		int alarmType = message.messageType;
 		// The alarm type picks the icon. Any type not listed falls through to the system message
 		// icon.
 		if(alarmType == 2)

@@ -113,10 +113,10 @@ public class MainActivityNew extends BaseMVVMActivity<GroupMemberService> implem
                 String nickName = user.getNickName();
                 String imUserId = user.imUserId;
                 String imToken = user.imToken;
-                imClientManager.currentUserInfo = new RosterElementEntity();
-                imClientManager.currentUserInfo.setUser_uid(imUserId);
-                imClientManager.currentUserInfo.setToken(imToken);
-                imClientManager.currentUserInfo.setNickname(nickName);
+                imClientManager.rosterElement = new RosterElementEntity();
+                imClientManager.rosterElement.setUser_uid(imUserId);
+                imClientManager.rosterElement.setToken(imToken);
+                imClientManager.rosterElement.setNickname(nickName);
                 ClientCoreSDK.getInstance().currentLoginInfo = new PLoginInfo(imUserId, imToken);
                 // Posted last so subscribers see currentUserInfo and loginInfo already filled in.
                 EventManager.getInstance().post("message_login_im_server", imUserToken);

@@ -132,7 +132,7 @@ public class GroupMessageSender {
         if (content != null && content.length() > 0) {
             // For world chat g may be null. The check below requires a local group entry only for
             // other groups.
-            GroupEntity g = IMApplication.getInstance(activity).getIMClientManager().groupsProvider.getGroup(groupId);
+            GroupEntity g = IMApplication.getInstance(activity).getIMClientManager().groupListCache.findGroup(groupId);
             if (!GroupEntity.isWorldChat(groupId) && g == null) {
                 WidgetUtils.showLongToast(activity, "您已不在该群组中，无法发送消息哦！", WidgetUtils.ToastType.WARN);
                 // Returning here skips the send and never calls the callback.
@@ -192,8 +192,8 @@ public class GroupMessageSender {
             , String content, String fingerPrint) {
         // 构造消息内容
         MsgBody4Group fmb = MsgBody4Group.constructGroupChatMsgBody(msgType
-                , IMApplication.getInstance(activity).getIMClientManager().loggedInUser.getUser_uid()
-                , IMApplication.getInstance(activity).getIMClientManager().loggedInUser.getNickname()
+                , IMApplication.getInstance(activity).getIMClientManager().rosterElement.getUser_uid()
+                , IMApplication.getInstance(activity).getIMClientManager().rosterElement.getNickname()
                 , groupId
                 , content);
         // 发送消息包

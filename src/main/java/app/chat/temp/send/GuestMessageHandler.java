@@ -41,8 +41,8 @@ public class GuestMessageHandler {
             ViewModelFactories.refreshUI(context);
 
         // 当正是与该信息来自友人对立的聊天界面时，就无需启动通知了
-        boolean shouldBeNotNotification = IMApplication.getInstance(context).getIMClientManager().currentChattingUid != null
-                && IMApplication.getInstance(context).getIMClientManager().currentChattingUid.equals(fmb.getF());
+        boolean shouldBeNotNotification = IMApplication.getInstance(context).getIMClientManager().currentChattingUserUid != null
+                && IMApplication.getInstance(context).getIMClientManager().currentChattingUserUid.equals(fmb.getF());
         // Empty branch on purpose: no notification while chatting with the sender, or when the
         // message is not new.
         if (shouldBeNotNotification || !newMessageArrayed) {
@@ -74,14 +74,14 @@ public class GuestMessageHandler {
 
         // 更新首页消息：正在与该用户聊天时未读数不增加
         int unreadIncreaseCount = 1;
-        String curChattingMsgUid = IMApplication.getInstance(context).getIMClientManager().currentChattingUid;
+        String curChattingMsgUid = IMApplication.getInstance(context).getIMClientManager().currentChattingUserUid;
         // The unread count stays unchanged while the sender's chat is open, for example +0 instead
         // of +1.
-        if (curChattingMsgUid != null && IMApplication.getInstance(context).getIMClientManager().currentChattingUid.equals(fmb.getF()))
+        if (curChattingMsgUid != null && IMApplication.getInstance(context).getIMClientManager().currentChattingUserUid.equals(fmb.getF()))
             unreadIncreaseCount = 0;
         // Passes the raw timestamp, not chatTimestamp, so a value of 0 or less reaches the recent
         // list unchanged.
-        IMApplication.getInstance(context).getIMClientManager().recentMessages.updateRecentMessage(context, fmb.getTy(), fmb.getF()
+        IMApplication.getInstance(context).getIMClientManager().alarmManager.updateRecentMessage(context, fmb.getTy(), fmb.getF()
                 , fmb.getNickName(), fmb.getUserAvatarFileName()
                 , fmb.getM(), timestamp, unreadIncreaseCount);
     }
@@ -91,7 +91,7 @@ public class GuestMessageHandler {
      */
     public static Message saveMessage(final Context context, String theOtherUid, Message cme) {
         // * 写入聊天记录
-        IMApplication.getInstance(context).getIMClientManager().chattingHistory.addMessage(context
+        IMApplication.getInstance(context).getIMClientManager().chatMessageCache.addMessage(context
                 , theOtherUid  // 好友用户ID
                 , cme);
         return cme;

@@ -134,7 +134,7 @@ public class TempChatSender {
         // 没有实际要发送的消息数据时直接返回
         if (content != null && content.length() > 0) {
             // 临时聊天时，不能给已经是好友的人发送消息
-            boolean isFriend = IMApplication.getInstance(activity).getIMClientManager().friendsList.isFriend(guestUid);
+            boolean isFriend = IMApplication.getInstance(activity).getIMClientManager().rosterManager.containsUid(guestUid);
             // A guest who is already a friend is refused. The toast names them, or uses "He/She"
             // when no nickname is known, and nothing is sent or called back.
             if (isFriend) {
@@ -172,7 +172,7 @@ public class TempChatSender {
 
                         // The recent list gets a null avatar, timestamp 0 and an unread increase
                         // of 0, since an outgoing message must not count as unread.
-                        IMApplication.getInstance(activity).getIMClientManager().recentMessages
+                        IMApplication.getInstance(activity).getIMClientManager().alarmManager
                                 .updateRecentMessage(activity, msgType, guestUid
                                         , guestNickName, null
                                         , content, 0, 0);
@@ -200,8 +200,8 @@ public class TempChatSender {
             , String guestUid, String content, String fingerPrint) {
         // 构造消息内容
         MsgBody4Guest fmb = MsgBody4Guest.constructGuestChatMsgBody(msgType
-                , IMApplication.getInstance(activity).getIMClientManager().loggedInUser.getUser_uid()
-                , IMApplication.getInstance(activity).getIMClientManager().loggedInUser.getNickname()
+                , IMApplication.getInstance(activity).getIMClientManager().rosterElement.getUser_uid()
+                , IMApplication.getInstance(activity).getIMClientManager().rosterElement.getNickname()
                 , guestUid
                 , content);
         // 发送消息包

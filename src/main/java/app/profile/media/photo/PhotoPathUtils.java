@@ -44,14 +44,14 @@ public class PhotoPathUtils
 		String imgURL = null;
 
 		// Without a local user there is no uid for the URL, so null is returned.
-		if(IMApplication.getInstance(context).getIMClientManager().localUser != null)
+		if(IMApplication.getInstance(context).getIMClientManager().rosterElement != null)
 		{
 			// For example, fileName "a.jpg" gives
 			// ROOT?action=photo_d&user_uid=<uid>&file_name=a.jpg, with fileName appended as given.
 			imgURL = IMApplication.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT +
 					"?action=photo_d&user_uid=" + IMApplication
 							.getInstance(context)
-							.getIMClientManager().localUser.getUser_uid() + "&file_name=" + fileName;
+							.getIMClientManager().rosterElement.getUser_uid() + "&file_name=" + fileName;
 		}
 
 

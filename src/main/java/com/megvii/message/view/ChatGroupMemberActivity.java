@@ -110,7 +110,7 @@ public class ChatGroupMemberActivity extends BaseMVVMActivity<BaseChatPresenter>
         this.groupId = getString("groupId");
         // The group must be found in the IM client by id, or setTitle throws. The title shows name
         // and count, for example "Team(12)".
-        GroupEntity entity = IMApplication.getInstance2().getIMClientManager().j.b(this.groupId);
+        GroupEntity entity = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(this.groupId);
         setTitle(entity.getG_name() + "(" + entity.getG_member_count() + ")");
         getGroupMembers();
     }

@@ -100,8 +100,8 @@ public class ChatGroupSettingActivity extends BaseMVVMActivity<BaseChatPresenter
                             String groupId = ChatGroupSettingActivity.this.groupId;
                             // The group screen passes 9 here, where the one-to-one settings screen
                             // passes 4 for the same lookup.
-                            int index = IMApplication.getInstance(manager.context).getIMClientManager().chatListProvider.findIndex(9, groupId);
-                            IMApplication.getInstance(manager.context).getIMClientManager().chatListProvider.removeItem(manager.context, index, true, true, true);
+                            int index = IMApplication.getInstance(manager.context).getIMClientManager().alarmManager.indexOf(9, groupId);
+                            IMApplication.getInstance(manager.context).getIMClientManager().alarmManager.removeAlarmAt(manager.context, index, true, true, true);
                             showToast("清空成功");
                         }
                     });
@@ -156,7 +156,7 @@ public class ChatGroupSettingActivity extends BaseMVVMActivity<BaseChatPresenter
     private void showGroupInfo() {
         // The group must already be in the local group table, because its name is read straight
         // from the result.
-        GroupEntity groupInfo = IMApplication.getInstance2().getIMClientManager().groupDao.getGroupEntity(groupId);
+        GroupEntity groupInfo = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(groupId);
 
         setTitle("消息通知设置");
         tv_group_name.setText(groupInfo.getG_name());

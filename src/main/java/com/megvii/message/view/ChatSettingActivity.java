@@ -60,8 +60,8 @@ public class ChatSettingActivity extends BaseMVVMActivity<BaseChatPresenter> imp
                             String imUserId = ChatSettingActivity.this.imUserId;
                             // The one-to-one screen passes 4 here, where the group screen passes 9
                             // for the same lookup.
-                            int index = IMApplication.getInstance(manager.context).getIMClientManager().chatListProvider.findIndex(4, imUserId);
-                            IMApplication.getInstance(manager.context).getIMClientManager().chatListProvider.removeItem(manager.context, index, true, true, true);
+                            int index = IMApplication.getInstance(manager.context).getIMClientManager().alarmManager.indexOf(4, imUserId);
+                            IMApplication.getInstance(manager.context).getIMClientManager().alarmManager.removeAlarmAt(manager.context, index, true, true, true);
                             showToast("清空成功");
                         }
                     });

@@ -39,7 +39,7 @@ public class ChatUpdateGroupNameActivity extends BaseMVVMActivity<BaseChatPresen
     @Override
     public void initData() {
         // The group must exist locally, because its name is read from the result without a check.
-        groupInfo = IMApplication.getInstance2().getIMClientManager().groupDao.getGroupEntity(groupId);
+        groupInfo = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(groupId);
         et_name.setText(groupInfo.getG_name());
     }
 

@@ -188,7 +188,7 @@ public class CustomServcieActivity extends BaseMessageActivity<CustomServicePres
                         MessageDispatcher.storeOutgoingMessage(mContext, customer.imUserId, messageExt);
                         // If the lookup by the agent's id returns null, the user detail page opens
                         // instead of the chat.
-                        if (IMApplication.getInstance2().getIMClientManager().i.a(customer.imUserId) == null) {
+                        if (IMApplication.getInstance2().getIMClientManager().rosterManager.findByUid(customer.imUserId) == null) {
                             NavigationUtils.goUserDetail(mContext, customer.imUserId, customer.nickname);
                         } else {
                             NavigationUtils.goSingleChat(mContext, customer.imUserId);

@@ -151,7 +151,7 @@ public class MessageFragmentNew extends AlarmsFragment<ContactNotificationPresen
      */
     private void loadNotification(){
 
-        AlarmMessage msg = IMApplication.getInstance(mContext).getIMClientManager().alarmsProvider.getAlarmByType(6);
+        AlarmMessage msg = IMApplication.getInstance(mContext).getIMClientManager().alarmManager.findByTypeAndUser(6, null);
         if (msg != null){
             MessageList list = AppData.getInstance().getMessageListLiveData().getValue();
             int tipCount =  list.getTagMessageCount(7);
@@ -167,14 +167,14 @@ public class MessageFragmentNew extends AlarmsFragment<ContactNotificationPresen
                 AlarmMessage msg = (AlarmMessage) resp;
                 // Checks again after the async load, so the server's entry is added only when no
                 // type 6 entry appeared in the meantime.
-                AlarmMessage msg1 = IMApplication.getInstance(mContext).getIMClientManager().alarmsProvider.getAlarmByType(6);
+                AlarmMessage msg1 = IMApplication.getInstance(mContext).getIMClientManager().alarmManager.findByTypeAndUser(6, null);
                 if (msg1 == null){
 
                     MessageList list = AppData.getInstance().getMessageListLiveData().getValue();
                     int tipCount =  list.getTagMessageCount(7);
                     msg.flagNum = tipCount+"";
 
-                    IMApplication.getInstance(mContext).getIMClientManager().alarmsProvider.addAlarm(0,msg, true);
+                    IMApplication.getInstance(mContext).getIMClientManager().alarmManager.addAlarm(0,msg, true);
 
                 }
 
@@ -210,7 +210,7 @@ public class MessageFragmentNew extends AlarmsFragment<ContactNotificationPresen
      */
     private void showVisitorNotify(MessageItem msgItem){
 
-        AlarmMessage msg = IMApplication.getInstance(mContext).getIMClientManager().alarmsProvider.getAlarmByType(7);
+        AlarmMessage msg = IMApplication.getInstance(mContext).getIMClientManager().alarmManager.findByTypeAndUser(7, null);
         if (msg != null){
             msg.alarmContent = msgItem.content;
             // If the time text does not parse as a date, it is read as epoch milliseconds instead.
@@ -248,7 +248,7 @@ public class MessageFragmentNew extends AlarmsFragment<ContactNotificationPresen
         message.flagNum = gkCount+"";
         message.userInfoJson = msgItem.getExt();
 
-        IMApplication.getInstance(mContext).getIMClientManager().alarmsProvider.addAlarm(0,message, true);
+        IMApplication.getInstance(mContext).getIMClientManager().alarmManager.addAlarm(0,message, true);
 
     }
 

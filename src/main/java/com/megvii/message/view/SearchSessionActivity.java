@@ -85,7 +85,7 @@ public class SearchSessionActivity extends BaseMVVMActivity<ContactNotificationP
         String value = TextHelper.getTrimmedEditText(et_search);
         // Reads the session manager's current list on every keystroke, so results always reflect
         // the sessions held right now.
-        ArrayList<AlarmMessage> sessions = IMApplication.getInstance(mContext).getIMClientManager().sessionManager.sessionList.sessions;
+        ArrayList<AlarmMessage> sessions = IMApplication.getInstance(mContext).getIMClientManager().alarmManager.alarms.dataList;
         ArrayList<AlarmMessage> result = new ArrayList<>();
         // A trimmed empty query gives an empty result, not all sessions.
         if (sessions != null && !TextUtils.isEmpty(value)) {

@@ -70,7 +70,7 @@ public class AlarmsHistoryTable extends BaseDao
 	public long insertRecord(AlarmMessage am)
 	{
 		// 提取出当前用户自己的uid作为表的_acount_uid列值
-		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(self == null)
 			return -1L;
 		String _acount_uid = self.getUser_uid();
@@ -101,7 +101,7 @@ public class AlarmsHistoryTable extends BaseDao
 	 */
 	public long updateAlwaysTop(AlarmMessage am)
 	{
-		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(self == null)
 			return -1L;
 		String _acount_uid = self.getUser_uid();
@@ -129,7 +129,7 @@ public class AlarmsHistoryTable extends BaseDao
 	 */
 	public long updateRecord(AlarmMessage am)
 	{
-		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(self == null)
 			return -1L;
 		String _acount_uid = self.getUser_uid();
@@ -178,7 +178,7 @@ public class AlarmsHistoryTable extends BaseDao
 	public long countRecords(int alarmType, String dataId)
 	{
 		// 提取出当前用户自己的uid作为表的_acount_uid列值
-		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(self == null)
 			return 0L;
 		String _acount_uid = self.getUser_uid();
@@ -198,7 +198,7 @@ public class AlarmsHistoryTable extends BaseDao
 		final ArrayList<AlarmMessage> res = new ArrayList<AlarmMessage>();
 		
 		// 提取出当前用户自己的uid作为表的_acount_uid列值
-		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().loginInfo;
+		RosterElementEntity self = IMApplication.getInstance(context).getIMClientManager().rosterElement;
 		if(self == null)
 			return res;
 		String _acount_uid = self.getUser_uid();

@@ -192,7 +192,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					netConnectionFaildHintWrapper.refresh();
 			}
 		};
-		IMApplication.getInstance(this).getIMClientManager().connectionManager.observer = networkObserver;
+		IMApplication.getInstance(this).getIMClientManager().messageManager.disconnectObserver = networkObserver;
 		
 		bbsAlarmUIWrapper = new BbsAlarmUiWrapper(this);
 		
@@ -206,10 +206,10 @@ public class AlarmsActivity extends DataLoadableActivity
 				{
 					BbsAlarmUiWrapper wrapper = bbsAlarmUIWrapper;
 					AlarmMessage alarm = (AlarmMessage)data;
-					wrapper.contentView.setText(alarm.getAlarmContent());
+					wrapper.contentView.setText(alarm.alarmContent);
 					wrapper.flagNumView.setText(alarm.flagNum);
 					wrapper.titleView.setText(alarm.title);
-					wrapper.dateView.setText(alarm.date);
+					wrapper.dateView.setText(alarm.getDateString());
 					// 没有未读数时隐藏未读数显示
 					if(StringUtils.parseInt(alarm.flagNum) <= 0)
 						wrapper.flagNumView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					if(uid != null)
 					{
 						// 是好友则进入单聊，否则进入用户详情页
-						if(IMApplication.getInstance(AlarmsActivity.this).getIMClientManager().friendsManager.isFriend(uid))
+						if(IMApplication.getInstance(AlarmsActivity.this).getIMClientManager().rosterManager.containsUid(uid))
 							AlarmsActivity.this.startActivity(ViewModelFactories.singleChatIntent(AlarmsActivity.this, uid));
 						else
 							AlarmsActivity.this.startActivity(ViewModelFactories.userDetailIntent(AlarmsActivity.this, uid, uname));
@@ -385,7 +385,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					if(uid != null)
 					{
 						// 不是好友就进入用户详情页
-						if(IMApplication.getInstance(AlarmsActivity.this).getIMClientManager().friendsManager.isFriend(uid))
+						if(IMApplication.getInstance(AlarmsActivity.this).getIMClientManager().rosterManager.containsUid(uid))
 							AlarmsActivity.this.startActivity(ViewModelFactories.singleChatIntent(AlarmsActivity.this, uid));
 						else
 							AlarmsActivity.this.startActivity(ViewModelFactories.userDetailIntent(AlarmsActivity.this, uid, uname));
@@ -576,7 +576,7 @@ public class AlarmsActivity extends DataLoadableActivity
 	public void onDestroy()
 	{
 		// 取消监听网络变化
-		IMApplication.getInstance(this).getIMClientManager().connectionManager.observer = null;
+		IMApplication.getInstance(this).getIMClientManager().messageManager.disconnectObserver = null;
 		
 		// 取消listView对数据变化的监听
 		if(IMApplication.getInstance(this).getIMClientManager().alarmManager.alarms != null

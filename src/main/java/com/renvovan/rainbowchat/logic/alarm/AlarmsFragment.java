@@ -131,7 +131,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
         };
         // The connection manager holds a single observer field, so this assignment replaces any
         // observer set earlier. onDestroy clears it again.
-        IMApplication.getInstance(mContext).getIMClientManager().connectionStateManager.netConnectionObserver = netConnectionObserver;
+        IMApplication.getInstance(mContext).getIMClientManager().messageManager.disconnectObserver = netConnectionObserver;
     }
 
 
@@ -445,7 +445,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
         // finishing. Both paths call super.onDestroy exactly once.
         if (getActivity() != null && !getActivity().isFinishing()) {
             // 非常重要：destory前，取消网络连接断开的事件监听器
-            IMApplication.getInstance(getActivity()).getIMClientManager().connectionStateManager.netConnectionObserver = null;
+            IMApplication.getInstance(getActivity()).getIMClientManager().messageManager.disconnectObserver = null;
 
             // 非常重要：destory前，移除消息（列表）的observer
             ArrayListObservable<AlarmMessage> alarms = IMApplication.getInstance(getActivity()).getIMClientManager().alarmManager.alarms;
@@ -454,7 +454,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
                 // on this fragment's adapter after it is destroyed.
                 alarms.observers.remove(listDatasObserver);
             }
-            IMApplication.getInstance(getActivity()).getIMClientManager().alarmManager.roster.listener = null;
+            IMApplication.getInstance(getActivity()).getIMClientManager().alarmManager.store.observer = null;
 
             // 注销群头像缓存重置的广播
             BroadcastUtils.unregister(getActivity(), resetGroupAvatarCacheBR);

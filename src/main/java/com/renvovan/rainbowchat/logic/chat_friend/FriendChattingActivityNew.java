@@ -232,7 +232,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	
 	private void initToFriend()
 	{
-		RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().contactManager.findContact(friendUIDForInit);
+		RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(friendUIDForInit);
 		
 		// When the uid is not a contact, the screen only shows a dialog, and its button closes the
 		// screen through finish(). No data observer is created, so chattingDatasObserver stays
@@ -310,7 +310,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 			
 			// This replaces the empty list made in initListViewAndAdapter with the provider's list
 			// for this friend.
-			chattingDatas = IMApplication.getInstance(this).getIMClientManager().messagesProvider.findChattingDatas(this, friendRee.getUser_uid());
+			chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.findChattingDatas(this, friendRee.getUser_uid());
 			// This must stay paired with the removal in deInitToFriend, or the provider keeps a
 			// reference to this activity after it is destroyed.
 			chattingDatas.observers.add(chattingDatasObserver);
@@ -347,7 +347,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	
 	private void refreshLiveStatusUIAuto()
 	{
-		RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().contactManager.findContact(friendUIDForInit);
+		RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(friendUIDForInit);
 
 		if (friendRee != null)
 			refreshLiveStatusUI(friendRee.isOnline());
@@ -653,7 +653,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		super.onCreate(savedInstanceState);
 		// This global slot holds a single observer. This screen sets it on create and clears it in
 		// onDestroy.
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.receivedGiftObserver = receivedGiftObserverForCommonUI;
+		IMApplication.getInstance(this).getIMClientManager().avManager.giftObserver = receivedGiftObserverForCommonUI;
 	}
 
 	/**
@@ -677,7 +677,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		deInitToFriend(friendUIDForInit);
 		
 		// 礼物接收监听
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.receivedGiftObserver = null;
+		IMApplication.getInstance(this).getIMClientManager().avManager.giftObserver = null;
 		// 解注册广播接收器
 		if(locationMsgPreviewImgUploadedBR != null)
 		{
@@ -701,7 +701,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	private void deInitToFriend(String friendUID)
 	{
 		// 解除聊天数据的Observer
-		chattingDatas = IMApplication.getInstance(this).getIMClientManager().messagesProvider.findChattingDatas(this, friendUID);
+		chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.findChattingDatas(this, friendUID);
 		if(chattingDatas != null && chattingDatasObserver != null)
 			chattingDatas.observers.remove(chattingDatasObserver);
 	}
@@ -716,11 +716,11 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		super.onPause();
 
 		// 【2】把实现了对应的Observer的引用置空（对应的在onResume里进行了注册）
-		IMApplication.getInstance(this).getIMClientManager().currentChattingFriendUid = null;
+		IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = null;
 		// 注销好友聊天界面收到视频聊天请求时收到的Observer
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.videoChatRequestObserver = null;
+		IMApplication.getInstance(this).getIMClientManager().avManager.callObserver = null;
 		// 语音聊天控制Observer注销
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.voiceChatRequestObserver = null;
+		IMApplication.getInstance(this).getIMClientManager().avManager.voiceCallObserver = null;
 		
 		// 注销文件消息发送状态改变通知
 		IMApplication.getInstance(this).getBigFileUploadManager().sendStatusChangeObserver = null;	
@@ -742,11 +742,11 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		
 		// 【1】注册需要在onPause()里置空的引用
 		// 记录当前正在聊天的好友
-		IMApplication.getInstance(this).getIMClientManager().currentChattingFriendUid = friendUIDForInit;
+		IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = friendUIDForInit;
 		// 好友聊天界面收到视频聊天请求时收到的Observer
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.videoChatRequestObserver = this.viodeoChatRequestObserver;
+		IMApplication.getInstance(this).getIMClientManager().avManager.callObserver = this.viodeoChatRequestObserver;
 		// 语音聊天控制Observer注册
-		IMApplication.getInstance(this).getIMClientManager().chatObservers.voiceChatRequestObserver = realTimeVoiceChatRequestObserver;
+		IMApplication.getInstance(this).getIMClientManager().avManager.voiceCallObserver = realTimeVoiceChatRequestObserver;
 		
 		// 好友在线状态通知Observer
 		RosterElementEntity.setLiveStatusChangeObs(friendsLiveStatusChangeObs);
@@ -785,7 +785,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		}
 		else
 		{
-			RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().contactManager.findContact(friendUIDForInit);
+			RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(friendUIDForInit);
 			// 对方在线才允许视频聊天
 			if(friendRee != null && friendRee.isOnline())
 			{
@@ -806,7 +806,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	 */
 	private void doRealtimeVoiceChat()
 	{
-		final RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().contactManager.findContact(friendUIDForInit);
+		final RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(friendUIDForInit);
 		
 		// 如果正在通信中，则不允许再通话
 		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCalling)

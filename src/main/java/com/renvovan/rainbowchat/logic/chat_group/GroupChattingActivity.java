@@ -152,7 +152,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         IMApplication app = IMApplication.getInstance(GroupChattingActivity.this);
         // This fetches the list again by the same gid so the observer added in initToGroup is
         // removed from the same provider list. If the provider returns null, nothing is removed.
-        chattingDatas = app.getIMClientManager().groupsMessagesProvider.getMessages(this, inUserUid);
+        chattingDatas = app.getIMClientManager().groupChatStore.getMessageList(this, inUserUid);
         if (chattingDatas != null) {
             if (chattingDatasObserver != null)
                 chattingDatas.observers.remove(chattingDatasObserver);
@@ -209,7 +209,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 初始化头像读取工具
         avatarGetWrapper = new BitmapHolder(GroupChattingActivity.this);
-        RosterElementEntity u = IMApplication.getInstance(avatarGetWrapper.context).getIMClientManager().localUserInfo;
+        RosterElementEntity u = IMApplication.getInstance(avatarGetWrapper.context).getIMClientManager().rosterElement;
         if (u != null) {
             String avatarUid = u.getUser_uid();
             // 加载本地用户的头像
@@ -280,7 +280,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         if (isWorldChat()) {
             // 将世界聊天的提醒数清零并通知观察者
-            AlarmMessageHolder notificationForWorldChatHelper = IMApplication.getInstance(this).getIMClientManager().alarmsProvider.worldChatAlarmHolder;
+            AlarmMessageHolder notificationForWorldChatHelper = IMApplication.getInstance(this).getIMClientManager().alarmManager.worldChatAlarmHolder;
             AlarmMessage alarmMessage = notificationForWorldChatHelper.alarmMessage;
             if (alarmMessage != null) {
                 // World chat unread count is reset to "0". Its observer is called directly with a
@@ -291,10 +291,10 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     observer.update(null, alarmMessage);
             }
         } else {
-            IMApplication.getInstance(this).getIMClientManager().alarmsProvider.updateAlarm(9, gidFromIntent, 0, true);
+            IMApplication.getInstance(this).getIMClientManager().alarmManager.updateUnreadCount(9, gidFromIntent, 0, true);
             // Uses the locally cached group info. If the group is missing, the title keeps the
             // name passed in the Intent.
-            GroupEntity g = IMApplication.getInstance(this).getIMClientManager().groupsProvider.getGroupInfoByGid(this.gidFromIntent);
+            GroupEntity g = IMApplication.getInstance(this).getIMClientManager().groupListCache.findGroup(this.gidFromIntent);
             if (g != null) {
                 gnameFromIntent = g.getG_name();
                 refreshTitle();
@@ -664,7 +664,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 监听器真正生效的地方
         IMApplication app = IMApplication.getInstance(GroupChattingActivity.this);
-        chattingDatas = app.getIMClientManager().groupsMessagesProvider.getMessages(this, gidFromIntent);
+        chattingDatas = app.getIMClientManager().groupChatStore.getMessageList(this, gidFromIntent);
         // The provider's message list keeps this observer until deInitToGroup removes it in
         // onDestroy. Until then, every change to the group's messages refreshes this screen.
         chattingDatas.observers.add(chattingDatasObserver);

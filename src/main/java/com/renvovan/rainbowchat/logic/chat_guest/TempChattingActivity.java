@@ -109,7 +109,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      * reach a destroyed activity.
      */
     private void deInitToGuest(String withUserUid) {
-        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().messagesProvider.getMessages(this, withUserUid);
+        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessages(this, withUserUid);
         ArrayListObservable<Message> arrayListObservable = this.chattingDatas;
         if (arrayListObservable != null) {
             Observer observer = this.chattingDatasObserver;
@@ -250,7 +250,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         };
         // Replaces the placeholder list with the shared one for this uid. The adapter then reads
         // its dataList directly rather than a copy.
-        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().messagesProvider.getMessages(this, this.mTempChatUIDForInit);
+        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessages(this, this.mTempChatUIDForInit);
         this.chattingDatas.observers.add(this.chattingDatasObserver);
         this.mListViewAdapter.messages = this.chattingDatas.dataList;
         this.mListViewAdapter.notifyDataSetChanged();
@@ -259,13 +259,13 @@ public class TempChattingActivity extends DataLoadableActivity {
     }
 
     private boolean isMyFriend() {
-        return IMApplication.getInstance(this).getIMClientManager().relationsProvider.isFriend(this.mTempChatUIDForInit);
+        return IMApplication.getInstance(this).getIMClientManager().rosterManager.containsUid(this.mTempChatUIDForInit);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        IMApplication.getInstance(this).getIMClientManager().currentChattingUid = null;
+        IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = null;
         IMApplication.getInstance(this).getBigFileUploadManager().mFileStatusChangedObserverWeak = null;
         this.mListViewAdapter.stopPlayback();
         this.wakeLock.release();
@@ -276,12 +276,12 @@ public class TempChattingActivity extends DataLoadableActivity {
         super.onResume();
         // Marks this uid as the open chat only while the screen is in front; onPause sets it back
         // to null.
-        IMApplication.getInstance(this).getIMClientManager().currentChattingUid = this.mTempChatUIDForInit;
+        IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = this.mTempChatUIDForInit;
         IMApplication.getInstance(this).getBigFileUploadManager().mFileStatusChangedObserverWeak = this.mFileStatusChangedObserver;
         // Acquired on every resume and released in the matching onPause, so the count stays
         // balanced. The lock is only created in initViews, before the first resume.
         this.wakeLock.acquire();
-        IMApplication.getInstance(this).getIMClientManager().alarmsProvider.updateUnreadCount(8, this.mTempChatUIDForInit, 0, true);
+        IMApplication.getInstance(this).getIMClientManager().alarmManager.updateUnreadCount(8, this.mTempChatUIDForInit, 0, true);
     }
 
     @Override

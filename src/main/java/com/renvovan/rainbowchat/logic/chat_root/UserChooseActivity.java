@@ -265,7 +265,7 @@ public class UserChooseActivity extends DataLoadableActivity
 		{
 			data.setSuccess(true);
 			ArrayList<UserEntity> userList = new ArrayList<UserEntity>();
-			ArrayListObservable<RosterElementEntity> list1 = IMApplication.getInstance(this).getIMClientManager().rosterManager.getRosterData(this, false);
+			ArrayListObservable<RosterElementEntity> list1 = IMApplication.getInstance(this).getIMClientManager().rosterManager.getRosterList(this, false);
 			// A null or empty roster still yields success with an empty list, which makes the
 			// adapter show addGroupLL instead of the list.
 			if(list1 != null && list1.dataList.size() > 0){

@@ -134,7 +134,7 @@ public class UserActivity extends DataLoadableActivity
 		
 		
 		// This must be read before refreshDatas and loadAvatar, which both read currentUser.
-		this.currentUser = IMApplication.getInstance(UserActivity.this).getIMClientManager().myLocalInfo;
+		this.currentUser = IMApplication.getInstance(UserActivity.this).getIMClientManager().rosterElement;
 
 		// 刷新界面
 		this.refreshNewFlags();
@@ -180,7 +180,7 @@ public class UserActivity extends DataLoadableActivity
 			{
 				// This reads myLocalInfo again instead of the cached currentUser field.
 				RosterElementEntity u = IMApplication.getInstance(UserActivity.this).
-						getIMClientManager().myLocalInfo;
+						getIMClientManager().rosterElement;
 				if(u != null)
 				{
 					AvatarCache.openAvatar(UserActivity.this, u.getUser_uid(), null);
@@ -702,7 +702,7 @@ public class UserActivity extends DataLoadableActivity
 				// 24). The base info update goes through ViewModelFactories instead.
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 9);
 				Gson gson = new Gson();
-				returnValue = TextHelper.sendRequest(TextHelper.buildJsonData(
+				returnValue = TextHelper.sendToServer(TextHelper.buildJsonData(
 						TextHelper.buildRestMap("uid", uid, "old_psw", oldPsw), "psw", newPsw, gson, fromClient));
 			}
 			else if(this.updateType == IS_CHANGE_BASE_INFO)
@@ -717,7 +717,7 @@ public class UserActivity extends DataLoadableActivity
 				String initData = new Gson().toJson(RestHashMap.create().add("uid", uid).
 						add("whats_up", whatsup));
 				fromClient.setNewData(initData);
-				returnValue = TextHelper.sendRequest(fromClient);
+				returnValue = TextHelper.sendToServer(fromClient);
 			}
 			else if(updateType == IS_CHANGE_OTHERCAPTION)
 			{
@@ -728,7 +728,7 @@ public class UserActivity extends DataLoadableActivity
 				String data = new Gson().toJson(RestHashMap.create().
 						add("uid", uid).add("user_desc", desc));
 				fromClient.setNewData(data);
-				returnValue = TextHelper.sendRequest(fromClient);
+				returnValue = TextHelper.sendToServer(fromClient);
 			}
 			else if(this.updateType == IS_CHANGE_BASE_INFO)
 			{

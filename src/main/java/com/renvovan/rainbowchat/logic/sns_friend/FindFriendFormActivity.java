@@ -64,7 +64,7 @@ public class FindFriendFormActivity extends DataLoadableActivity {
 		this.setLoadDataOnCreate(false);
 		
 		// 显示随机搜索时的说明文字
-		RosterElementEntity localUserInfo = IMApplication.getInstance(this).getIMClientManager().localUserInfo;
+		RosterElementEntity localUserInfo = IMApplication.getInstance(this).getIMClientManager().rosterElement;
 		((TextView)findViewById(R.id.sns_add_friend_form_random_hintView)).setText(MessageFormat.format($$(R.string.sns_find_firend_form_random_search_hint), (localUserInfo==null?"1":localUserInfo.getMaxFriend()) ));
 	}
 

@@ -19,12 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.lang.text.StringUtils;
 import app.im.client.cache.file.avatar.AvatarStorage;
-import app.im.client.logic.roster.RosterListTypeToken;
-import app.net.http.rest.HttpRestHelper;
+import app.roster.RosterListTypeToken;
+import app.text.TextHelper;
 import app.ui.android.widget.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.selsatec.android.DataLoadableActivity;
+import com.selsatec.epc.common.util.RestHashMap;
 import com.selsatec.android.widget.ARecyclerViewAdapter;
 import com.selsatec.framework.dto.DataFromClient;
 import com.selsatec.framework.dto.DataFromServer;
@@ -162,15 +163,15 @@ public class FindFriendResultActivity2 extends DataLoadableActivity {
 	public DataFromServer queryData(String... params)
 	{
 		// 当前已登录用户的uid
-		String localUID = IMApplication.getInstance(this).getIMClientManager().localUserInfo.getUser_uid();
+		String localUID = IMApplication.getInstance(this).getIMClientManager().rosterElement.getUser_uid();
 		
 		Gson gson = new Gson();
-		Map<String, Object> restParams = HttpRestHelper.buildRestMap("local_uid", localUID, "sex_condition", maleForInit);
-		DataFromClient dataFromClient = HttpRestHelper.buildClientData(1008, 3, 23);
+		RestHashMap restParams = TextHelper.newRestMap("local_uid", localUID, "sex_condition", maleForInit);
+		DataFromClient dataFromClient = TextHelper.newDataFromClient(1008, 3, 23);
 		// The online filter is added here, while the local uid and sex filter come from
 		// restParams. All three go out in one request.
-		String urlWithParams = HttpRestHelper.buildJsonData(restParams, "online_condition", onlineStatusForInit, gson, dataFromClient);
-		return HttpRestHelper.sendRequest(urlWithParams);
+		DataFromClient urlWithParams = TextHelper.putAndSetNewData(restParams, "online_condition", onlineStatusForInit, gson, dataFromClient);
+		return TextHelper.sendToServer(urlWithParams);
 	}
 	
 	//------------------------------------------------------------------------------------------------------

@@ -23,7 +23,7 @@ import app.chat.send.FriendMessageSender;
 import com.chat.app.logic.friendinfo.CancelRequestListener;
 import com.chat.app.logic.friendinfo.PreviewBitmapCallback;
 import com.chat.app.logic.friendinfo.SubmitRequestListener;
-import com.chat.app.logic.friendinfo.VectorTypeToken;
+import app.profile.media.ResTypeListToken;
 import app.profile.media.LoadResTypeTask;
 import app.profile.media.photo.PhotoPathUtils;
 import app.util2.CommonUtils;
@@ -93,7 +93,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 		if(ifCheckSelfIsFriend)
 		{
 			// 以下代码判断要打开聊天界面的这个人是不是自已
-			if(this.friendInfoForInit.getUser_uid().equals(IMApplication.getInstance(this).getIMClientManager().getLocalUserInfo().getUser_uid()))
+			if(this.friendInfoForInit.getUser_uid().equals(IMApplication.getInstance(this).getIMClientManager().rosterElement.getUser_uid()))
 			{
 				WidgetUtils.showLongToast(this
 						, getString(R.string.sns_friend_info_form_tempchat_self_tip)
@@ -105,7 +105,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 		if(ifCheckIsFriend)
 		{
 			// 以下代码判断要打开聊天界面的这个人是不是自已已添加的的好友了
-			if(IMApplication.getInstance(this).getIMClientManager().getFriendsList().isFriend(this.friendInfoForInit.getUser_uid()))
+			if(IMApplication.getInstance(this).getIMClientManager().rosterManager.containsUid(this.friendInfoForInit.getUser_uid()))
 			{
 				WidgetUtils.showLongToast(this
 						, MessageFormat.format($$(R.string.sns_friend_info_form_tempchat_hasadd_tip), this.friendInfoForInit.getNickname())
@@ -135,7 +135,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 		if(friendUID != null)
 		{
 			// 不可以添加自己为好友
-			if(friendUID.equals(IMApplication.getInstance(context).getIMClientManager().getLocalUserInfo().getUser_uid()))
+			if(friendUID.equals(IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid()))
 			{
 				WidgetUtils.showLongToast(context
 						, context.getString(R.string.sns_friend_info_form_add_self_tip)
@@ -144,7 +144,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 			}
 			
 			// 不可以重复添加好友
-			if(IMApplication.getInstance(context).getIMClientManager().getFriendsList().isFriend(friendUID))
+			if(IMApplication.getInstance(context).getIMClientManager().rosterManager.containsUid(friendUID))
 			{
 				WidgetUtils.showLongToast(context
 						, MessageFormat.format(context.getString(R.string.sns_friend_info_form_has_friend_tip), friendNickName)
@@ -154,7 +154,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 			
 			// 加好友逻辑的检查（当前已到上限就别加了）
 			if(maxFriendCount > 0)
-			if(IMApplication.getInstance(context).getIMClientManager().getFriendsList().store.items.size() >= maxFriendCount)
+			if(IMApplication.getInstance(context).getIMClientManager().rosterManager.rosterList.dataList.size() >= maxFriendCount)
 			{
 				CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
 				builder.setTitle(MessageFormat.format(context.getString(R.string.sns_friend_info_form_info_more_than_one_hint_title), maxFriendCount));
@@ -263,7 +263,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 			public void onClick(View v)
 			{
 				// 本地用户可设置的好友上限
-				RosterElementEntity localUser = IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().getLocalUserInfo();
+				RosterElementEntity localUser = IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().rosterElement;
 				int maxFriend = StringUtils.parseInt(localUser == null ? "1" : localUser.getMaxFriend());
 
 				sendAddFriendRequestWidthDialog(FriendInfoActivity.this, 
@@ -285,7 +285,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 				
 				// 已与这个人建立了好友关系时，就当正常的好友聊天来处理，
 				// 否则打开临时聊天界面
-				if(IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().getFriendsList()!=null && IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().getFriendsList().isFriend(friendInfoForInit.getUser_uid()))
+				if(IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().rosterManager!=null && IMApplication.getInstance(FriendInfoActivity.this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid()))
 				{
 					// 显示好友聊天界面
 					startActivity(ViewModelFactories.buildChatIntent(FriendInfoActivity.this, friendInfoForInit.getUser_uid()));
@@ -373,8 +373,8 @@ public class FriendInfoActivity extends DataLoadableActivity
 		
 		// 本地用户已经加了这个人为好友
 		if(friendInfoForInit != null
-				&& IMApplication.getInstance(this).getIMClientManager().getFriendsList() != null
-				&& IMApplication.getInstance(this).getIMClientManager().getFriendsList().isFriend(friendInfoForInit.getUser_uid()))
+				&& IMApplication.getInstance(this).getIMClientManager().rosterManager != null
+				&& IMApplication.getInstance(this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid()))
 		{
 			this.btnAddFriend.setVisibility(View.GONE);
 			this.findViewById(R.id.sns_friend_info_form_btns_seperator).setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 		public Object doInBackground(Object[] params) 
 		{
 			final String user_uid = friendInfoForInit.getUser_uid();
-			return TextHelper.sendRequest(TextHelper.
+			return TextHelper.sendToServer(TextHelper.
 					buildClientData(
 					1008
 				, 10
@@ -539,7 +539,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 				{
 					Object resOfPhotoList = dr.getReturnValue();
 					Gson gson = new Gson();
-					final Vector sourcePhotoList = (Vector)gson.fromJson((String)resOfPhotoList, new VectorTypeToken(this).getType());
+					final Vector sourcePhotoList = (Vector)gson.fromJson((String)resOfPhotoList, new ResTypeListToken(null).getType());
 					
 					// 有预览图片时才显示相片墙
 					if(sourcePhotoList.size() > 0)

@@ -100,12 +100,12 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 
 				// localUser may be null; the limit then falls back to 1. Example: getMaxFriend
 				// "50" gives 50, while null or unparsable text gives 1.
-				RosterElementEntity localUser = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().localUserInfo;
+				RosterElementEntity localUser = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterElement;
 				// 该用户允许添加的好友最大个数
 				int maxFriendFromServer = StringUtils.parseIntOrDefault(localUser== null? "1": localUser.getMaxFriend() , 1);
 
 				// 当前好友是否为该用户（是则仅作提示，请求仍会照常提交）
-				if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.isFriend(friendInfoForInit.getUser_uid())) {
+				if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid())) {
 					// Already a friend: this only shows a hint. The friend-limit check below is
 					// skipped, so the agree request is sent even at the limit.
 					WidgetUtils.showLongToast(FriendReqProcessActivity.this,
@@ -180,7 +180,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 
 				if(
 				// 如果客户端判定该用户已是好友则先给出提示（请求仍会照常提交）
-				IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.isFriend(friendInfoForInit.getUser_uid()))
+				IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid()))
 				{
 					WidgetUtils.showLongToast(FriendReqProcessActivity.this,
 							MessageFormat.format(FriendReqProcessActivity.this.$$(R.string.sns_friend_request_process_form_tip), friendInfoForInit.getNickname())
@@ -241,7 +241,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 	{
 		// Unlike the agree handler, this reads localUserInfo without a fallback, so it must be set
 		// before either button sends.
-		RosterElementEntity localUserInfo = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().localUserInfo;
+		RosterElementEntity localUserInfo = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterElement;
 
 		CMDBody4ProcessFriendRequest requestMeta = new CMDBody4ProcessFriendRequest();
 		// localUserUid is the user answering; srcUserUid is the requester shown on this screen.

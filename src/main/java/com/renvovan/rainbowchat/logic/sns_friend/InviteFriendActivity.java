@@ -10,7 +10,7 @@ import app.ui.BaseAsyncTask;
 import app.ui.dialog.CustomAlertDialog;
 import app.text.TextHelper;
 import app.util2.CommonUtils;
-import app.chat.logic.remote.http.HttpDataService;
+import app.im.network.HttpDataService;
 
 import com.selsatec.android.DataLoadableActivity;
 import com.selsatec.framework.dto.DataFromClient;
@@ -107,11 +107,11 @@ public class InviteFriendActivity extends DataLoadableActivity {
             // 接收者的邮箱 -- 即：谁应受到此次邀请
             String receiverMail =  String.valueOf(editSendToMail.getText()).trim();
             // 执行本次邀请的用户的昵称
-            String local_nickname = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().localUserInfo.getNickname();
+            String local_nickname = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().rosterElement.getNickname();
             // 执行本次邀请的用户的邮箱
-            String local_mail = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().localUserInfo.getUser_mail();
+            String local_mail = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().rosterElement.getUser_mail();
             // 执行本次邀请的用户的uid
-            String local_uid = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().localUserInfo.getUser_uid();
+            String local_uid = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().rosterElement.getUser_uid();
 
             // 组织成服务器能够理解的数据包
             DataFromClient dfc = TextHelper.buildClientData(1008, 3, 7);
@@ -122,7 +122,7 @@ public class InviteFriendActivity extends DataLoadableActivity {
             // which must be set.
             dfc = TextHelper.buildJsonData(TextHelper.buildRestMap(
                     "receiver_mail", receiverMail
-                    , "local_nickname", local_nickname).put("local_mail", local_mail)
+                    , "local_nickname", local_nickname).add("local_mail", local_mail)
                     , "local_uid", local_uid, gson, dfc);
             dfc.setDoInput(false);
             // Whatever send returns is handed to onPostExecuteImpl as r.

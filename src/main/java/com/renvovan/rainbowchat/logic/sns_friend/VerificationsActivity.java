@@ -206,7 +206,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 						int idx = alarmManager.indexOf(1, null);
 						if(idx != -1 && alarmManager.isValidIndex(idx))
 						{
-							AlarmMessage alarmVO = alarmManager.alarmStore.alarms.get(idx);
+							AlarmMessage alarmVO = alarmManager.alarms.dataList.get(idx);
 							if(alarmVO != null) {
 								// 更新未读数量角标
 								int newVOVal = StringUtils.parseIntOrZero(alarmVO.flagNum)-1;

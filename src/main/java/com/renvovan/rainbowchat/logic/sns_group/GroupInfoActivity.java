@@ -145,7 +145,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 	{
 		// Captured once when the listeners are set. The dismiss handler uses this copy; the
 		// nickname dialog reads a fresh one.
-		final RosterElementEntity localUser = IMApplication.getInstance(this).getIMClientManager().localUserInfo;
+		final RosterElementEntity localUser = IMApplication.getInstance(this).getIMClientManager().rosterElement;
 		
 		btnClickOwner.setOnClickListener(new View.OnClickListener() 
 		{
@@ -197,7 +197,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
-				AlarmManager alarmer = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().alarmsProvider;
+				AlarmManager alarmer = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().alarmManager;
 				if (alarmer != null)
 				{
 					// Alarm type 9 plus the group id is the key for this group's entry.
@@ -312,7 +312,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 							@Override
 							public void onClick(DialogInterface dialog, int which)
 							{
-								RosterElementEntity localUser = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().localUserInfo;
+								RosterElementEntity localUser = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().rosterElement;
 								
 								if (localUser != null
 										&& groupInfoForInit.getNickname_ingroup() != null
@@ -540,9 +540,9 @@ public class GroupInfoActivity extends DataLoadableActivity
 			// actually changes, so a refresh writes the same values back.
 			this.msgToneChkBox.setChecked(!PrefsUtils.getFlag(this, dto.getG_id()));// 正好相反，修正一下
 			
-			AlarmMessage dtoa = IMApplication.getInstance(this).getIMClientManager().alarmsProvider.findByTypeAndUser(9, dto.getG_id());
+			AlarmMessage dtoa = IMApplication.getInstance(this).getIMClientManager().alarmManager.findByTypeAndUser(9, dto.getG_id());
 			// No alarm entry means the group is not pinned.
-			this.alwaysTopChkBox.setChecked(dtoa != null ? dtoa.alwaysTop : false);
+			this.alwaysTopChkBox.setChecked(dtoa != null ? dtoa.read : false);
 			
 			this.showNickChkBox.setChecked(PrefsUtils.getFlagInternal(this, dto.getG_id()));
 			
@@ -705,7 +705,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 		public GroupOperationTask()
 		{
 			super(GroupInfoActivity.this, GroupInfoActivity.this.$$(R.string.general_submitting));
-			currentUser = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().localUserInfo;
+			currentUser = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().rosterElement;
 		}
 		
 		@Override
@@ -744,25 +744,25 @@ public class GroupInfoActivity extends DataLoadableActivity
 						ImSessionManager imClientManager = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager();
 
 						// 解散或退群后，此群的通知消息就木有意义了，要从缓存中把此记录清掉哦
-						AlarmManager nm = imClientManager.alarmsProvider;
+						AlarmManager nm = imClientManager.alarmManager;
 						int index = nm.indexOf(9, groupInfoForInit.getG_id());
 						if(nm.isValidIndex(index))
 						{
 							nm.removeAlarmAt(nm.context, index, true, true, true);
 						}
 						// 注意：从群列表中移除已被解散的群！
-						GroupListCache groupListCache = imClientManager.groupsProvider;
+						GroupListCache groupListCache = imClientManager.groupListCache;
 						groupListCache.removeGroupAt(groupListCache.indexOfGroup(groupInfoForInit.getG_id()), true);
 					}
 					default:break;
 				}
 
 				// 执行了修改群各项信息的操作，需要同步一下缓存
-				GroupListCache groupCache = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().groupsProvider;
+				GroupListCache groupCache = IMApplication.getInstance(GroupInfoActivity.this).getIMClientManager().groupListCache;
 				GroupEntity localGroup = groupInfoForInit;
 				if(localGroup != null)
 				{
-					GroupEntity cachedGroup = groupCache.getGroupInfoByGid(localGroup.getG_id());
+					GroupEntity cachedGroup = groupCache.findGroup(localGroup.getG_id());
 					if(cachedGroup != null)
 					{
 						cachedGroup.update(localGroup);
@@ -897,7 +897,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 				DataFromClient model = TextHelper.buildClientData(1016, 24, 9);
 				
 				Gson gson = new Gson();
-				rs = TextHelper.sendRequest(TextHelper.buildJsonData(
+				rs = TextHelper.sendToServer(TextHelper.buildJsonData(
 						TextHelper.buildParams("nickname_ingroup", nickname_ingroup, "gid", (String)params[2])
 						, "user_uid", (String)params[3], gson, model));
 				
@@ -909,7 +909,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 				DataFromClient model = TextHelper.buildClientData(1016, 24, 22);
 				
 				Gson gson = new Gson();
-				rs = TextHelper.sendRequest(TextHelper.buildJsonData(
+				rs = TextHelper.sendToServer(TextHelper.buildJsonData(
 						TextHelper.buildParams("g_notice", notice, "g_notice_updateuid", (String)params[2])
 						, "g_id", (String)params[3], gson, model));
 			}
@@ -948,7 +948,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 					DataFromClient model = TextHelper.buildClientData(1016, 24, 26);
 					
 					Gson gson = new Gson();
-					rs = TextHelper.sendRequest(TextHelper.buildJsonData(
+					rs = TextHelper.sendToServer(TextHelper.buildJsonData(
 							TextHelper.buildParams("owner_uid", owner_uid, "owner_nickname", owner_nickname)
 							, "g_id", gid, gson, model));
 				}

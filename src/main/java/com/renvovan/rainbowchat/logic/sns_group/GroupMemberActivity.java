@@ -308,7 +308,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 			ArrayList<GroupMemberEntity> allData = new ArrayList<GroupMemberEntity>();
 			
 			ArrayListObservable<RosterElementEntity> friendsList = IMApplication.getInstance(this)
-					.getIMClientManager().friendsListProvider.getRosterData(this, false);
+					.getIMClientManager().rosterManager.getRosterList(this, false);
 			// A missing or empty roster still reports success with an empty list, which shows the
 			// empty view.
 			if(friendsList != null && friendsList.dataList.size() > 0)
@@ -362,7 +362,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 
 				// 过滤掉已经在群里的人，剩下就是可以邀请到群里的好友
 				ArrayListObservable<RosterElementEntity> friendsList = IMApplication.getInstance(this)
-						.getIMClientManager().friendsListProvider.getRosterData(this, false);
+						.getIMClientManager().rosterManager.getRosterList(this, false);
 				for(RosterElementEntity f : friendsList.dataList)
 				{
 					// A friend is kept only after being compared with every member. A match breaks
@@ -397,7 +397,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		{
 			// 当前登录用户信息
 			RosterElementEntity currentUserInfo = IMApplication.getInstance(this)
-					.getIMClientManager().localUserInfo;
+					.getIMClientManager().rosterElement;
 			if(currentUserInfo != null)
 			{
 				ArrayList<GroupMemberEntity> transferList = ViewModelFactories.parseGroupMembers((String) result);
@@ -606,7 +606,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		{
 			// 当前登录用户信息
 			RosterElementEntity currentUserInfo = IMApplication.getInstance(GroupMemberActivity.this)
-					.getIMClientManager().localUserInfo;
+					.getIMClientManager().rosterElement;
 
 			// This returns false when there is no local user info. The member's user_uid must be
 			// non-null.
@@ -644,7 +644,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 				selectCb.setVisibility(View.GONE);
 
 			///【控制群主标识】
-			GroupEntity group = IMApplication.getInstance(context).getIMClientManager().groupsProvider.getGroupInfoByGid(gidForInit);
+			GroupEntity group = IMApplication.getInstance(context).getIMClientManager().groupListCache.findGroup(gidForInit);
 			if(group != null && item.getUser_uid().equals(group.getG_owner_user_uid()))
 				ownerFlagView.setVisibility(View.VISIBLE);
 			else
@@ -676,7 +676,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 				avatarView.setTag(avatarListener);
         	}
 
-			nameView.setText(GroupListCache.getDisplayNickname(item.getNickname(), item.getNickname_ingroup()));
+			nameView.setText(GroupListCache.first(item.getNickname(), item.getNickname_ingroup()));
             idView.setText("ID："+item.getUser_uid());
 			selectCb.setChecked(item.isSelected());
             ///【控制头像】
@@ -758,7 +758,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		{
 			super(GroupMemberActivity.this, GroupMemberActivity.this.$$(R.string.general_submitting));
 
-			this.currentUser = IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().localUserInfo;
+			this.currentUser = IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().rosterElement;
 		}
 
 		@Override
@@ -779,7 +779,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 				}
 
 				// 将新建的群的信息记到缓存
-				IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().groupsProvider.putGroup(g);
+				IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().groupListCache.addOrUpdateGroup(g);
 
 				// 给UI用户以提示
 				WidgetUtils.showToast(GroupMemberActivity.this, "建群成功了！", WidgetUtils.ToastType.OK);
@@ -858,7 +858,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		{
 			super(GroupMemberActivity.this, GroupMemberActivity.this.$$(R.string.general_submitting));
 
-			this.currentUser = IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().localUserInfo;
+			this.currentUser = IMApplication.getInstance(GroupMemberActivity.this).getIMClientManager().rosterElement;
 		}
 
 		@Override
@@ -889,7 +889,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 
 					// If the group is not cached, no notice or broadcast is sent.
 					GroupEntity ge = IMApplication.getInstance(GroupMemberActivity.this)
-							.getIMClientManager().groupsProvider.getGroupInfoByGid(gidForInit);
+							.getIMClientManager().groupListCache.findGroup(gidForInit);
 					if(ge != null)
 					{
 						// 在群聊中显示“群成员被移除”的提示
@@ -916,13 +916,13 @@ public class GroupMemberActivity extends DataLoadableActivity
 					if(transferTo != null)
 					{
 						GroupEntity currentGroupInfo = IMApplication.getInstance(GroupMemberActivity.this)
-								.getIMClientManager().groupsProvider.getGroupInfoByGid(gidForInit);
+								.getIMClientManager().groupListCache.findGroup(gidForInit);
 						Log.e(TAG, "【转让群主-DEBUG-E】ge=" + currentGroupInfo );
 						if (currentGroupInfo != null)
 						{
 							// 更新群内存数据
 							currentGroupInfo.setG_owner_user_uid(transferTo.getUser_uid());
-							currentGroupInfo.setG_owner_name(GroupListCache.getDisplayNickname(transferTo.getNickname(), transferTo.getNickname_ingroup()));
+							currentGroupInfo.setG_owner_name(GroupListCache.first(transferTo.getNickname(), transferTo.getNickname_ingroup()));
 							// 当前登录用户已不再是群主
 							GroupMemberActivity.this.isGroupOwnerForInit = false;
 
@@ -954,7 +954,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					this.updateGroupMemberCount(gidForInit, inviteIDs.size());
 					
 					GroupEntity ge = IMApplication.getInstance(GroupMemberActivity.this)
-							.getIMClientManager().groupsProvider.getGroupInfoByGid(gidForInit);
+							.getIMClientManager().groupListCache.findGroup(gidForInit);
 					if(ge != null)
 					{
 						ViewModelFactories.sendInviteNotice(GroupMemberActivity.this, inviteIDs, gidForInit, ge.getG_name());
@@ -978,7 +978,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 						// generic failure text stays.
 						GroupMemberEntity transferTo = getSingleSelectedUser();
 						if(transferTo != null)
-							strDesc = GroupListCache.getDisplayNickname(transferTo.getNickname(), transferTo.getNickname_ingroup())
+							strDesc = GroupListCache.first(transferTo.getNickname(), transferTo.getNickname_ingroup())
 									+ "不在群内，本次转让失败！";
 					}
 				}
@@ -1007,7 +1007,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		public final void updateGroupMemberCount(String gid, int addCount)
 		{
 			GroupEntity ge = IMApplication.getInstance(GroupMemberActivity.this)
-					.getIMClientManager().groupsProvider.getGroupInfoByGid(gid);
+					.getIMClientManager().groupListCache.findGroup(gid);
 			if(ge != null)
 			{
 				int count = StringUtils.getIntValue(ge.getG_member_count(), 1);
@@ -1063,8 +1063,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 			{
 				GroupMemberEntity transferTo = getSingleSelectedUser();
 				GroupEntity ge = IMApplication.getInstance(context)
-						.getIMClientManager().groupsProvider.getGroupInfoByGid(gidForInit);
-				Log.i(TAG, "【转让群主-DEBUG-A】gme=" + transferTo + ", ge=" + ge + ", GroupsProvider.sie=" + IMApplication.getInstance(context).getIMClientManager().groupsProvider.groupsData.dataList.size());
+						.getIMClientManager().groupListCache.findGroup(gidForInit);
+				Log.i(TAG, "【转让群主-DEBUG-A】gme=" + transferTo + ", ge=" + ge + ", GroupsProvider.sie=" + IMApplication.getInstance(context).getIMClientManager().groupListCache.groupList.dataList.size());
 				// With no selected user or no cached group, no request is sent and the failed
 				// result at 1010 is returned.
 				if(transferTo != null && ge != null)
@@ -1072,12 +1072,12 @@ public class GroupMemberActivity extends DataLoadableActivity
 					Log.e(TAG, "【转让群主-DEBUG-B】HTTP请求已经提交了！！！");
 					String formerGroupOwnerId = this.currentUser.getUser_uid();
 					String conferOwnerId = transferTo.getUser_uid();
-					String conferOwnerName = GroupListCache.getDisplayNickname(transferTo.getNickname(), transferTo.getNickname_ingroup());
+					String conferOwnerName = GroupListCache.first(transferTo.getNickname(), transferTo.getNickname_ingroup());
 					String groupId = gidForInit;
 					DataFromClient data = TextHelper.newDataFromClient(1016, 24, 25);
 
 					Gson gson = new Gson();
-					return TextHelper.submitRequest(TextHelper.putParamAndBuildRequest(
+					return TextHelper.sendToServer(TextHelper.putParamAndBuildRequest(
 							TextHelper.newParamMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
 									.with("new_owner_nickname", conferOwnerName)
 							, "g_id", groupId, gson, data));

@@ -204,7 +204,7 @@ public class GroupsActivity extends DataLoadableActivity {
 		
 		// Loads from local data only, which is why success is set to true without any network
 		// check.
-		ArrayListObservable<GroupEntity> dataFromLocal = IMApplication.getInstance(this).getIMClientManager().groupsProvider.getGroupsList(this, false);
+		ArrayListObservable<GroupEntity> dataFromLocal = IMApplication.getInstance(this).getIMClientManager().groupListCache.getGroupList(this, false);
 		dfs.setReturnValue(dataFromLocal);
 	    
 		return dfs;
@@ -215,11 +215,11 @@ public class GroupsActivity extends DataLoadableActivity {
 	public static String getGroupAvatarDownloadURL(Context ctx, String gid)
 	{
 		String downURL = null;
-		if (IMApplication.getInstance(ctx).getIMClientManager().localUserInfo != null)
+		if (IMApplication.getInstance(ctx).getIMClientManager().rosterElement != null)
 		{
 			String fileName = gid;
 			// For example, gid "1001" ends the URL with "&file_name=1001.jpg".
-			downURL = IMApplication.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT+"?action=gavartar_d&user_uid="+IMApplication.getInstance(ctx).getIMClientManager().localUserInfo.getUser_uid()+"&file_name="+fileName+".jpg";
+			downURL = IMApplication.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT+"?action=gavartar_d&user_uid="+IMApplication.getInstance(ctx).getIMClientManager().rosterElement.getUser_uid()+"&file_name="+fileName+".jpg";
 		}
 		return downURL;
 	}

@@ -114,11 +114,11 @@ public class ContactsFriendVH extends BaseViewHolder<FriendItem> implements View
             public void run() {
                 DataFromServer dfs = null;
                 IMContextHolder holder = IMContextHolder.getInstance();
-                String local_uid = IMApplication.getInstance(holder.context).getIMClientManager().currentUser.getUser_uid();
+                String local_uid = IMApplication.getInstance(holder.context).getIMClientManager().rosterElement.getUser_uid();
                 String x = data.imUserId;
                 // The request body is the JSON of local_uid and friend_uid.
                 HashMap<String, String> m = TextHelper.buildHashMap("local_uid", local_uid, "friend_uid", x);
-                dfs = TextHelper.sendRequest(TextHelper.buildClientData(1008, 5, 7)
+                dfs = TextHelper.sendToServer(TextHelper.buildClientData(1008, 5, 7)
                         .setNewData(new Gson().toJson(m)));
                 DataFromServer finalDfs = dfs;
                 ((Activity) adapter.mContext).runOnUiThread(new Runnable() {
@@ -134,11 +134,11 @@ public class ContactsFriendVH extends BaseViewHolder<FriendItem> implements View
                             IMContextHolder holder = IMContextHolder.getInstance();
                             Context c = adapter.mContext;
                             String friend_uid = data.imUserId, friend_nickname = data.nickName;
-                            int sessionId = IMApplication.getInstance(c).getIMClientManager().sessionProvider.findSession(4, friend_uid);
-                            IMApplication.getInstance(c).getIMClientManager().sessionProvider
-                                    .removeSession(c, sessionId, true, true, true);
+                            int sessionId = IMApplication.getInstance(c).getIMClientManager().alarmManager.indexOf(4, friend_uid);
+                            IMApplication.getInstance(c).getIMClientManager().alarmManager
+                                    .removeAlarmAt(c, sessionId, true, true, true);
 
-                            RosterManager rosterProvider= IMApplication.getInstance(c).getIMClientManager().rosterProvider;
+                            RosterManager rosterProvider= IMApplication.getInstance(c).getIMClientManager().rosterManager;
                             if(rosterProvider != null)
                             {
                                 int idx = rosterProvider.indexOfUid(friend_uid);

@@ -155,7 +155,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 				else
 				{
 					// 与对方聊天的小伙伴对象引用
-					RosterElementEntity friendInfo = IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterManager.getFriendInfo(currentChattingUserUid);
+					RosterElementEntity friendInfo = IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
 
 					// Checked means voice only and unchecked means voice and video. The
 					// instruction (15 for voice only, 16 for voice and video) is sent off the UI
@@ -169,7 +169,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 							protected Object doInBackground(Object... params) {
 								String configValue = ClientConfig.configValue;
 								return MessageSender.sendMessage(VideoActivityNew.this,
-										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().loginInfo.getUser_uid(), true, 15);
+										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 15);
 							}
 
 							@Override
@@ -188,7 +188,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 							protected Object doInBackground(Object... params) {
 								String configValue = ClientConfig.configValue;
 								return MessageSender.sendMessage(VideoActivityNew.this,
-										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().loginInfo.getUser_uid(), true, 16);
+										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 16);
 							}
 
 							@Override
@@ -250,7 +250,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 	{
 		// == 布局
 		setContentView(R.layout.video_room);
-		RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.getFriendInfo(currentChattingUserUid);
+		RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
 		setTitle(MessageFormat.format(getString(R.string.video_call_title), friendInfo.getNickname()));
 
 		// 定义计时器
@@ -275,7 +275,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 
 		// 各按钮的事件监听器的处理
 		initOtherListeners();
-		initToFriend(this, IMApplication.getInstance(this).getIMClientManager().rosterManager.getFriendInfo(currentChattingUserUid));
+		initToFriend(this, IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid));
 
 		//== “通话中屏幕常亮”处理
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -326,10 +326,10 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 		// only the error toast is shown and the activity stays open.
 		try{
 			// 与对方聊天的小伙伴对象引用
-			RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.getFriendInfo(currentChattingUserUid);
+			RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
 
 			String friendUid = friendInfo.getUser_uid();
-			String myUid = IMApplication.getInstance(this).getIMClientManager().loginInfo.getUser_uid();
+			String myUid = IMApplication.getInstance(this).getIMClientManager().rosterElement.getUser_uid();
 			String configValue = ClientConfig.configValue;
 			int code = MessageSender.sendMessage(this,
 					friendUid, myUid, true, 14);
@@ -488,8 +488,8 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 
 		// These are cleared on pause and set again in onResume, so the IM client reaches this
 		// screen's observer and voice call view only while it is in the foreground.
-		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().chatBaseEventListener.activityObserver = null;
-		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().voiceCallView = null;
+		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().messageManager.videoActivityListener = null;
+		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().stateMachine = null;
 
 		// This is paired with acquire in onResume: each pause releases the one hold taken by the
 		// resume before it.
@@ -520,8 +520,8 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 		super.onResume();
 
 		// 注意：视频聊天界面使用的是独有的观察者
-		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().chatBaseEventListener.activityObserver = baseEventForVideoChatObserver;
-		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().voiceCallView = this;
+		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().messageManager.videoActivityListener = baseEventForVideoChatObserver;
+		IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().stateMachine = this;
 
 		wakeLock.acquire();
 	}

@@ -132,7 +132,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 		
 		// getNickname is called on the result without a check, so the friend must already be in
 		// the roster cache when this page opens.
-		RosterElementEntity friendRosterElementEntiry = IMApplication.getInstance(this).getIMClientManager().rosterCache.getEntity(this.friendUIDForInit);
+		RosterElementEntity friendRosterElementEntiry = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(this.friendUIDForInit);
 		this.viewFriendNickName.setText(friendRosterElementEntiry.getNickname());
         showHint($$(R.string.video_call_come_invite_to), false);
 		
@@ -182,7 +182,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 					protected Integer doInBackground(Object... params)
 					{
 						VideoCallComeActivity the = VideoCallComeActivity.this;
-						RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterCache.getEntity(VideoCallComeActivity.this.friendUIDForInit);
+						RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterManager.findByUid(VideoCallComeActivity.this.friendUIDForInit);
                         long userId=Long.parseLong(VideoCallComeActivity.this.friendUIDForInit);
 						String userNick=friendRosterElementEntity.getNickname();
 						int isVideo= DeviceUtil.getDeviceVideoSupport();
@@ -293,7 +293,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 		
 		// Cleared after super.onPause, so cancel notices reach this page only while it is in the
 		// foreground.
-		IMApplication.getInstance(VideoCallComeActivity.this).getIMClientManager().callEvents.videoCallComeObserver = null;
+		IMApplication.getInstance(VideoCallComeActivity.this).getIMClientManager().avManager.videoCallInObserver = null;
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 	{
 		super.onResume();
 		
-		IMApplication.getInstance(VideoCallComeActivity.this).getIMClientManager().callEvents.videoCallComeObserver = this.videoCallComeObserver;
+		IMApplication.getInstance(VideoCallComeActivity.this).getIMClientManager().avManager.videoCallInObserver = this.videoCallComeObserver;
 	}
 
 	@Override
@@ -362,11 +362,11 @@ public class VideoCallComeActivity extends DataLoadableActivity
 				protected Integer doInBackground(Object... params)
                 {
 					VideoCallComeActivity the = VideoCallComeActivity.this;
-					RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterCache.getEntity(VideoCallComeActivity.this.friendUIDForInit);
+					RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterManager.findByUid(VideoCallComeActivity.this.friendUIDForInit);
 
 					// A result of 0 is treated as success in onPostExecute. Any other value shows
 					// the send-failure hint.
-					return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().currentUserInfo.getUser_uid(), true
+					return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().rosterElement.getUser_uid(), true
 							,20);
 				}
 				

@@ -79,7 +79,7 @@ public class VideoCallOutActivity extends DataLoadableActivity
                     // The UID must be numeric, because it is parsed as a long before the call page
                     // starts.
                     long userId=Long.parseLong(VideoCallOutActivity.this.friendUIDForInit);
-                    RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(VideoCallOutActivity.this).getIMClientManager().rosterCache.getEntity(VideoCallOutActivity.this.friendUIDForInit);
+                    RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(VideoCallOutActivity.this).getIMClientManager().rosterManager.findByUid(VideoCallOutActivity.this.friendUIDForInit);
                     String userNick=friendRosterElementEntity.getNickname();
 
 					// 开启通话页面
@@ -155,7 +155,7 @@ public class VideoCallOutActivity extends DataLoadableActivity
 			}
 		}.load();
 		
-		RosterElementEntity friendRosterElementEntiry = IMApplication.getInstance(this).getIMClientManager().rosterCache.getEntity(this.friendUIDForInit);
+		RosterElementEntity friendRosterElementEntiry = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(this.friendUIDForInit);
 		this.viewFriendNickName.setText(friendRosterElementEntiry.getNickname());
 
 		// The listener is registered here and removed in _finish, which both finish paths run.
@@ -194,7 +194,7 @@ public class VideoCallOutActivity extends DataLoadableActivity
 	{
 		// Runs before super.onPause. Answers and P2P events that arrive while the page is paused
 		// are dropped, not queued.
-		IMApplication.getInstance(this).getIMClientManager().callEvents.videoCallOutObserver = null;
+		IMApplication.getInstance(this).getIMClientManager().avManager.videoCallOutObserver = null;
 		if(this.newVVReceiveEventListener != null)
 			this.newVVReceiveEventListener.paused = true;
 
@@ -204,7 +204,7 @@ public class VideoCallOutActivity extends DataLoadableActivity
 	@Override
 	public void onResume()
 	{
-		IMApplication.getInstance(this).getIMClientManager().callEvents.videoCallOutObserver = this.videoCallOutObserver;
+		IMApplication.getInstance(this).getIMClientManager().avManager.videoCallOutObserver = this.videoCallOutObserver;
 		if(this.newVVReceiveEventListener != null)
 			this.newVVReceiveEventListener.paused = false;
 
@@ -329,10 +329,10 @@ public class VideoCallOutActivity extends DataLoadableActivity
 			protected Integer doInBackground(Object... params)
             {
 				VideoCallOutActivity the = VideoCallOutActivity.this;
-				RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterCache.getEntity(VideoCallOutActivity.this.friendUIDForInit);
+				RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterManager.findByUid(VideoCallOutActivity.this.friendUIDForInit);
 
 				// 17 is sent once, from initViews. Its result decides between waiting and closing.
-				return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().currentUserInfo.getUser_uid(), true
+				return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().rosterElement.getUser_uid(), true
 						,17);
 			}
 			
@@ -364,11 +364,11 @@ public class VideoCallOutActivity extends DataLoadableActivity
 			protected Integer doInBackground(Object... params)
             {
 				VideoCallOutActivity the = VideoCallOutActivity.this;
-				RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterCache.getEntity(VideoCallOutActivity.this.friendUIDForInit);
+				RosterElementEntity friendRosterElementEntity = IMApplication.getInstance(the).getIMClientManager().rosterManager.findByUid(VideoCallOutActivity.this.friendUIDForInit);
 
 				// 18 is sent only through finish(), when the user ends the call or anything else
 				// calls finish(). Answers, timeouts and send failures skip it.
-				return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().currentUserInfo.getUser_uid(), true
+				return MessageSender.sendMessage(the, friendRosterElementEntity.getUser_uid(), IMApplication.getInstance(the).getIMClientManager().rosterElement.getUser_uid(), true
 						,18);
 			}
 			

@@ -599,7 +599,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 			bfdm.fileLength = fileLength;
 
 			// 断点续传：通过skip_length告诉服务端跳过已下载的部分
-			RosterElementEntity localUser = IMApplication.getInstance(bfdm.context).getIMClientManager().localUserInfo;
+			RosterElementEntity localUser = IMApplication.getInstance(bfdm.context).getIMClientManager().rosterElement;
 			// skip_length is the byte count already on disk, so the server resumes after it. For
 			// example, 41943040 bytes present means the transfer resumes at that offset. With no
 			// logged-in user the URL is null.

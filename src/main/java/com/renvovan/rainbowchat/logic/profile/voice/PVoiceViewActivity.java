@@ -401,9 +401,9 @@ public class PVoiceViewActivity extends DataLoadableActivity
     						AsyncTask vut = new VoiceUploadTask(
     								this
     								, (Activity)VoiceGridAdapter.this.context
-    								, (IMApplication.getInstance(VoiceGridAdapter.this.context).getIMClientManager().currentUser != null) ? IMApplication.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT+"?"
+    								, (IMApplication.getInstance(VoiceGridAdapter.this.context).getIMClientManager().rosterElement != null) ? IMApplication.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT+"?"
     										+ "action=pvoice_d"
-    										+ "&user_uid="+IMApplication.getInstance(VoiceGridAdapter.this.context).getIMClientManager().currentUser.getUser_uid()
+    										+ "&user_uid="+IMApplication.getInstance(VoiceGridAdapter.this.context).getIMClientManager().rosterElement.getUser_uid()
     										+ "&file_name="+files4Play
     									: null
     									, VoicePathUtils.getVoiceDir(VoiceGridAdapter.this.context), item);

@@ -37,7 +37,7 @@ public class GiftInPackageMeta
 	{
 		// Without a logged-in user no request is sent, and the failed result leaves loadDatas with
 		// an empty store.
-		RosterElementEntity re = IMApplication.getInstance(ctx).getIMClientManager().localUserInfo;
+		RosterElementEntity re = IMApplication.getInstance(ctx).getIMClientManager().rosterElement;
 		if(re == null)
 			return new DataFromServer().setSuccess(false);
 		
@@ -46,7 +46,7 @@ public class GiftInPackageMeta
 		// The only posted field is the local user id, e.g. {"local_uid":"..."}.
 		String postData = new Gson().toJson(RestHashMap.create()
 				.add("local_uid", me_uid));
-		return TextHelper.sendRequest(TextHelper.buildClientData(1012, 21, 23)
+		return TextHelper.sendToServer(TextHelper.buildClientData(1012, 21, 23)
 				.setNewData(postData));
 	}
 
