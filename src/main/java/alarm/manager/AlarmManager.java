@@ -68,7 +68,7 @@ public class AlarmManager
 		AlarmManager m = of(context);
 		if(m == null)
 			return newAlarm(9, gid, gname, preview, System.currentTimeMillis(), null, 0);
-		return m.putAlarm(9, gid, gname, preview, System.currentTimeMillis(), null, 0, true);
+		return m.addGroupChatMessage(gid, gname, preview, System.currentTimeMillis(), 0);
 	}
 
 	/**
@@ -103,6 +103,27 @@ public class AlarmManager
 			String alertText, int unreadIncrease)
 	{
 		putAlarm(4, friendUid, nickname, alertText, System.currentTimeMillis(), null, unreadIncrease, true);
+	}
+
+	/**
+	 * 群聊（类型9）收发了一条消息：更新该群的会话条目（标题为群名，内容为消息摘要），未读数加
+	 * unreadIncrease，返回它。
+	 */
+	public AlarmMessage addGroupChatMessage(String gid, String gname, String preview, long time, int unreadIncrease)
+	{
+		return putAlarm(9, gid, gname, preview, time, null, unreadIncrease, true);
+	}
+
+	/** 修改条目(type, dataId)的标题（如群改名后），并保存 */
+	public void updateTitle(int type, String dataId, String title)
+	{
+		int idx = indexOf(type, dataId);
+		if(idx == -1)
+			return;
+		AlarmMessage am = alarms.get(idx);
+		am.title = title;
+		updateRecord(am);
+		notifyChanged(am);
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class ImSessionManager
         // Created if missing so that clear() never runs on null.
         if(ChatCacheRegistry.instance == null)
             ChatCacheRegistry.instance = new ChatCacheRegistry();
-        ChatCacheRegistry.instance.cache.clear();
+        ChatCacheRegistry.instance.entries.clear();
 
         // 注销实时音视频账号
         P2PSessionManager.getInstance(context);
@@ -160,7 +160,7 @@ public class ImSessionManager
         try
         {
             P2PController.getInstance().unRegistryRequestEventListener(
-                    IMApplication.getInstance(P2PSessionManager.context).getIMClientManager().avManager);
+                    IMApplication.getInstance(P2PSessionManager.appContext).getIMClientManager().avManager);
             AccountManager.myAccount = 0L;
             P2PController.getInstance().userLogOut(AccountManager.myAccount);
             P2PController.getInstance().uinit();

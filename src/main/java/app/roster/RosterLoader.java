@@ -2,7 +2,7 @@ package app.roster;
 
 import android.content.Context;
 
-import app.im.http.parse.HttpResponseParser;
+import personal.enterprise.api.ViewModelFactories;
 
 import com.selsatec.framework.dto.DataFromServer;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ public class RosterLoader {
         DataFromServer dfs = OfflineFriendRequestTask.fetchOfflineRequests(context);
         if (dfs.isSuccess()) {
             String json = (String) dfs.getReturnValue();
-            ArrayList<RosterElementEntity> rosterList = HttpResponseParser.parseRosterList(json);
+            ArrayList<RosterElementEntity> rosterList = ViewModelFactories.parseRosterList(json);
             ArrayList<AlarmMessage> rosterMessageList = new ArrayList<>();
             if (rosterList.size() > 0) {
                 for (RosterElementEntity roster : rosterList) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.renvovan.rainbowchat.R;
 
-import personal.enterprise.api.ViewModelFactories;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class FloatMenu extends PopupWindow {
 		this.anchorView = anchor;
 
 		// 菜单与anchor距离
-		margin = ViewModelFactories.dip2px(context, 10.0F);
-		itemWidth = ViewModelFactories.dip2px(context, 150.0F);
+		margin = CommonUtils.dpToPx(context, 10.0F);
+		itemWidth = CommonUtils.dpToPx(context, 150.0F);
 		
 		// 屏幕尺寸
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -88,7 +88,7 @@ public class FloatMenu extends PopupWindow {
 		container.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.floatmenu_bg_shadow));
 		container.setOrientation(LinearLayout.VERTICAL);
 
-		int padding = ViewModelFactories.dip2px(context, 16.0F);
+		int padding = CommonUtils.dpToPx(context, 16.0F);
 		
 		for(int i = 0; i < items.size(); i++){
 			TextView item = new TextView(context);
@@ -105,7 +105,7 @@ public class FloatMenu extends PopupWindow {
 			if(menuItem.iconRes != -1){
 				Drawable iconDrawable = context.getResources().getDrawable(menuItem.iconRes);
 				iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
-				item.setCompoundDrawablePadding(ViewModelFactories.dip2px(context, 6.0F));
+				item.setCompoundDrawablePadding(CommonUtils.dpToPx(context, 6.0F));
 				item.setCompoundDrawables(iconDrawable, null, null, null);
 			}
 			

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import personal.enterprise.api.ViewModelFactories;
+import app.image.AvatarLoader;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;
@@ -56,7 +56,7 @@ public class GroupMemberAdapter extends BaseAdapter1<GroupMemberAdapter.ViewHold
             if (data != null) {
                 tv_name.setText(data.getNickname());
                 tv_name.setVisibility(View.VISIBLE);
-                ViewModelFactories.showUserAvatar(data.getUser_uid(), iv_head);
+                AvatarLoader.loadUserAvatar(data.getUser_uid(), iv_head);
             } else {
                 tv_name.setVisibility(View.INVISIBLE);
                 iv_head.setImageResource(R.mipmap.icon_pic_add1);

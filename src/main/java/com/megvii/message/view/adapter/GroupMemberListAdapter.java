@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import personal.enterprise.api.ViewModelFactories;
+import app.image.AvatarLoader;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;
@@ -45,7 +45,7 @@ public class GroupMemberListAdapter extends BaseAdapter1<GroupMemberListAdapter.
             if (data != null) {
                 tv_name.setText(data.getNickname());
                 tv_name.setVisibility(View.VISIBLE);
-                ViewModelFactories.showUserAvatar(data.getUser_uid(), iv_head);
+                AvatarLoader.loadUserAvatar(data.getUser_uid(), iv_head);
             }
         }
     }

@@ -814,7 +814,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 	            if(currentUser != null && members.size() > 0)
 	            {
 	            	GroupMemberEntity createUser = new GroupMemberEntity();
-	            	createUser.setNickname(GroupListCache.getMyNickname(context, gidForInit));
+	            	createUser.setNickname(GroupListCache.getGroupNickname(context, gidForInit));
 	            	createUser.setUser_uid(currentUser.getUser_uid());
 	            	createUser.setUserAvatarFileName(currentUser.getUserAvatarFileName());
 
@@ -831,7 +831,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 			return ViewModelFactories.submitCreateGroup(// 当前登录用户的uid
 					this.currentUser.getUser_uid()
 					// 当前登录用户的昵称
-					, GroupListCache.getMyNickname(context, gidForInit)
+					, GroupListCache.getGroupNickname(context, gidForInit)
 					// 本次发起群聊时选中的群成员列表
 					, buildMemberList(true));
 		}
@@ -1044,7 +1044,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					return ViewModelFactories.submitRemoveMembers(// 当前登录用户的uid
 							this.currentUser.getUser_uid()
 							// 当前登录用户的昵称
-							, GroupListCache.getMyNickname(context, gidForInit)
+							, GroupListCache.getGroupNickname(context, gidForInit)
 							, gidForInit, (ArrayList<ArrayList>)arg0[1]);
 				}
 			}
@@ -1055,7 +1055,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					return ViewModelFactories.submitInviteMembers(// 当前登录用户的uid
 							this.currentUser.getUser_uid()
 							// 当前登录用户的昵称
-							, GroupListCache.getMyNickname(context, gidForInit)
+							, GroupListCache.getGroupNickname(context, gidForInit)
 							, gidForInit, (ArrayList)arg0[1]);
 				}
 			}
