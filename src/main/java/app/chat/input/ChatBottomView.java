@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.picker.AlbumPicker;
 import app.chat.bigfile.BigFileSender;
-import app.chat.bigfile.BigFileUploadBase;
 import app.chat.bigfile.FileMd5Task;
 import app.chat.group.send.GroupMessageSender;
 import app.chat.message.EmojiItem;
@@ -229,7 +228,7 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                 });
             } else if (id == 3) {  //文件
                 Activity mActivity = (Activity) context;
-                String uploadBasePath = BigFileUploadBase.basePath;
+                String uploadBasePath = ViewModelFactories.getDefaultDirectory();
                 String filePathDefault = ViewModelFactories.getDefaultDirectory();
                 // This request code must match the 1004 branch in handleActivityResult.
                 int mRequestCode = 1004;

@@ -107,7 +107,7 @@ public final class QueryResumeTask extends AsyncTask {
                 builder.fileMd5 = fileMd5;
                 builder.listener = listener;
                 // 交给管理器执行吧
-                uploadManager.startTask(builder.build2());
+                uploadManager.startTask(builder.build());
             }
             // 否则，则是个bug了
             else {

@@ -91,18 +91,18 @@ public class ShortVideoSender
 		final String toId_FINAL = toId;
 
 		// 按聊天类型先生成并保存待发送的短视频消息
-		if(StatusCodes.MessageType.CHAT_TYPE_FRIEND.equals(chatType)){
+		if(StatusCodes.ZERO.equals(chatType)){
 			chatMsgEntity = MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(fileMeta, fingerPrint);
 
 			MessageDispatcher.storeOutgoingMessage(context, toId_FINAL, chatMsgEntity);
 		}
-		else if(StatusCodes.MessageType.CHAT_TYPE_TEMP.equals(chatType)){
+		else if(StatusCodes.ONE.equals(chatType)){
 			chatMsgEntity = MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(fileMeta
 					, fingerPrint);
 
 			GuestMessageHandler.saveMessage(context, toId_FINAL, chatMsgEntity);
 		}
-		else if(StatusCodes.MessageType.CHAT_TYPE_GROUP.equals(chatType)){
+		else if(StatusCodes.TWO.equals(chatType)){
 			chatMsgEntity = MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(fileMeta
 					, fingerPrint);
 
@@ -123,19 +123,19 @@ public class ShortVideoSender
 				// size but not this device's file path.
 				final FileMeta fileMeta = new FileMeta(fileName_FINAL, videoFileMd5_FINAL, videoFileSize, null);
 
-				if(StatusCodes.MessageType.CHAT_TYPE_FRIEND.equals(chatType)){
+				if(StatusCodes.ZERO.equals(chatType)){
 					FriendMessageSender.sendChatMessage((Activity) context, 6
 							, toId_FINAL2, new Gson().toJson(fileMeta)
 							, fingerPrint, new FriendSendObserver(null));
 				}
-				else if(StatusCodes.MessageType.CHAT_TYPE_TEMP.equals(chatType)){
+				else if(StatusCodes.ONE.equals(chatType)){
 					// Only the temporary-chat branch uses the fileName argument.
 					TempChatSender.sendGuestMessage((Activity) context, 6
 							, toId_FINAL2, fileName
 							, new Gson().toJson(fileMeta)
 							, fingerPrint, new TempChatSendObserver(null));
 				}
-				else if(StatusCodes.MessageType.CHAT_TYPE_GROUP.equals(chatType)){
+				else if(StatusCodes.TWO.equals(chatType)){
 					GroupMessageSender.sendGroupMessage((Activity) context, toId_FINAL2, 6
 							, new Gson().toJson(fileMeta)
 							, fingerPrint

@@ -200,7 +200,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 				, findViewById(R.id.view_botton)
 				, friendUIDForInit
 				, null
-				, StatusCodes.CHAT_TYPE_NORMAL); // 普通聊天
+				, StatusCodes.ZERO); // 普通聊天
 	}
 
 	/**
@@ -723,7 +723,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		IMApplication.getInstance(this).getIMClientManager().avManager.voiceCallObserver = null;
 		
 		// 注销文件消息发送状态改变通知
-		IMApplication.getInstance(this).getBigFileUploadManager().sendStatusChangeObserver = null;	
+		IMApplication.getInstance(this).getBigFileUploadManager().observer = null;	
 		
 		// Audio playback from the list stops when the screen leaves the foreground.
 		listAdapter.stopPlaying();
@@ -751,7 +751,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		// 好友在线状态通知Observer
 		RosterElementEntity.setLiveStatusChangeObs(friendsLiveStatusChangeObs);
 		// 用于通知"文件消息发送状态有改变"
-		IMApplication.getInstance(this).getBigFileUploadManager().sendStatusChangeObserver = fileStatusChangedObserver;
+		IMApplication.getInstance(this).getBigFileUploadManager().observer = fileStatusChangedObserver;
 		
 		//防止屏幕锁屏
 		wakeLock.acquire();
@@ -887,13 +887,13 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 					case 1:
 					{
 						String originalFile = message.getText();
-						PreviewAndSendActivity.doSendLogic(context, toUid, StatusCodes.CHAT_TYPE_NORMAL, originalFile);
+						PreviewAndSendActivity.doSendLogic(context, toUid, StatusCodes.ZERO, originalFile);
 						break;
 					}
 					case 2:
 					{
 						String data = message.getText();
-						VoiceSender.sendVoiceMessage(context, toUid, StatusCodes.CHAT_TYPE_NORMAL, data);
+						VoiceSender.sendVoiceMessage(context, toUid, StatusCodes.ZERO, data);
 						break;
 					}
 					case 3:
@@ -921,7 +921,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 						FileMeta fm = (FileMeta)message.getTextObject();
 						String filePath = fm.getFilePath();
 						String fileMd5 = fm.getFileMd5();
-						BigFileSender.sendBigFile(context, toUid, null, StatusCodes.CHAT_TYPE_NORMAL, filePath, fileMd5);
+						BigFileSender.sendBigFile(context, toUid, null, StatusCodes.ZERO, filePath, fileMd5);
 						break;
 					}
 					case 6:
@@ -929,7 +929,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 						FileMeta fm = (FileMeta)message.getTextObject();
 						String filePath = fm.getFilePath();
 						String fileMd5 = fm.getFileMd5();
-						ShortVideoSender.send(context, toUid, null, StatusCodes.CHAT_TYPE_NORMAL, filePath, fileMd5);
+						ShortVideoSender.send(context, toUid, null, StatusCodes.ZERO, filePath, fileMd5);
 						break;
 					}
 					case 7:

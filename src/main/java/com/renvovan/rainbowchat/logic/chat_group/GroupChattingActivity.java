@@ -271,7 +271,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         // Marks this group as the one on screen. onPause sets it back to null.
         IMApplication.getInstance(this).getIMClientManager().currentFrontGroupChattingId = gidFromIntent;
         // 启用文件状态变化监听器
-        IMApplication.getInstance(this).getBigFileUploadManager().fileStatusChangedObserver = this.fileStatusChangedObserver;
+        IMApplication.getInstance(this).getBigFileUploadManager().observer = this.fileStatusChangedObserver;
 
         // Each onResume acquires the wake lock once and each onPause releases it once, keeping the
         // two calls balanced. The full wake lock keeps the screen on only while this chat is in
@@ -316,7 +316,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 释放文件状态变化监听器
         if (!isWorldChat())
-            IMApplication.getInstance(this).getBigFileUploadManager().fileStatusChangedObserver = null;
+            IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
 
         // Released here to match the acquire in onResume.
         wakeLock.release();
@@ -446,12 +446,12 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     }
                     case 1: {
                         String imageLocalFileName = msg.getText();
-                        PreviewAndSendActivity.doSendLogic(context, gid, StatusCodes.GROUP_CHAT, imageLocalFileName);
+                        PreviewAndSendActivity.doSendLogic(context, gid, StatusCodes.TWO, imageLocalFileName);
                         break;
                     }
                     case 2: {
                         String voiceLocalFileName = msg.getText();
-                        VoiceSender.sendVoiceMessage(context, gid, StatusCodes.GROUP_CHAT, voiceLocalFileName);
+                        VoiceSender.sendVoiceMessage(context, gid, StatusCodes.TWO, voiceLocalFileName);
                         break;
                     }
                     case 5: {
@@ -460,14 +460,14 @@ public class GroupChattingActivity extends DataLoadableActivity {
                         FileMeta bigFile = (FileMeta) msg.getTextObject();
                         String filePath = bigFile.getFilePath();
                         String fileMd5 = bigFile.getFileMd5();
-                        BigFileSender.sendBigFile(context, gid, null, StatusCodes.GROUP_CHAT, filePath, fileMd5);
+                        BigFileSender.sendBigFile(context, gid, null, StatusCodes.TWO, filePath, fileMd5);
                         break;
                     }
                     case 6: {
                         FileMeta bigFile = (FileMeta) msg.getTextObject();
                         String filePath = bigFile.getFilePath();
                         String fileMd5 = bigFile.getFileMd5();
-                        ShortVideoSender.send(context, gid, null, StatusCodes.GROUP_CHAT, filePath, fileMd5);
+                        ShortVideoSender.send(context, gid, null, StatusCodes.TWO, filePath, fileMd5);
                         break;
                     }
                     case 7: {
@@ -551,7 +551,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
                 findViewById(R.id.view_botton),
                 gidFromIntent,
                 null,
-                StatusCodes.GROUP_CHAT));
+                StatusCodes.TWO));
     }
 
     /**

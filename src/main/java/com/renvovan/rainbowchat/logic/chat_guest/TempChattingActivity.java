@@ -18,7 +18,7 @@ import app.ui.CancelClickListener;
 import app.ui.ConfirmClickListener;
 import app.ui.DialogCallback;
 import app.ui.dialog.CustomAlertDialog;
-import app.chat.core.ContactsProvide;
+import app.im.StatusCodes;
 import app.chat.input.ChatBottomView;
 import app.chat.ui.message.ChattingAdapterBase;
 import app.chat.notify.AvatarLoader;
@@ -266,7 +266,7 @@ public class TempChattingActivity extends DataLoadableActivity {
     public void onPause() {
         super.onPause();
         IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = null;
-        IMApplication.getInstance(this).getBigFileUploadManager().mFileStatusChangedObserverWeak = null;
+        IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
         this.mListViewAdapter.stopPlayback();
         this.wakeLock.release();
     }
@@ -277,7 +277,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         // Marks this uid as the open chat only while the screen is in front; onPause sets it back
         // to null.
         IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = this.mTempChatUIDForInit;
-        IMApplication.getInstance(this).getBigFileUploadManager().mFileStatusChangedObserverWeak = this.mFileStatusChangedObserver;
+        IMApplication.getInstance(this).getBigFileUploadManager().observer = this.mFileStatusChangedObserver;
         // Acquired on every resume and released in the matching onPause, so the count stays
         // balanced. The lock is only created in initViews, before the first resume.
         this.wakeLock.acquire();
@@ -342,7 +342,7 @@ public class TempChattingActivity extends DataLoadableActivity {
     }
 
     private void initChatFunctionsUI() {
-        this.mChatFunctionsBottomView = new ChatBottomView(mContext, findViewById(R.id.view_botton), this.mTempChatUIDForInit, this.mTempChatFriendName, ContactsProvide.CHAT_TYPE);
+        this.mChatFunctionsBottomView = new ChatBottomView(mContext, findViewById(R.id.view_botton), this.mTempChatUIDForInit, this.mTempChatFriendName, StatusCodes.ONE);
     }
 
     @Override
@@ -447,10 +447,10 @@ public class TempChattingActivity extends DataLoadableActivity {
                     TempChatSender.sendText(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, message.getText(), null);
                     return;
                 case 1:
-                    PreviewAndSendActivity.doSendLogic(ctx, to_temp_chat_user_uid, ContactsProvide.CHAT_TYPE, message.getText());
+                    PreviewAndSendActivity.doSendLogic(ctx, to_temp_chat_user_uid, StatusCodes.ONE, message.getText());
                     return;
                 case 2:
-                    VoiceSender.sendVoiceMessage(ctx, to_temp_chat_user_uid, ContactsProvide.CHAT_TYPE, message.getText());
+                    VoiceSender.sendVoiceMessage(ctx, to_temp_chat_user_uid, StatusCodes.ONE, message.getText());
                     return;
                 case 3:
                 case 4:
@@ -465,13 +465,13 @@ public class TempChattingActivity extends DataLoadableActivity {
                     FileMeta fileMeta = (FileMeta) message.getTextObject();
                     String fileLocalPath = fileMeta.getFilePath();
                     String fileID = fileMeta.getFileMd5();
-                    BigFileSender.sendBigFile(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, ContactsProvide.FILE_CHAT_TYPE, fileLocalPath, fileID);
+                    BigFileSender.sendBigFile(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, StatusCodes.ONE, fileLocalPath, fileID);
                     return;
                 case 6:
                     FileMeta fileMeta2 = (FileMeta) message.getTextObject();
                     String fileLocalPath2 = fileMeta2.getFilePath();
                     String fileID2 = fileMeta2.getFileMd5();
-                    ShortVideoSender.send(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, ContactsProvide.FILE_CHAT_TYPE, fileLocalPath2, fileID2);
+                    ShortVideoSender.send(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, StatusCodes.ONE, fileLocalPath2, fileID2);
                     return;
                 case 7:
                     TempChatSender.sendContactCard(ctx, to_temp_chat_user_uid, to_temp_chat_user_nickname, (ContactMeta) message.getTextObject(), null);
