@@ -3,7 +3,8 @@ package app.im.network;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.renvovan.rainbowchat.IMApplication;
+import app.interceptor.ApiConfig;
+
 import com.selsatec.framework.dto.DataFromClient;
 import com.selsatec.framework.dto.DataFromServer;
 
@@ -15,7 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 访问RainbowChatServer公共HTTP控制器（IMApplication.HTTP_SERVER_ROOT_URL）的客户端。
+ * 访问RainbowChatServer公共HTTP控制器（ApiConfig.getChatServerUrl()，即IMApplication.HTTP_SERVER_ROOT_URL）的客户端。
  * <p>
  * 每次请求是一个POST：请求体为DataFromClient的JSON（Content-Type: application/json; charset=utf-8），
  * 应答体为DataFromServer的JSON（{"success":bool,"returnValue":...}）。网络或解析出错时返回一个
@@ -60,7 +61,7 @@ public class HttpDataService
 			{
 				Gson gson = new Gson();
 				byte[] body = gson.toJson(dataFromClient).getBytes(StandardCharsets.UTF_8);
-				conn = (HttpURLConnection) new URL(IMApplication.HTTP_SERVER_ROOT_URL).openConnection();
+				conn = (HttpURLConnection) new URL(ApiConfig.getChatServerUrl()).openConnection();
 				conn.setRequestMethod("POST");
 				conn.setConnectTimeout(timeout);
 				conn.setReadTimeout(timeout);
