@@ -63,7 +63,7 @@ public class VoiceChatRequestObserver implements Observer
 			RosterElementEntity a_rosterElement = IMApplication.getInstance(this.activity).getIMClientManager().rosterManager.findByUid(A_UID);
 
 			// 已经在实时语音中？
-			if (this.callback != null && ((RealtimeVoiceWrapper)this.callback).isInCall)
+			if (this.callback != null && ((RealtimeVoiceWrapper)this.callback).inCall)
 			{
 				CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.activity);
 				builder.params.title = this.activity.getString(R.string.general_prompt);

@@ -96,7 +96,7 @@ public class OfflineMessageTask  extends AsyncTask
                                 MsgBody4Guest body = MsgBody4Guest.constructGuestChatMsgBody(dto.getMsg_type(), dto.getUser_uid(), dto.getNickName(), dto.getFriend_user_uid(),dto.getMsg_content());
                                 GuestMessageHandler.saveAndNotifyGuestMessage(context,body, StringUtils.getLong(dto.getHistory_time2()),false, false);
                             }else{
-                                MessageDispatcher.processFriendMessage(context, rosterManager.findByUid(dto.getUser_uid()), dto.getMsg_content(), StringUtils.getLong(dto.getHistory_time2()),false,false,dto.getMsg_type(),null);
+                                MessageDispatcher.deliverIncomingMessage(context, rosterManager.findByUid(dto.getUser_uid()), dto.getMsg_content(), StringUtils.getLong(dto.getHistory_time2()),false,false,dto.getMsg_type(),null);
                             }
                         }
                     }

@@ -310,7 +310,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 			
 			// This replaces the empty list made in initListViewAndAdapter with the provider's list
 			// for this friend.
-			chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.findChattingDatas(this, friendRee.getUser_uid());
+			chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessageList(this, friendRee.getUser_uid());
 			// This must stay paired with the removal in deInitToFriend, or the provider keeps a
 			// reference to this activity after it is destroyed.
 			chattingDatas.observers.add(chattingDatasObserver);
@@ -391,7 +391,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	public void finish()
 	{
 		// 如果正在通信中就给出提示对话框
-		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCalling)
+		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCall)
 		{
 			CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
 			builder.setTitle2(R.string.general_prompt);
@@ -701,7 +701,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	private void deInitToFriend(String friendUID)
 	{
 		// 解除聊天数据的Observer
-		chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.findChattingDatas(this, friendUID);
+		chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessageList(this, friendUID);
 		if(chattingDatas != null && chattingDatasObserver != null)
 			chattingDatas.observers.remove(chattingDatasObserver);
 	}
@@ -775,7 +775,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 	private void doRealtimeVideoChat()
 	{
 		// 如果正在通信中，则不允许再通话
-		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCalling)
+		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCall)
 		{
 			CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
 			builder.params.title = $$(R.string.general_faild);
@@ -809,7 +809,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		final RosterElementEntity friendRee = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(friendUIDForInit);
 		
 		// 如果正在通信中，则不允许再通话
-		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCalling)
+		if(realTimeVoiceWrapper != null && RealtimeVoiceWrapper.inCall)
 		{
 			CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
 			builder.params.title = $$(R.string.general_faild);

@@ -109,7 +109,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      * reach a destroyed activity.
      */
     private void deInitToGuest(String withUserUid) {
-        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessages(this, withUserUid);
+        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessageList(this, withUserUid);
         ArrayListObservable<Message> arrayListObservable = this.chattingDatas;
         if (arrayListObservable != null) {
             Observer observer = this.chattingDatasObserver;
@@ -250,7 +250,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         };
         // Replaces the placeholder list with the shared one for this uid. The adapter then reads
         // its dataList directly rather than a copy.
-        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessages(this, this.mTempChatUIDForInit);
+        this.chattingDatas = IMApplication.getInstance(this).getIMClientManager().chatMessageCache.getMessageList(this, this.mTempChatUIDForInit);
         this.chattingDatas.observers.add(this.chattingDatasObserver);
         this.mListViewAdapter.messages = this.chattingDatas.dataList;
         this.mListViewAdapter.notifyDataSetChanged();

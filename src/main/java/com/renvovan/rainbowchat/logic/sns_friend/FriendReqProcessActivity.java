@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.lang.base.util.StringUtils;
-import app.chat.send.FriendMessageSender;
+import app.chat.event.MessageSender;
 import app.chat.logic.local.image.avatar.AvatarLoader;
 import app.roster.task.FindFriendByMailTask;
 import app.ui.dialog.CustomAlertDialog;
@@ -115,7 +115,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 				// 该用户当前的好友数已达到最大允许好友数的情况下，禁止处理请求（此判断防止把未处理的请求消息提交到服务端造成不必要的数据流量）
 				else{
 					// 达到最大允许好友数，点击“同意”按钮时应显示提示
-					if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.friendStore.allItems.size()
+					if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.rosterList.dataList.size()
 							>= maxFriendFromServer) {
 						// The limit counts every local friend entry. With a max of 3 and 3
 						// friends, this dialog shows and no request is sent; with 2 friends the
@@ -149,7 +149,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
                         CMDBody4ProcessFriendRequest requestMeta = getProcessFriendRequestMeta();
                         // Type code 8 means agree (reject uses 9). A return code of 0 is treated
                         // as success in onPostExecute.
-                        int code = FriendMessageSender.sendFriendRequest(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 8);
+                        int code = MessageSender.sendMessage(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 8);
                         return code;
                     }
                     @Override
@@ -194,7 +194,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 					protected Object doInBackground(Object... arg0) {
 						CMDBody4ProcessFriendRequest requestMeta = getProcessFriendRequestMeta();
 						// 发出“拒绝”的请求协议时，类型码为9
-						int code = FriendMessageSender.sendFriendRequest(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 9);
+						int code = MessageSender.sendMessage(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 9);
 						return code;
 					}
 					@Override
