@@ -2,6 +2,7 @@ package app.chatstore;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.util.Log;
 
@@ -49,6 +50,12 @@ public abstract class BaseDao
 	{
 		return manager.getDatabase(true).delete(tableName,
 				whereClause, null);
+	}
+
+	// number of rows of the table that match the where clause
+	public long countRecords(String tableName, String whereClause)
+	{
+		return DatabaseUtils.queryNumEntries(manager.getDatabase(false), tableName, whereClause);
 	}
 
 	public void open() throws SQLException

@@ -15,7 +15,7 @@ public class ArrayListObservable<T>
 	/** 变化的种类 */
 	public enum UpdateTypeToObserver
 	{
-		add, remove, set, clear, unknow
+		add, remove, set, unknow
 	}
 
 	/** 发给观察者的变化说明：种类和相关的那个元素（可为null） */
@@ -45,18 +45,6 @@ public class ArrayListObservable<T>
 	public T get(int index)
 	{
 		return dataList.get(index);
-	}
-
-	public int size()
-	{
-		return dataList.size();
-	}
-
-	public void add(T element, boolean notifyObservers)
-	{
-		dataList.add(element);
-		if(notifyObservers)
-			notifyUpdate(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, element));
 	}
 
 	public void add(int index, T element, boolean notifyObservers)
@@ -92,12 +80,5 @@ public class ArrayListObservable<T>
 			dataList.addAll(elements);
 		if(notifyObservers)
 			notifyUpdate(new UpdateDataToObserver<T>(UpdateTypeToObserver.unknow, null));
-	}
-
-	public void clear(boolean notifyObservers)
-	{
-		dataList.clear();
-		if(notifyObservers)
-			notifyUpdate(new UpdateDataToObserver<T>(UpdateTypeToObserver.clear, null));
 	}
 }

@@ -30,7 +30,6 @@ public class DataFromClient implements Serializable
 	public DataFromClient setActionId(int actionId) { this.actionId = actionId; return this; }
 	public String getNewData() { return newData; }
 	public DataFromClient setNewData(String newData) { this.newData = newData; return this; }
-	public boolean isDoInput() { return doInput; }
 	public DataFromClient setDoInput(boolean doInput) { this.doInput = doInput; return this; }
 
 	@Override

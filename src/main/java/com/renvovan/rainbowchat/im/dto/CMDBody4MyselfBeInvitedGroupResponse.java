@@ -14,5 +14,4 @@ public class CMDBody4MyselfBeInvitedGroupResponse extends GroupEntity
 	private String initveBeNickName = null;
 
 	public String getInitveBeNickName() { return initveBeNickName; }
-	public void setInitveBeNickName(String initveBeNickName) { this.initveBeNickName = initveBeNickName; }
 }

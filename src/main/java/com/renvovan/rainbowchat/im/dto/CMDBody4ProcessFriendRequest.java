@@ -10,10 +10,7 @@ public class CMDBody4ProcessFriendRequest
 	private String localUserNickName = null;
 	private String srcUserUid = null;
 
-	public String getLocalUserUid() { return localUserUid; }
 	public void setLocalUserUid(String localUserUid) { this.localUserUid = localUserUid; }
-	public String getLocalUserNickName() { return localUserNickName; }
 	public void setLocalUserNickName(String localUserNickName) { this.localUserNickName = localUserNickName; }
-	public String getSrcUserUid() { return srcUserUid; }
 	public void setSrcUserUid(String srcUserUid) { this.srcUserUid = srcUserUid; }
 }

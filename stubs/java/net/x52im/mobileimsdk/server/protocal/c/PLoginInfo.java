@@ -24,5 +24,4 @@ public class PLoginInfo
 
 	public String getLoginUserId() { return loginUserId; }
 	public String getLoginToken() { return loginToken; }
-	public String getExtra() { return extra; }
 }

@@ -73,7 +73,6 @@ public class RosterElementEntity implements Serializable
 	public String getUser_uid() { return user_uid; }
 	public void setUser_uid(String user_uid) { this.user_uid = user_uid; }
 	public String getUser_mail() { return user_mail; }
-	public void setUser_mail(String user_mail) { this.user_mail = user_mail; }
 	public String getNickname() { return nickname; }
 	public void setNickname(String nickname) { this.nickname = nickname; }
 	public String getUser_sex() { return user_sex; }

@@ -37,8 +37,5 @@ public class ContactMeta implements Serializable
 		}
 	}
 
-	public String getUid() { return uid; }
-	public void setUid(String uid) { this.uid = uid; }
 	public String getNickName() { return nickName; }
-	public void setNickName(String nickName) { this.nickName = nickName; }
 }

@@ -43,11 +43,7 @@ public class FileMeta implements Serializable
 	}
 
 	public String getFileName() { return fileName; }
-	public void setFileName(String fileName) { this.fileName = fileName; }
 	public String getFileMd5() { return fileMd5; }
-	public void setFileMd5(String fileMd5) { this.fileMd5 = fileMd5; }
-	public long getFileLength() { return fileLength; }
-	public void setFileLength(long fileLength) { this.fileLength = fileLength; }
 	public String getFilePath() { return filePath; }
 	public void setFilePath(String filePath) { this.filePath = filePath; }
 }
