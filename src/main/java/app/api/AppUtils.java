@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.NestedScrollingChild;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.ui.activity.ActivityStack;
+import app.lib.core.ui.stack.ActivityStack;
 import app.interceptor.ApiConfig;
 import app.interceptor.HttpClientFactory;
 import app.interceptor.ProgressRequestBody;
@@ -75,7 +75,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.event.EventManager;
 import app.util.log.Logger2;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.main.presenter.MainPresenter;
 import app.message.net.MessageApi;
 import app.message.net.UserTokenFetcher;
@@ -232,15 +232,15 @@ public class AppUtils {
     public static Observable<BaseResponse<FileItem>> uploadFile(File file, ProgressRequestBody.UploadProgressListener listener) {
         ProgressRequestBody body = new ProgressRequestBody(file, listener, "");
         if (StringUtils.isAudioFile(file.getName())) {
-            return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
+            return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class)
                     .uploadAudio(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class)
-                .uploadFile(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class)
+                .uploadVideo(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<BaseResponse<Activity2>> requestData(final String activityId) {
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getActivityDetail(activityId)).
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getActivityDetail(activityId)).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -375,13 +375,13 @@ public class AppUtils {
     public static Observable<BaseResponse<User>> fetchUser() {
         // The token response is flat-mapped through the shared UserTokenFetcher.INSTANCE before
         // the subscribeOn and observeOn calls.
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), MessageApi.class).getUserToken()).
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class).getCurrentLoginInfo()).
                 flatMap(UserTokenFetcher.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 网络请求--------------------------------------------------------------------------------
     public static Observable<BaseResponse<CircleVote>> fetchInfo(String id) {
-        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getBaseUrl(), ApiService.class).getVoteInfo(id))
+        return TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getVoteDetail(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -583,7 +583,7 @@ public class AppUtils {
             tv_tag.setText(companyName);
             // The company tag is rendered the same way as in buildTagSpan: the capture comes
             // before setBounds, and the span covers the first companyName.length() characters.
-            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.concatStrings(companyName, " "));
+            SpannableStringBuilder builder = new SpannableStringBuilder(TextHelper.stringConcat(companyName, " "));
             Bitmap bitmap = AppUtils.captureView(tagView);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             drawable.setBounds(0, 0, tv_tag.getWidth(), tv_tag.getHeight());

@@ -1862,7 +1862,7 @@ public final class StringUtils {
    }
 
    public static String buildCardUrl(String path) {
-      String prefix = ApiConfig.isTestEnv() ? "https://cardtest" : "http://card";
+      String prefix = ApiConfig.isTestEnvironment() ? "https://cardtest" : "http://card";
       return prefix + ".app.example/app/wechat/dist/index.html?from=demoapp&mobile=" + AppData.getInstance().getUser().mobile + "#/" + path;
    }
 
@@ -2300,5 +2300,27 @@ public final class StringUtils {
       }
 
       return text;
+   }
+
+   /**
+    * The separator in front of a file name's extension.
+    */
+   public static String getLastDot(String fileName) {
+      return ".";
+   }
+
+   /**
+    * Runs the service in the foreground with a plain notification on the "default_1" channel
+    * that createNotificationManager sets up.
+    */
+   public static void setupForeground(android.app.Service service) {
+      createNotificationManager(service);
+      android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+              ? new android.app.Notification.Builder(service, "default_1")
+              : new android.app.Notification.Builder(service);
+      builder.setSmallIcon(service.getApplicationInfo().icon)
+              .setContentTitle(service.getApplicationInfo().loadLabel(service.getPackageManager()))
+              .setOngoing(true);
+      service.startForeground(1, builder.build());
    }
 }

@@ -3,7 +3,7 @@ package app.chat.event;
 import android.content.Context;
 import android.util.Log;
 
-import app.lang.base.util.strings.StringUtils;
+import app.util3.StringUtils;
 
 import com.google.gson.Gson;
 import com.renvovan.rainbowchat.IMApplication;
@@ -101,7 +101,7 @@ public class GroupMessageHandler
         if (ge != null)
             ViewModelFactories.openGroupChat(context, ge.getG_id(), ge.getG_name(), mb4g, 0, true, true);
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT47指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT47指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupMessageHandler
             cacheGroupList.removeGroupAt(position, true);
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT48指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT48指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -156,7 +156,7 @@ public class GroupMessageHandler
             cacheGroupList.removeGroupAt(position, true);
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT49指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT49指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -181,7 +181,7 @@ public class GroupMessageHandler
             BroadcastUtils.send(context, ge.getG_id());
         }
         else
-            Log.w(TAG, TextHelper.concatFiveStrings("来自userid=", userId, "的群聊系统MT50指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
+            Log.w(TAG, TextHelper.joinFive("来自userid=", userId, "的群聊系统MT50指令/通知虽收到，但目标群", gid, "并不在我的群列表里，本条群消息将被忽略！！"));
     }
 
     /**
@@ -201,7 +201,7 @@ public class GroupMessageHandler
         if(ge != null)
         {
             // * 更新群名
-            if(!StringUtils.isBlank(cb4gNotification.getNnewGroupName(), true))
+            if(!StringUtils.isEmptyString(cb4gNotification.getNnewGroupName(), true))
                 ge.setG_name(cb4gNotification.getNnewGroupName());
             String notifyContent = cb4gNotification.getNotificationContent();
 
@@ -209,7 +209,7 @@ public class GroupMessageHandler
         }
         else
         {
-            TextHelper.logWarningConcat("来自gid=", gid, "的群名被改通知，但ge==null，本条通知将被忽略！！",TAG);
+            TextHelper.logWarnConcat("来自gid=", gid, "的群名被改通知，但ge==null，本条通知将被忽略！！",TAG);
         }
     }
 }

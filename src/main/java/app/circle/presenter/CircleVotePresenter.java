@@ -8,9 +8,9 @@ import app.interceptor.HttpClientFactory;
 import app.api.ApiService;
 import app.api.AppUtils;
 import app.task.model.VoteDetail;
-import com.platform.home.ui.circle.model.CircleVoteModel;
+import app.upload2.ContextHolderE;
 import circle.model.CircleVote;
-import com.shared.rx.util.ObservableHelper;
+import app.text.TextHelper;
 
 import com.megvii.home.view.circle.model.CircleVoteModel$1;
 import com.megvii.home.view.circle.model.CircleVoteModel$2;
@@ -21,11 +21,11 @@ import com.megvii.home.view.circle.model.CircleVoteModel$2;
  */
 public class CircleVotePresenter extends CirclePresenter {
 
-    private CircleVoteModel circleVoteModel;
+    private ContextHolderE circleVoteModel;
 
     public CircleVotePresenter(PresenterView view) {
         super(view);
-        circleVoteModel = new CircleVoteModel(view.getContext());
+        circleVoteModel = new ContextHolderE(view.getContext());
 
     }
 
@@ -33,16 +33,16 @@ public class CircleVotePresenter extends CirclePresenter {
      * 获取投票详情
      */
     public void getVoteDetail(String fileName, SuccessCallback<CircleVote> callback) {
-        // The observable from AppUtils is subscribed as returned, with no ObservableHelper wrap
+        // The observable from AppUtils is subscribed as returned, with no TextHelper.applyMapper wrap
         // and no scheduler change here. Threading is whatever that observable already uses.
-        AppUtils.getVoteDetail(fileName)
+        AppUtils.fetchInfo(fileName)
                 .subscribe(new CircleVoteModel$1(circleVoteModel, circleVoteModel.context, true, true, callback));
     }
     /**
      * 保存投票
      */
     public void voteSave(VoteDetail voteDetail, FailableCallback callback) {
-        ObservableHelper.wrap(HttpClientFactory.createService(ApiConfig.getDefault(), ApiService.class).voteSave(voteDetail))
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveVote(voteDetail))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CircleVoteModel$2(circleVoteModel, circleVoteModel.context, false, true, callback));

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.ContextUtils;
+import app.ui.ContextUtils;
 import app.ui.dialog.CustomAlertDialog;
 import app.im.StatusCodes;
-import app.chat.ui.avatar.loader.AvatarLoader;
+import app.avatar.AvatarLoader;
 import app.chat.input.SendTextOnUpdateObserver;
 import app.chat.input.VoiceRequestContext;
 import app.chat.send.FriendMessageSender;

@@ -27,7 +27,7 @@ import app.chat.message.AudioMessage;
 import app.chat.ui.input.VoicePlayer;
 import app.api.AppUtils;
 import app.util.permission.BaseClickListener;
-import app.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.ui.dialog2.MessageDialog;
 import app.router.ArouterHelper;
 import wechat.bridge.WechatApiHelper;
@@ -482,7 +482,7 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
         String serverUrl = CommonUtils.getJsonString(param, "serverUrl");
 
         String middleApi = PrefsHelper.getInstance(this).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());
-        String jyApi = PrefsHelper.getInstance(this).prefs.getString("http_server_jinyu", ApiConfig.getJinyuApiUrl());
+        String jyApi = PrefsHelper.getInstance(this).prefs.getString("http_server_jinyu", ApiConfig.getMainApiUrl());
         String apiMessageBox = PrefsHelper.getInstance(this).prefs.getString("http_server_message_box", ApiConfig.getMsgApiUrl());
         String deviceApi = PrefsHelper.getInstance(this).prefs.getString("http_server_abstract_device", ApiConfig.getDeviceApiUrl());
         String imApi = PrefsHelper.getInstance(this).prefs.getString("http_server_im", ApiConfig.getChatServerUrl());

@@ -20,7 +20,7 @@ import app.interceptor.HttpClientFactory;
 import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
 import app.util.log.Logger2;
-import app.lib.base.util.permission.BaseClickListener;
+import app.util.permission.BaseClickListener;
 import app.lib.base.util.permission.PermissionUtils;
 import app.chat.message.AudioMessage;
 import app.chat.ui.input.VoicePlayer;
@@ -478,7 +478,7 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
     private void handSetServer(String data) {
         String serverUrl = CommonUtils.getString(data, "serverUrl");
         String middleUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());
-        String jinyuUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_jinyu", ApiConfig.getJinyuApiUrl());
+        String jinyuUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_jinyu", ApiConfig.getMainApiUrl());
         String msgUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_message_box", ApiConfig.getMsgApiUrl());
         String deviceUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_abstract_device", ApiConfig.getDeviceApiUrl());
         String im_url = PrefsHelper.getInstance(mContext).prefs.getString("http_server_im", ApiConfig.getChatServerUrl());

@@ -18,8 +18,7 @@ import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
 import app.ui.dialog2.LoadingDialog;
 import app.util.CommonUtils;
-import app.core.home.api.circle.request.ActivityBody;
-import app.core.home.view.circle.model.bean.ActivityDetail;
+import app.task.model.Activity2;
 import app.circle.presenter.CircleActivityPresenter;
 import app.text.TextHelper;
 
@@ -172,13 +171,13 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     mViewModel.getActivityDetail(activityId, new SuccessCallback() {
       @Override
       public void onSuccess(Object data) {
-        ActivityDetail activity = (ActivityDetail) data;
+        circle.model.Activity2 activity = (circle.model.Activity2) data;
         showData(activity);
       }
     });
   }
 
-  private void showData(ActivityDetail activity){
+  private void showData(circle.model.Activity2 activity){
     et_title.setText(activity.getTitle());
     converImgUrl = activity.getCoverUrlPath();
     CommonUtils.loadImage(mContext, converImgUrl, iv_cover, 0, false);
@@ -365,23 +364,23 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
   private void activityPublish() {
     final LoadingDialog dialog = LoadingDialog.show(mContext, "发布中...");
 
-    final ActivityBody body = new ActivityBody();
+    final Activity2 body = new Activity2();
     body.cover = null;
     body.detail = detailDesc;
-    body.endTime = TextHelper.getTextTrimmed(tv_end_date);
+    body.endTime = TextHelper.textViewValue(tv_end_date);
     body.id = activityId;
     body.isLimit = iv_person_limit.getTag().toString().trim();
     body.isSignIn = iv_activity_sign.getTag().toString().trim();
     body.labelId = tv_lable.getTag().toString().trim();
-    body.labelName = TextHelper.getTextTrimmed(tv_lable);
+    body.labelName = TextHelper.textViewValue(tv_lable);
     body.locationLatitude = locationLatitude;
     body.locationLongitude = locationLongitude;
-    body.locationName = TextHelper.getTextTrimmed(tv_location);
-    body.lowerLimit = TextHelper.getTrimmedEditText(et_user_min_count);
-    body.upperLimit = TextHelper.getTrimmedEditText(et_user_max_count);
-    body.name = TextHelper.getTrimmedEditText(et_title);
-    body.signUpEndTime = TextHelper.getTextTrimmed(tv_stop_date);
-    body.startTime = TextHelper.getTextTrimmed(tv_begin_date);
+    body.locationName = TextHelper.textViewValue(tv_location);
+    body.lowerLimit = TextHelper.editTextValue(et_user_min_count);
+    body.upperLimit = TextHelper.editTextValue(et_user_max_count);
+    body.name = TextHelper.editTextValue(et_title);
+    body.signUpEndTime = TextHelper.textViewValue(tv_stop_date);
+    body.startTime = TextHelper.textViewValue(tv_begin_date);
     body.picList = null;
 
     // The body is filled first. The cover and media lists are set only in the callback, after the
@@ -394,11 +393,11 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
         // Otherwise the frame and video lists go out empty. No list in the body is left null.
         if(!isPublishVideo()) {//没有视频，则图片是imageList
           body.picList = getResList(imageList);
-          body.frameList = new ArrayList<ActivityBody.Media>();
-          body.videoList = new ArrayList<ActivityBody.Media>();
+          body.frameList = new ArrayList<Activity2.Media>();
+          body.videoList = new ArrayList<Activity2.Media>();
           activityPublish(body, dialog);
         } else {
-          body.picList = new ArrayList<ActivityBody.Media>();
+          body.picList = new ArrayList<Activity2.Media>();
           body.frameList = getResList(frameList);
           body.videoList = getResList(videoList);
           activityPublish(body, dialog);
@@ -411,17 +410,17 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     return videoList != null && 0 < videoList.size();
   }
 
-  private List<ActivityBody.Media> getResList(List<String> source) {
-    List<ActivityBody.Media> list = new ArrayList<>();
+  private List<Activity2.Media> getResList(List<String> source) {
+    List<Activity2.Media> list = new ArrayList<>();
     if(source != null){
       for(int i=0;i<source.size(); i++){
-        list.add(new ActivityBody.Media(source.get(i)));
+        list.add(new Activity2.Media(source.get(i)));
       }
     }
     return list;
   }
 
-  private void activityPublish(final ActivityBody body, final LoadingDialog dialog) {
+  private void activityPublish(final Activity2 body, final LoadingDialog dialog) {
     mViewModel.activitySave(body, new FailableCallback() {
       @Override
       public void onFailure(String reason) {

@@ -18,7 +18,7 @@ import app.callback.SuccessCallback;
 import app.ui.popup.AlertListPopupWindow;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.core.common.util.event.EventManager;
+import app.util.event.EventManager;
 import app.api.AppUtils;
 import app.task.model.Comment2;
 import app.core.home.module.circle.data.model.MenuItem;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 /**
  * Topic detail screen showing one post, its paged comments, an input box for comments and replies,
- * and a "more" menu whose actions live in MoreMenuItemClickListener and its callbacks.
+ * and a "more" menu whose actions live in TopicMoreMenuItemClickListener and its callbacks.
  */
 @Route(path = "/home/CircleTopicDetailActivity")
 public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPresenter> implements View.OnClickListener, EditText.OnEditorActionListener {
@@ -295,7 +295,7 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
         final CircleVoteMoreAdapter adapter = new CircleVoteMoreAdapter(this);
         adapter.setFavorite(topicInfo.getRelation().isFavorite());
         AlertListPopupWindow alertListPopupWindow = showListPopWindow(v, true, 0, adapter);
-        adapter.setOnItemClickListener(new MoreMenuItemClickListener(this, adapter, alertListPopupWindow));
+        adapter.setOnItemClickListener(new TopicMoreMenuItemClickListener(this, adapter, alertListPopupWindow));
         adapter.setDataList(showItems);
     }
 

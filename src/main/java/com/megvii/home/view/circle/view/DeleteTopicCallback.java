@@ -3,15 +3,15 @@ package com.megvii.home.view.circle.view;
 import android.app.Activity;
 
 import app.callback.SuccessCallback;
-import app.core.common.util.event.EventManager;
+import app.util.event.EventManager;
 
 /**
  * Cleans up after the post is deleted on the server.
  */
 public class DeleteTopicCallback implements SuccessCallback {
-    public final DeleteConfirmCallback deleteConfirmCallback;
+    public final TopicDeleteConfirmCallback deleteConfirmCallback;
 
-    public DeleteTopicCallback(DeleteConfirmCallback deleteConfirmCallback) {
+    public DeleteTopicCallback(TopicDeleteConfirmCallback deleteConfirmCallback) {
         this.deleteConfirmCallback = deleteConfirmCallback;
     }
 
