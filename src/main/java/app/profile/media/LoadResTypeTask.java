@@ -30,9 +30,9 @@ public class LoadResTypeTask extends AsyncTask
 	{
 		String userUid = this.userUid;
 		
-		return TextHelper.sendRequest(TextHelper.buildClientData(1008,
+		return TextHelper.sendToServer(TextHelper.buildClientData(1008,
 										10, 8).setNewData(new Gson().toJson(RestHashMap.create()
-											.append("user_uid", userUid))));
+											.add("user_uid", userUid))));
 	}
 	
 	@Override

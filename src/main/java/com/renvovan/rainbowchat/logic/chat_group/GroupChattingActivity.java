@@ -152,7 +152,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         IMApplication app = IMApplication.getInstance(GroupChattingActivity.this);
         // This fetches the list again by the same gid so the observer added in initToGroup is
         // removed from the same provider list. If the provider returns null, nothing is removed.
-        chattingDatas = app.getIMClientManager().groupsMessagesProvider.getMessages(this, inUserUid);
+        chattingDatas = app.getIMClientManager().groupChatStore.getMessageList(this, inUserUid);
         if (chattingDatas != null) {
             if (chattingDatasObserver != null)
                 chattingDatas.observers.remove(chattingDatasObserver);
@@ -209,7 +209,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 初始化头像读取工具
         avatarGetWrapper = new BitmapHolder(GroupChattingActivity.this);
-        RosterElementEntity u = IMApplication.getInstance(avatarGetWrapper.context).getIMClientManager().localUserInfo;
+        RosterElementEntity u = IMApplication.getInstance(avatarGetWrapper.context).getIMClientManager().rosterElement;
         if (u != null) {
             String avatarUid = u.getUser_uid();
             // 加载本地用户的头像
@@ -271,7 +271,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         // Marks this group as the one on screen. onPause sets it back to null.
         IMApplication.getInstance(this).getIMClientManager().currentFrontGroupChattingId = gidFromIntent;
         // 启用文件状态变化监听器
-        IMApplication.getInstance(this).getBigFileUploadManager().fileStatusChangedObserver = this.fileStatusChangedObserver;
+        IMApplication.getInstance(this).getBigFileUploadManager().observer = this.fileStatusChangedObserver;
 
         // Each onResume acquires the wake lock once and each onPause releases it once, keeping the
         // two calls balanced. The full wake lock keeps the screen on only while this chat is in
@@ -280,7 +280,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         if (isWorldChat()) {
             // 将世界聊天的提醒数清零并通知观察者
-            AlarmMessageHolder notificationForWorldChatHelper = IMApplication.getInstance(this).getIMClientManager().alarmsProvider.worldChatAlarmHolder;
+            AlarmMessageHolder notificationForWorldChatHelper = IMApplication.getInstance(this).getIMClientManager().alarmManager.worldChatAlarmHolder;
             AlarmMessage alarmMessage = notificationForWorldChatHelper.alarmMessage;
             if (alarmMessage != null) {
                 // World chat unread count is reset to "0". Its observer is called directly with a
@@ -291,10 +291,10 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     observer.update(null, alarmMessage);
             }
         } else {
-            IMApplication.getInstance(this).getIMClientManager().alarmsProvider.updateAlarm(9, gidFromIntent, 0, true);
+            IMApplication.getInstance(this).getIMClientManager().alarmManager.updateUnreadCount(9, gidFromIntent, 0, true);
             // Uses the locally cached group info. If the group is missing, the title keeps the
             // name passed in the Intent.
-            GroupEntity g = IMApplication.getInstance(this).getIMClientManager().groupsProvider.getGroupInfoByGid(this.gidFromIntent);
+            GroupEntity g = IMApplication.getInstance(this).getIMClientManager().groupListCache.findGroup(this.gidFromIntent);
             if (g != null) {
                 gnameFromIntent = g.getG_name();
                 refreshTitle();
@@ -316,7 +316,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 释放文件状态变化监听器
         if (!isWorldChat())
-            IMApplication.getInstance(this).getBigFileUploadManager().fileStatusChangedObserver = null;
+            IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
 
         // Released here to match the acquire in onResume.
         wakeLock.release();
@@ -446,12 +446,12 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     }
                     case 1: {
                         String imageLocalFileName = msg.getText();
-                        PreviewAndSendActivity.doSendLogic(context, gid, StatusCodes.GROUP_CHAT, imageLocalFileName);
+                        PreviewAndSendActivity.doSendLogic(context, gid, StatusCodes.TWO, imageLocalFileName);
                         break;
                     }
                     case 2: {
                         String voiceLocalFileName = msg.getText();
-                        VoiceSender.sendVoiceMessage(context, gid, StatusCodes.GROUP_CHAT, voiceLocalFileName);
+                        VoiceSender.sendVoiceMessage(context, gid, StatusCodes.TWO, voiceLocalFileName);
                         break;
                     }
                     case 5: {
@@ -460,14 +460,14 @@ public class GroupChattingActivity extends DataLoadableActivity {
                         FileMeta bigFile = (FileMeta) msg.getTextObject();
                         String filePath = bigFile.getFilePath();
                         String fileMd5 = bigFile.getFileMd5();
-                        BigFileSender.sendBigFile(context, gid, null, StatusCodes.GROUP_CHAT, filePath, fileMd5);
+                        BigFileSender.sendBigFile(context, gid, null, StatusCodes.TWO, filePath, fileMd5);
                         break;
                     }
                     case 6: {
                         FileMeta bigFile = (FileMeta) msg.getTextObject();
                         String filePath = bigFile.getFilePath();
                         String fileMd5 = bigFile.getFileMd5();
-                        ShortVideoSender.send(context, gid, null, StatusCodes.GROUP_CHAT, filePath, fileMd5);
+                        ShortVideoSender.send(context, gid, null, StatusCodes.TWO, filePath, fileMd5);
                         break;
                     }
                     case 7: {
@@ -551,7 +551,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
                 findViewById(R.id.view_botton),
                 gidFromIntent,
                 null,
-                StatusCodes.GROUP_CHAT));
+                StatusCodes.TWO));
     }
 
     /**
@@ -634,8 +634,8 @@ public class GroupChattingActivity extends DataLoadableActivity {
                 // 如果是发出的消息，则滚动到列表底部
                 if (data != null)
                 {
-                    ArrayListObservable.UpdateEvent arg = (ArrayListObservable.UpdateEvent) data;
-                    Object element = arg.element;
+                    ArrayListObservable.UpdateDataToObserver arg = (ArrayListObservable.UpdateDataToObserver) data;
+                    Object element = arg.extraData;
                     // Our own outgoing messages always jump to the bottom. Incoming ones scroll
                     // only if the list was already at the bottom. Otherwise, each add event raises
                     // the unread badge by 1, so three arrivals while scrolled up show 3.
@@ -646,7 +646,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
                     } else {
                         if (!listAdapter.atBottom) {
                             // 聊天列表未在底部时，若有新消息进来则刷新未读数
-                            ArrayListObservable.UpdateTypeToObserver type = arg.type;
+                            ArrayListObservable.UpdateTypeToObserver type = arg.updateType;
                             if (type == ArrayListObservable.UpdateTypeToObserver.add) {
                                 if (unreadMessageBallonWrapper != null) {
                                     unreadMessageBallonWrapper.addCount(1);
@@ -664,7 +664,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
 
         // 监听器真正生效的地方
         IMApplication app = IMApplication.getInstance(GroupChattingActivity.this);
-        chattingDatas = app.getIMClientManager().groupsMessagesProvider.getMessages(this, gidFromIntent);
+        chattingDatas = app.getIMClientManager().groupChatStore.getMessageList(this, gidFromIntent);
         // The provider's message list keeps this observer until deInitToGroup removes it in
         // onDestroy. Until then, every change to the group's messages refreshes this screen.
         chattingDatas.observers.add(chattingDatasObserver);

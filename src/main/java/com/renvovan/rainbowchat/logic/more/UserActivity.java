@@ -134,7 +134,7 @@ public class UserActivity extends DataLoadableActivity
 		
 		
 		// This must be read before refreshDatas and loadAvatar, which both read currentUser.
-		this.currentUser = IMApplication.getInstance(UserActivity.this).getIMClientManager().myLocalInfo;
+		this.currentUser = IMApplication.getInstance(UserActivity.this).getIMClientManager().rosterElement;
 
 		// 刷新界面
 		this.refreshNewFlags();
@@ -180,7 +180,7 @@ public class UserActivity extends DataLoadableActivity
 			{
 				// This reads myLocalInfo again instead of the cached currentUser field.
 				RosterElementEntity u = IMApplication.getInstance(UserActivity.this).
-						getIMClientManager().myLocalInfo;
+						getIMClientManager().rosterElement;
 				if(u != null)
 				{
 					AvatarCache.openAvatar(UserActivity.this, u.getUser_uid(), null);
@@ -702,7 +702,7 @@ public class UserActivity extends DataLoadableActivity
 				// 24). The base info update goes through ViewModelFactories instead.
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 9);
 				Gson gson = new Gson();
-				returnValue = TextHelper.sendRequest(TextHelper.putAndSetNewData(
+				returnValue = TextHelper.sendToServer(TextHelper.putAndSetNewData(
 						TextHelper.newRestMap("uid", uid, "old_psw", oldPsw), "psw", newPsw, gson, fromClient));
 			}
 			else if(this.updateType == IS_CHANGE_BASE_INFO)
@@ -714,10 +714,10 @@ public class UserActivity extends DataLoadableActivity
 				String whatsup = (String)params[1];
 				String uid = (String)params[2];
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 22);
-				String initData = new Gson().toJson(RestHashMap.n().p("uid", uid).
-						p("whats_up", whatsup));
+				String initData = new Gson().toJson(RestHashMap.create().add("uid", uid).
+						add("whats_up", whatsup));
 				fromClient.setNewData(initData);
-				returnValue = TextHelper.sendRequest(fromClient);
+				returnValue = TextHelper.sendToServer(fromClient);
 			}
 			else if(updateType == IS_CHANGE_OTHERCAPTION)
 			{
@@ -725,10 +725,10 @@ public class UserActivity extends DataLoadableActivity
 				String uid = (String)params[2];
 
 				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 24);
-				String data = new Gson().toJson(RestHashMap.n().
-						p("uid", uid).p("user_desc", desc));
+				String data = new Gson().toJson(RestHashMap.create().
+						add("uid", uid).add("user_desc", desc));
 				fromClient.setNewData(data);
-				returnValue = TextHelper.sendRequest(fromClient);
+				returnValue = TextHelper.sendToServer(fromClient);
 			}
 			else if(this.updateType == IS_CHANGE_BASE_INFO)
 			{

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util3.StringUtils;
-import app.chat.send.FriendMessageSender;
+import app.chat.event.MessageSender;
 import app.avatar.AvatarLoader;
 import app.roster.task.FindFriendByMailTask;
 import app.ui.dialog.CustomAlertDialog;
@@ -100,12 +100,12 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 
 				// localUser may be null; the limit then falls back to 1. Example: getMaxFriend
 				// "50" gives 50, while null or unparsable text gives 1.
-				RosterElementEntity localUser = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().localUserInfo;
+				RosterElementEntity localUser = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterElement;
 				// 该用户允许添加的好友最大个数
 				int maxFriendFromServer = StringUtils.toIntOrDefault(localUser== null? "1": localUser.getMaxFriend() , 1);
 
 				// 当前好友是否为该用户（是则仅作提示，请求仍会照常提交）
-				if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.isFriend(friendInfoForInit.getUser_uid())) {
+				if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid())) {
 					// Already a friend: this only shows a hint. The friend-limit check below is
 					// skipped, so the agree request is sent even at the limit.
 					WidgetUtils.showLongToast(FriendReqProcessActivity.this,
@@ -115,7 +115,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 				// 该用户当前的好友数已达到最大允许好友数的情况下，禁止处理请求（此判断防止把未处理的请求消息提交到服务端造成不必要的数据流量）
 				else{
 					// 达到最大允许好友数，点击“同意”按钮时应显示提示
-					if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.friendStore.allItems.size()
+					if(IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.rosterList.dataList.size()
 							>= maxFriendFromServer) {
 						// The limit counts every local friend entry. With a max of 3 and 3
 						// friends, this dialog shows and no request is sent; with 2 friends the
@@ -149,7 +149,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
                         CMDBody4ProcessFriendRequest requestMeta = getProcessFriendRequestMeta();
                         // Type code 8 means agree (reject uses 9). A return code of 0 is treated
                         // as success in onPostExecute.
-                        int code = FriendMessageSender.sendFriendRequest(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 8);
+                        int code = MessageSender.sendMessage(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 8);
                         return code;
                     }
                     @Override
@@ -180,7 +180,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 
 				if(
 				// 如果客户端判定该用户已是好友则先给出提示（请求仍会照常提交）
-				IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.isFriend(friendInfoForInit.getUser_uid()))
+				IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterManager.containsUid(friendInfoForInit.getUser_uid()))
 				{
 					WidgetUtils.showLongToast(FriendReqProcessActivity.this,
 							MessageFormat.format(FriendReqProcessActivity.this.$$(R.string.sns_friend_request_process_form_tip), friendInfoForInit.getNickname())
@@ -194,7 +194,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 					protected Object doInBackground(Object... arg0) {
 						CMDBody4ProcessFriendRequest requestMeta = getProcessFriendRequestMeta();
 						// 发出“拒绝”的请求协议时，类型码为9
-						int code = FriendMessageSender.sendFriendRequest(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 9);
+						int code = MessageSender.sendMessage(FriendReqProcessActivity.this, "0", new Gson().toJson(requestMeta), true, 9);
 						return code;
 					}
 					@Override
@@ -241,7 +241,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 	{
 		// Unlike the agree handler, this reads localUserInfo without a fallback, so it must be set
 		// before either button sends.
-		RosterElementEntity localUserInfo = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().localUserInfo;
+		RosterElementEntity localUserInfo = IMApplication.getInstance(FriendReqProcessActivity.this).getIMClientManager().rosterElement;
 
 		CMDBody4ProcessFriendRequest requestMeta = new CMDBody4ProcessFriendRequest();
 		// localUserUid is the user answering; srcUserUid is the requester shown on this screen.
