@@ -25,7 +25,13 @@ unpack() {
     rm -rf "$name" && mkdir -p "$name"
     (cd "$name" && jar xf "$aar")
     for jar in "$name"/classes.jar "$name"/libs/*.jar; do
-      [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
+      [ -f "$jar" ] || continue
+      (cd "$classes" && jar xf "$jar")
+      # A library built against the support library names it: those names are pointed at
+      # androidx, as Jetifier does in an Android build (build/Jetify.java).
+      support=$(cd "$classes" && jar tf "$jar" | grep '\.class$' | tr '\n' '\0' \
+        | xargs -0 -r grep -la 'android/support/\(annotation\|v4/view\|v4/content\|v4/widget\|v4/app\|v7\|design\)/' || true)
+      if [ -n "$support" ]; then java "$base/build/Jetify.java" "$classes" $support; fi
     done
     touch "$name/.unpacked" "$name/.classes"
   done
