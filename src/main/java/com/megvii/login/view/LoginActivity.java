@@ -280,18 +280,26 @@ public class LoginActivity extends BaseMVVMActivity<LoginPresenter> implements V
             mContext.showToast("手机未安装微信");
             return;
         }
-        SuccessCallback callback = new SuccessCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                String code = (String) data;
-                mViewModel.loginByWechat(new WxLoginRequest(code), new BindPhoneCallback(this, code));
-            }
-        };
+        SuccessCallback callback = new WechatAuthListener();
         WXEntryActivity.loginCallback = callback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
         weChat.api.sendReq(req);
+    }
+
+    /**
+     * Receives the WeChat authorization code and signs in with it; BindPhoneCallback reaches this
+     * screen through it.
+     */
+    public class WechatAuthListener implements SuccessCallback {
+        public final LoginActivity loginActivity = LoginActivity.this;
+
+        @Override
+        public void onSuccess(Object data) {
+            String code = (String) data;
+            mViewModel.loginByWechat(new WxLoginRequest(code), new BindPhoneCallback(this, code));
+        }
     }
 
     private int registAgreenPrivacy = 0;
