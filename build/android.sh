@@ -14,16 +14,27 @@ mode=${1:-main}
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 app_modules=com.megvii.common:com.megvii.home:com.megvii.login:com.megvii.message:com.megvii.modcom:com.megvii.personal:com.megvii.guide:com.renvovan.rainbowchat
 
-# Unpacks each AAR of target/aar/$1 into a folder of its name, and its classes into $2.
+# Unpacks each AAR of target/aar/$1 into a folder of its name, and its classes into $2. Libraries
+# built against the old support library are first moved to androidx, as Jetifier would.
 unpack() {
-  local dir=$target/aar/$1 classes=$2 aar name
+  local dir=$target/aar/$1 classes=$2 aar name fresh=()
   mkdir -p "$classes"
   for aar in "$dir"/*.aar; do
     [ -e "$aar" ] || continue
     name=${aar%.aar}
-    [ "$name/.unpacked" -nt "$aar" ] && [ -d "$classes" ] && [ -f "$name/.classes" ] && continue
+    [ "$name/.unpacked" -nt "$aar" ] && [ -f "$name/.classes" ] && continue
     rm -rf "$name" && mkdir -p "$name"
     (cd "$name" && jar xf "$aar")
+    fresh+=("$name")
+  done
+  [ ${#fresh[@]} -gt 0 ] || return 0
+  local jars=()
+  for name in "${fresh[@]}"; do
+    [ -f "$name/classes.jar" ] && [ "$(basename "$name")" != core ] && jars+=("$name/classes.jar")
+  done
+  [ ${#jars[@]} -gt 0 ] && java -cp "$target/jetifier/asm.jar:$target/jetifier/asm-commons.jar:$target/jetifier/asm-tree.jar" \
+    "$base/build/Jetify.java" "${jars[@]}"
+  for name in "${fresh[@]}"; do
     for jar in "$name"/classes.jar "$name"/libs/*.jar; do
       [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
     done
