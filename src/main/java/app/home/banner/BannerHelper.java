@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.home.BannerClickHandler;
 import app.model.home.HomeBanner;
+import app.upload.ListItemCallback;
 
 import com.megvii.common.base.activity.BaseActivity;
 import com.megvii.home.R;
@@ -52,14 +52,13 @@ public class BannerHelper implements OnBannerListener, OnPageChangeListener {
         String bannerData = (String) data;
         BannerClickListener listener = clickListener;
         if (listener != null) {
-            // The click listener must be a BannerClickHandler, and position indexes its banners
-            // list.
-            BannerClickHandler handler = (BannerClickHandler) listener;
-            HomeBanner bannerItem = (HomeBanner) handler.banners.get(position);
+            // The click listener must be a ListItemCallback, and position indexes its items list.
+            ListItemCallback handler = (ListItemCallback) listener;
+            HomeBanner bannerItem = (HomeBanner) handler.items.get(position);
             // 跳转类型 2：打开网页
             if (bannerItem.jumpType == 2) {
                 // Other jump types do nothing on click.
-                CommonWebActivity.go(handler.host.this$0.mContext, bannerItem.name, bannerItem.jumpContent, null);
+                CommonWebActivity.go(handler.owner.fragment.mContext, bannerItem.name, bannerItem.jumpContent, null);
             }
         }
     }

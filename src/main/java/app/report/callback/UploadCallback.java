@@ -1,6 +1,7 @@
 package app.report.callback;
 
 import app.callback.FailableCallback;
+import app.product.model.VideoItem;
 import app.report.viewmodel.ReportSubmitViewModel;
 import app.task.model.FeedbackInfo;
 import app.util.log.Logger2;
@@ -30,8 +31,8 @@ public class UploadCallback implements FailableCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        // The cast checks only for a List, not its element type; uploadImges supplies file names.
-        List<String> imgNames = (List)obj;
+        // The cast checks only for a List, not its element type; uploadVideos supplies the videos.
+        List<VideoItem> imgNames = (List)obj;
         Logger2.log("视频上传完成",2);
 
         FeedbackInfo req = activityHolder.feedbackInfo;

@@ -41,10 +41,10 @@ public class LinkAddPopup extends BasePopupWindow implements View.OnClickListene
 
     @Override
     public void initView() {
-        cancelView = findViewById(R.id.tv_cancel);
-        confirmView = findViewById(R.id.tv_ok);
-        linkView = findViewById(R.id.et_link);
-        titleView = findViewById(R.id.et_link_name);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        confirmView = (TextView) findViewById(R.id.tv_ok);
+        linkView = (EditText) findViewById(R.id.et_link);
+        titleView = (EditText) findViewById(R.id.et_link_name);
 
         // Both fields re-run updateConfirmState on every edit; the initial call sets the state for
         // empty fields.

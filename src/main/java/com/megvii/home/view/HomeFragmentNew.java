@@ -116,11 +116,11 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
         tv_weather = (TextView) findViewById(R.id.tv_weather);
 
         main_viewpager = (Banner) findViewById(R.id.main_viewpager);
-        LinearLayout indicatorLayout = findViewById(R.id.ll_indicator);
+        LinearLayout indicatorLayout = (LinearLayout) findViewById(R.id.ll_indicator);
         bannerView = new BannerHelper(getContext(), main_viewpager, indicatorLayout);
 
-        ll_notification = findViewById(R.id.ll_notification);
-        view_flipper = findViewById(R.id.view_flipper);
+        ll_notification = (LinearLayout) findViewById(R.id.ll_notification);
+        view_flipper = (ViewFlipper) findViewById(R.id.view_flipper);
         ll_notification.setVisibility(View.GONE);
 
         rl_application = (RecyclerView) findViewById(R.id.rl_application);
@@ -228,17 +228,17 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
 
             FrameAnimator.FrameAnimState anim = animationLow;
             // Already running: calling again changes nothing.
-            if (!anim.shouldRun)
+            if (!anim.running)
             {
-                // shouldRun, index and isRunning are set under the state's own lock.
+                // running, frameIndex and visible are set under the state's own lock.
                 synchronized (anim)
                 {
-                    anim.shouldRun = true;
+                    anim.running = true;
                     // Resets the frame index so playback starts again from the beginning.
-                    anim.index = -1;
+                    anim.frameIndex = -1;
                     // A runnable is posted only when none is running, so two runnables never drive
                     // the same state.
-                    if (!anim.isRunning)
+                    if (!anim.visible)
                     {
                         FrameAnimRunnable runnable = new FrameAnimRunnable(anim);
                         anim.handler.post(runnable);
@@ -262,7 +262,7 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
                 synchronized (anim)
                 {
                     // Only clears the flag; nothing is removed from the handler here.
-                    anim.shouldRun = false;
+                    anim.running = false;
                 }
             }
         } catch (Exception e)
@@ -273,9 +273,14 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
 
     private void getWeather()
     {
-        mViewModel.getWeather(new WeatherLocator.Target() {
+        mViewModel.getWeather(new WeatherTarget());
+    }
 
-        });
+    /**
+     * Where the location and weather callbacks put the city and the live weather.
+     */
+    public class WeatherTarget implements WeatherLocator.Target {
+        public final HomeFragmentNew fragment = HomeFragmentNew.this;
     }
 
     @Override
@@ -357,49 +362,55 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
      */
     private void getBanner()
     {
-        mViewModel.getBanner(new SuccessCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                List<HomeBanner> dataList = (List<HomeBanner>) data;
+        mViewModel.getBanner(new BannerCallback());
+    }
 
-                loadCount++;
-                checkLoadFinish();
+    /**
+     * Shows the loaded banners; also the owner of the banner click callback.
+     */
+    public class BannerCallback implements SuccessCallback<List<HomeBanner>> {
+        public final HomeFragmentNew fragment = HomeFragmentNew.this;
 
-                BannerHelper helper = bannerView;
-                List<String> imgList = getBannerImgs(dataList);
-                ListItemCallback callback = new ListItemCallback(this, dataList);
-                // Autoplay stops while the data and click callback are swapped, and restarts at
-                // the end.
-                helper.banner.stop();
-                helper.itemCallback = callback;
-                helper.bannerAdapter.setDatas(imgList);
-                int size = imgList != null ? imgList.size() : 0;
+        @Override
+        public void onSuccess(List<HomeBanner> dataList) {
 
-                // rebuild the page indicators
-                helper.indicatorLayout.removeAllViews();
-                // A single image or none gets no indicators. For example, three banners give three
-                // dp_8 × dp_2 bars, each with a dp_7 left margin.
-                if (size > 1)
+            loadCount++;
+            checkLoadFinish();
+
+            BannerHelper helper = bannerView;
+            List<String> imgList = getBannerImgs(dataList);
+            ListItemCallback callback = new ListItemCallback(this, dataList);
+            // Autoplay stops while the data and click callback are swapped, and restarts at
+            // the end.
+            helper.banner.stop();
+            helper.clickListener = callback;
+            helper.adapter.setDatas(imgList);
+            int size = imgList != null ? imgList.size() : 0;
+
+            // rebuild the page indicators
+            helper.indicatorLayout.removeAllViews();
+            // A single image or none gets no indicators. For example, three banners give three
+            // dp_8 × dp_2 bars, each with a dp_7 left margin.
+            if (size > 1)
+            {
+                int margin = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_7);
+                int width = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_8);
+                int height = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_2);
+                for (int i = 0; i < size; i++)
                 {
-                    int margin = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_7);
-                    int width = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_8);
-                    int height = helper.context.getResources().getDimensionPixelSize(R.dimen.dp_2);
-                    for (int i = 0; i < size; i++)
-                    {
-                        ImageView indicator = new ImageView(helper.context);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                        params.leftMargin = margin;
-                        indicator.setLayoutParams(params);
-                        helper.indicatorLayout.addView(indicator);
-                    }
-                    helper.selectIndicator(0);
+                    ImageView indicator = new ImageView(helper.context);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+                    params.leftMargin = margin;
+                    indicator.setLayoutParams(params);
+                    helper.indicatorLayout.addView(indicator);
                 }
-                // Jumps to item 1 without animation, only when there is more than one image.
-                if (size > 1)
-                    helper.banner.setCurrentItem(1, false);
-                helper.banner.start();
+                helper.updateIndicator(0);
             }
-        });
+            // Jumps to item 1 without animation, only when there is more than one image.
+            if (size > 1)
+                helper.banner.setCurrentItem(1, false);
+            helper.banner.start();
+        }
     }
 
     private List<String> getBannerImgs(List<HomeBanner> bannerList)
@@ -430,7 +441,7 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
         mViewModel.getHomeActivityRecommends(pageIndex, pageSize, new FailableCallback() {
             @Override
             public void onSuccess(Object data) {
-                PageData<ProductSummary> dataList = (PageData<ProductSummary>) data;
+                PageData<List<ProductSummary>> dataList = (PageData<List<ProductSummary>>) data;
                 loadCount++;
                 checkLoadFinish();
 

@@ -2,7 +2,7 @@ package com.megvii.home.model.bean.home;
 
 import android.text.TextUtils;
 
-import app.lib.core.router.util.RouteUtils;
+import app.util3.StringUtils;
 import app.interceptor.ApiConfig;
 import app.util.CommonUtils;
 
@@ -166,7 +166,7 @@ public class AppEntity implements Serializable {
      */
     public String getAppUrl() {
         if (CommonUtils.parseInt(code) == APP_YKT) {
-            return RouteUtils.wrapRoute("home");
+            return StringUtils.buildCardUrl("home");
         } else {
             return ApiConfig.resolveH5Url(url);
         }

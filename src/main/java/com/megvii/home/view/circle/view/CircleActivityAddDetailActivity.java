@@ -192,7 +192,7 @@ public class CircleActivityAddDetailActivity extends BaseMVVMActivity<CircleTopi
                     imageAdapter.addList(paths);
                     // Picked paths join the upload queue. uploadNext only starts when the queue is
                     // idle, so a running chain is not started twice.
-                    fileUploadHandler.list.addAll(paths);
+                    fileUploadHandler.pending.addAll(paths);
                     if (!fileUploadHandler.uploading) {
                         fileUploadHandler.uploadNext();
                     }
@@ -221,7 +221,7 @@ public class CircleActivityAddDetailActivity extends BaseMVVMActivity<CircleTopi
                         public void onSuccess(Object data) {
                             List<String> paths = (List<String>) data;
                             imageAdapter.addList(paths);
-                            fileUploadHandler.list.addAll(paths);
+                            fileUploadHandler.pending.addAll(paths);
                             if (!fileUploadHandler.uploading) {
                                 fileUploadHandler.uploadNext();
                             }

@@ -123,20 +123,7 @@ public class CircleActivityEnlistDetailActivity extends BaseMVVMActivity<CircleA
 
             // The returned text must carry an activityId parameter; without one, only an error
             // toast is shown.
-            AppUtils.requestCamera(mContext, null, new SuccessCallback() {
-                @Override
-                public void onSuccess(Object data) {
-                    String content = (String) data;
-                    CommonUtils.extractParam(content, "contentType");
-                    String activityId = CommonUtils.extractParam(content, "activityId");
-                    if (TextUtils.isEmpty(activityId)) {
-                        showToast("二维码错误");
-                    } else {
-                        // Signs in with the id taken from the returned text, not itemId.
-                        mViewModel.activitySignIn(activityId, new SignInResultCallback(this));
-                    }
-                }
-            });
+            AppUtils.requestCamera(mContext, null, new SignInListener());
 
         } else if (id == R.id.btn_enlist_cancel) {//取消报名
 
@@ -152,6 +139,26 @@ public class CircleActivityEnlistDetailActivity extends BaseMVVMActivity<CircleA
                     finishRefreshPrePage();
                 }
             });
+        }
+    }
+
+    /**
+     * Signs in to the activity whose id the scanned code carries.
+     */
+    public class SignInListener implements SuccessCallback {
+        public final CircleActivityEnlistDetailActivity activity = CircleActivityEnlistDetailActivity.this;
+
+        @Override
+        public void onSuccess(Object data) {
+            String content = (String) data;
+            CommonUtils.extractParam(content, "contentType");
+            String activityId = CommonUtils.extractParam(content, "activityId");
+            if (TextUtils.isEmpty(activityId)) {
+                showToast("二维码错误");
+            } else {
+                // Signs in with the id taken from the returned text, not itemId.
+                mViewModel.activitySignIn(activityId, new SignInResultCallback(this));
+            }
         }
     }
 }

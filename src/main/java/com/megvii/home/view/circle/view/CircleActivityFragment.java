@@ -120,7 +120,7 @@ public class CircleActivityFragment extends BaseMVVMFragment<CircleHomePresenter
                 type, labelId, new SuccessCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        PageData<CircleAllPage> data = (PageData<CircleAllPage>) o;
+                        PageData<List<CircleAllPage>> data = (PageData<List<CircleAllPage>>) o;
                         // Refresh state is ended before the null check so the indicator stops even
                         // when no data comes back.
                         refreshFinished();
@@ -220,17 +220,26 @@ public class CircleActivityFragment extends BaseMVVMFragment<CircleHomePresenter
     /**
      * Bus events may arrive off the main thread, and adapter changes must run on it.
      */
-    private Consumer<Integer> updateDeleteConsumer = new Consumer<Integer>() {
+    private Consumer<Integer> updateDeleteConsumer = new DeleteObserver();
+
+    public class DeleteObserver implements Consumer<Integer> {
+        public final CircleActivityFragment fragment = CircleActivityFragment.this;
+
         @Override
         public void accept(Integer id) throws Exception {
             runOnUiThread(new CircleFragmentDeleteTask(this, id));
         }
-    };
+    }
 
-    private Consumer<Activity2> updateActivityConsumer = new Consumer<Activity2>() {
+    private Consumer<Activity2> updateActivityConsumer = new ActivityUpdateObserver();
+
+    public class ActivityUpdateObserver implements Consumer<Activity2> {
+        public final CircleActivityFragment fragment = CircleActivityFragment.this;
+
         @Override
         public void accept(Activity2 info) throws Exception {
             runOnUiThread(new CircleActivityUpdateTask(this, info));
         }
-    };
+    }
+
 }

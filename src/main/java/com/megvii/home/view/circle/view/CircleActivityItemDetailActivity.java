@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.popup.AlertListPopupWindow;
 import circle.model.Activity2;
-import com.app.home.feature.circle.data.model.MoreMenuItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 import app.circle.presenter.CircleHomePresenter;
 
 import app.callback.FailableCallback;
@@ -124,7 +124,7 @@ public class CircleActivityItemDetailActivity extends BaseMVVMActivity<CircleHom
         int vId = v.getId();
         // Only the right-hand icon opens the more menu.
         if (vId != R.id.iv_add && vId == R.id.iv_right) {
-            ArrayList<MoreMenuItem> mMoreMenuList = getShowItemList(mCirecleActInfo.getUserId(), mCirecleActInfo.getStatus());
+            ArrayList<VoteMoreItem> mMoreMenuList = getShowItemList(mCirecleActInfo.getUserId(), mCirecleActInfo.getStatus());
             showMore(v, mMoreMenuList);
         }
 
@@ -133,7 +133,7 @@ public class CircleActivityItemDetailActivity extends BaseMVVMActivity<CircleHom
         }
     }
 
-    private void showMore(View v, ArrayList<MoreMenuItem> menuItems) {
+    private void showMore(View v, ArrayList<VoteMoreItem> menuItems) {
         CircleVoteMoreAdapter moreAdapter = new CircleVoteMoreAdapter(this);
         moreAdapter.setFavorite(mCirecleActInfo.getRelation().isFavorite());
         AlertListPopupWindow popWindow = showListPopWindow(v, true, 0, moreAdapter);
@@ -146,12 +146,12 @@ public class CircleActivityItemDetailActivity extends BaseMVVMActivity<CircleHom
      * distinct. Owners get collect only for status 3, collect and delete for status 2, and
      * collect, edit and delete for any other status. Everyone else gets collect and report.
      */
-    private ArrayList<MoreMenuItem> getShowItemList(int userId, int status) {
-        ArrayList<MoreMenuItem> lists = new ArrayList<>();
-        MoreMenuItem menuItemRegister = new MoreMenuItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
-        MoreMenuItem menuItemPush = new MoreMenuItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
-        MoreMenuItem menuItemEdit = new MoreMenuItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
-        MoreMenuItem menuItemDelete = new MoreMenuItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
+    private ArrayList<VoteMoreItem> getShowItemList(int userId, int status) {
+        ArrayList<VoteMoreItem> lists = new ArrayList<>();
+        VoteMoreItem menuItemRegister = new VoteMoreItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
+        VoteMoreItem menuItemPush = new VoteMoreItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
+        VoteMoreItem menuItemEdit = new VoteMoreItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
+        VoteMoreItem menuItemDelete = new VoteMoreItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
 
         if (AppData.getInstance().isMine(String.valueOf(userId))) {
             switch (status) {

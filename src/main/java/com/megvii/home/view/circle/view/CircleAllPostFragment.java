@@ -29,6 +29,8 @@ import com.megvii.home.view.circle.view.adapter.CircleAllPostAdapter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.List;
+
 @Route(path = "/home/CircleAllPostFragment")
 public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter> implements View.OnClickListener {
 
@@ -49,33 +51,49 @@ public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter>
     /**
      * Bus events are handed to the UI thread because they change adapter data.
      */
-    private Consumer<Integer> updateDeleteConsumer = new Consumer<Integer>() {
+    private Consumer<Integer> updateDeleteConsumer = new DeleteObserver();
+
+    public class DeleteObserver implements Consumer<Integer> {
+        public final CircleAllPostFragment fragment = CircleAllPostFragment.this;
+
         @Override
         public void accept(Integer integer) throws Exception {
             runOnUiThread(new AllPostDeleteTask(this, integer));
         }
-    };
+    }
 
-    private Consumer<Post> updateTopicConsumer = new Consumer<Post>() {
+    private Consumer<Post> updateTopicConsumer = new TopicUpdateObserver();
+
+    public class TopicUpdateObserver implements Consumer<Post> {
+        public final CircleAllPostFragment fragment = CircleAllPostFragment.this;
+
         @Override
         public void accept(Post circleTopic) throws Exception {
             runOnUiThread(new AllPostTopicUpdateTask(this, circleTopic));
         }
-    };
+    }
 
-    private Consumer<CircleVote> updateVoteConsumer = new Consumer<CircleVote>() {
+    private Consumer<CircleVote> updateVoteConsumer = new VoteUpdateObserver();
+
+    public class VoteUpdateObserver implements Consumer<CircleVote> {
+        public final CircleAllPostFragment fragment = CircleAllPostFragment.this;
+
         @Override
         public void accept(CircleVote circleVote) throws Exception {
             runOnUiThread(new AllPostVoteUpdateTask(this, circleVote));
         }
-    };
+    }
 
-    private Consumer<Activity2> updateActivityConsumer = new Consumer<Activity2>() {
+    private Consumer<Activity2> updateActivityConsumer = new ActivityUpdateObserver();
+
+    public class ActivityUpdateObserver implements Consumer<Activity2> {
+        public final CircleAllPostFragment fragment = CircleAllPostFragment.this;
+
         @Override
         public void accept(Activity2 activity) throws Exception {
             runOnUiThread(new AllPostActivityUpdateTask(this, activity));
         }
-    };
+    }
 
     @Override
     public int getLayoutId() {
@@ -178,7 +196,7 @@ public class CircleAllPostFragment extends BaseMVVMFragment<CircleHomePresenter>
         mViewModel.circleCommonTypePageList(goType, body.pageNo, body.pageSize, "", labelId, new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {
-                PageData<CircleAllPage> content = (PageData<CircleAllPage>) data;
+                PageData<List<CircleAllPage>> content = (PageData<List<CircleAllPage>>) data;
                 refreshFinished();
                 // A null page shows the empty view and leaves the current rows as they are.
                 if (content == null) {

@@ -64,7 +64,8 @@ public class CircleLableActivity extends BaseMVVMActivity<CircleTopicPresenter>
             TagView tagView = tagContainer.getTagView(position);
             // Checked tags are ignored. Only an unchecked tag sends a result back.
             if (!tagView.isChecked()) {//未使用的标签
-                checkLable(tagData.label, tagData.id);
+                // LabelItem.convert keeps the id in label and the name in value.
+                checkLable(tagData.value, tagData.label);
             }
         }
 
@@ -227,7 +228,7 @@ public class CircleLableActivity extends BaseMVVMActivity<CircleTopicPresenter>
         if (tag == null) {
             return;
         }
-        mViewModel.deleteLable(tag.id, new SuccessCallback<Boolean>() {
+        mViewModel.deleteLable(tag.label, new SuccessCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 //从自定义标签中移除，并更新后续标签的位置
@@ -249,7 +250,7 @@ public class CircleLableActivity extends BaseMVVMActivity<CircleTopicPresenter>
                 // If the deleted label was the caller's current one, an empty result is set so the
                 // caller clears its selection. The screen stays open, and a later checkLable
                 // replaces this result.
-                if (curLableId != null && curLableId.equals(tag.id)) {//当前选择的标签被删除
+                if (curLableId != null && curLableId.equals(tag.label)) {//当前选择的标签被删除
                     Intent intent = new Intent();
                     intent.putExtra("lable", "");
                     intent.putExtra("lableId", "");

@@ -19,6 +19,8 @@ import com.megvii.home.R;
 import com.megvii.home.view.circle.model.bean.CircleAllPage;
 import com.megvii.home.view.circle.view.adapter.CircleActivityAdapter;
 
+import java.util.List;
+
 @Route(path = "/home/CircleMyEnlistActivity")
 public class CircleMyEnlistActivity extends BaseMVVMActivity<CircleHomePresenter> implements
         View.OnClickListener {
@@ -61,9 +63,9 @@ public class CircleMyEnlistActivity extends BaseMVVMActivity<CircleHomePresenter
 
 
     private void loadData() {
-        mViewModel.circleCommonTypePageList(3, body.pageNo, body.pageSize, type, labelId, new SuccessCallback<PageData<CircleAllPage>>() {
+        mViewModel.circleCommonTypePageList(3, body.pageNo, body.pageSize, type, labelId, new SuccessCallback<PageData<List<CircleAllPage>>>() {
             @Override
-            public void onSuccess(PageData<CircleAllPage> circlePage) {
+            public void onSuccess(PageData<List<CircleAllPage>> circlePage) {
                 refreshFinished();
                 if (circlePage == null) {
                     showEmptyView(rv_list);

@@ -229,16 +229,16 @@ public class CircleTopicAddActivity extends BaseMVVMActivity<CircleTopicPresente
             AlbumPicker.showPickerPopup((BaseCameraActivity) mContext, v, true, 9 - imgCount, new SuccessCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    List<LocalFile> data = (List<LocalFile>) result;
+                    List<String> data = (List<String>) result;
                     imageAdapter.addList(data);
                     showResCount();
                     // Files go into the adapter first so they show at once, then into the upload
                     // queue.
-                    fileUploadHandler.pendingFiles.addAll(data);
+                    fileUploadHandler.pending.addAll(data);
                     // Only start a pass when none is running; files added during a run stay in
-                    // pendingFiles.
+                    // pending.
                     if (!fileUploadHandler.uploading) {
-                        fileUploadHandler.startUpload();
+                        fileUploadHandler.uploadNext();
                     }
                 }
             });
@@ -292,12 +292,12 @@ public class CircleTopicAddActivity extends BaseMVVMActivity<CircleTopicPresente
             AlbumPicker.showPickerPopup((BaseCameraActivity) mContext, v, false, 3 - imgCount, new SuccessCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    List<LocalFile> data = (List<LocalFile>) result;
+                    List<String> data = (List<String>) result;
                     imageAdapter.addList(data);
                     showResCount();
-                    fileUploadHandler.pendingFiles.addAll(data);
+                    fileUploadHandler.pending.addAll(data);
                     if (!fileUploadHandler.uploading) {
-                        fileUploadHandler.startUpload();
+                        fileUploadHandler.uploadNext();
                     }
                 }
             });

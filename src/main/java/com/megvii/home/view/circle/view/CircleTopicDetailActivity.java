@@ -21,7 +21,7 @@ import app.util.StringUtils;
 import app.util.event.EventManager;
 import app.api.AppUtils;
 import app.task.model.Comment2;
-import app.core.home.module.circle.data.model.MenuItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 import circle.model.Post;
 import app.circle.presenter.CircleTopicPresenter;
 import app.circle.topic.click.MediaPreviewClickListener;
@@ -141,7 +141,7 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
             commentPic(v);
         } else if (v.getId() == R.id.iv_right) {
             //更多
-            ArrayList<MenuItem> showItems = getShowItemList(topicInfo.getUserId());
+            ArrayList<VoteMoreItem> showItems = getShowItemList(topicInfo.getUserId());
             showMore(v, showItems);
         }
     }
@@ -291,7 +291,7 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
         et_content.setHint(R.string.circle_topic_comment_write);
     }
 
-    private void showMore(View v, ArrayList<MenuItem> showItems) {
+    private void showMore(View v, ArrayList<VoteMoreItem> showItems) {
         final CircleVoteMoreAdapter adapter = new CircleVoteMoreAdapter(this);
         adapter.setFavorite(topicInfo.getRelation().isFavorite());
         AlertListPopupWindow alertListPopupWindow = showListPopWindow(v, true, 0, adapter);
@@ -303,13 +303,13 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
      * Own posts offer collect, edit and delete; other posts offer collect and report. The click
      * listener dispatches on these icon ids, so they must stay distinct.
      */
-    private ArrayList<MenuItem> getShowItemList(int topicUserId) {
-        ArrayList<MenuItem> showItems = new ArrayList<>();
+    private ArrayList<VoteMoreItem> getShowItemList(int topicUserId) {
+        ArrayList<VoteMoreItem> showItems = new ArrayList<>();
 
-        MenuItem collect = new MenuItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
-        MenuItem report = new MenuItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
-        MenuItem edit = new MenuItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
-        MenuItem delete = new MenuItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
+        VoteMoreItem collect = new VoteMoreItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
+        VoteMoreItem report = new VoteMoreItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
+        VoteMoreItem edit = new VoteMoreItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
+        VoteMoreItem delete = new VoteMoreItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
         boolean isMine = AppData.getInstance().isMine(String.valueOf(topicUserId));
         if (isMine) {
             //是个人帖子
@@ -365,17 +365,17 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
                 TopicItemView view = topicItemView;
                 Post topic = topicInfo;
                 view.topic = topic;
-                CommonUtils.loadImage(view.getContext(), view.ivPortrait, topic.getPortrait(), R.mipmap.icon_default_head);
-                view.tvUserName.setText(topic.getUserName());
-                view.tvCreateTime.setText(CommonUtils.formatTime(topic.getCreateTime()));
-                TextView contentView = view.tvContent;
-                contentView.setText(AppUtils.formatTopicContent(contentView, topic.getPostContent(), topic.getLabelName()));
-                view.tvPostUrlName.setText(topic.getPostUrlName());
-                view.refreshState();
+                CommonUtils.loadImage(view.getContext(), view.portraitImage, topic.getPortrait(), R.mipmap.icon_default_head);
+                view.tvName.setText(topic.getUserName());
+                view.tvVoteTimePublic.setText(CommonUtils.formatTime(topic.getCreateTime()));
+                TextView contentView = view.tvVoteTitle;
+                contentView.setText(AppUtils.buildTagSpan(contentView, topic.getPostContent(), topic.getLabelName()));
+                view.tvUrlLink.setText(topic.getPostUrlName());
+                view.refreshLike();
                 Resources resources = view.getResources();
                 view.tvCommentCount.setText(resources.getString(R.string.circle_topic_comment_count, topic.getCommentNum()));
-                view.tvViews.setText(topic.getViewsShow());
-                view.layoutPostUrl.setVisibility(TextUtils.isEmpty(topic.getPostUrlName()) ? View.GONE : View.VISIBLE);
+                view.tvViewCount.setText(topic.getViewsShow());
+                view.llUrlLink.setVisibility(TextUtils.isEmpty(topic.getPostUrlName()) ? View.GONE : View.VISIBLE);
 
                 // image grid: one column for a single image, three for more than two
                 ArrayList<ResData> imagesData = topic.getImagesData();
@@ -388,7 +388,7 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
                 if (imagesData.size() == 1) {
                     spanCount = 1;
                 }
-                view.rvImages.setLayoutManager(new GridLayoutManager(view.getContext(), spanCount));
+                view.ngImage.setLayoutManager(new GridLayoutManager(view.getContext(), spanCount));
                 int imageHeightRes;
                 if (spanCount == 3) {
                     imageHeightRes = R.dimen.dp_120;
@@ -399,16 +399,16 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
                     // Height 0 is passed for a single image.
                     imageHeightRes = 0;
                 }
-                view.imageAdapter.setImageHeight(imageHeightRes != 0 ? view.getContext().getResources().getDimensionPixelSize(imageHeightRes) : 0);
-                view.imageAdapter.setDataList(imagesData);
-                view.imageAdapter.setOnItemClickListener(new MediaPreviewClickListener(view, topic));
-                view.layoutPostUrl.setOnClickListener(new PostUrlClickListener(view, topic));
+                view.imageVideoAdapter.setImageHeight(imageHeightRes != 0 ? view.getContext().getResources().getDimensionPixelSize(imageHeightRes) : 0);
+                view.imageVideoAdapter.setDataList(imagesData);
+                view.imageVideoAdapter.setOnItemClickListener(new MediaPreviewClickListener(view, topic));
+                view.llUrlLink.setOnClickListener(new PostUrlClickListener(view, topic));
                 if (topic.isBanned()) {
-                    view.tvState.setVisibility(View.VISIBLE);
-                    view.tvState.setText(R.string.circle_state_revoke);
+                    view.tvCancelState.setVisibility(View.VISIBLE);
+                    view.tvCancelState.setText(R.string.circle_state_revoke);
                 } else {
                     // INVISIBLE keeps the state label's space in the layout.
-                    view.tvState.setVisibility(View.INVISIBLE);
+                    view.tvCancelState.setVisibility(View.INVISIBLE);
                 }
 
                 // The header's own comment row is hidden because comments are listed below it.

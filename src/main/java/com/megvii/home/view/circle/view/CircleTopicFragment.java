@@ -126,9 +126,9 @@ public class CircleTopicFragment extends BaseMVVMFragment<CircleHomePresenter> i
     }
 
     private void loadData() {
-        (mViewModel).circleCommonTypePageList(goType, body.pageNo, body.pageSize, type, labelId, new SuccessCallback<PageData<CircleAllPage>>() {
+        (mViewModel).circleCommonTypePageList(goType, body.pageNo, body.pageSize, type, labelId, new SuccessCallback<PageData<List<CircleAllPage>>>() {
             @Override
-            public void onSuccess(PageData<CircleAllPage> data) {
+            public void onSuccess(PageData<List<CircleAllPage>> data) {
                 refreshFinished();
                 if (data == null) {
                     showEmptyView(rv_list);
@@ -203,13 +203,18 @@ public class CircleTopicFragment extends BaseMVVMFragment<CircleHomePresenter> i
         }
     }
 
-    private Consumer<Integer> updateDeleteConsumer = new Consumer<Integer>() {
+    private Consumer<Integer> updateDeleteConsumer = new DeleteObserver();
+
+    public class DeleteObserver implements Consumer<Integer> {
+        public final CircleTopicFragment fragment = CircleTopicFragment.this;
+
         @Override
         public void accept(Integer data) throws Exception {
             // Bus events are handed to the UI thread before the adapter is touched.
             runOnUiThread(new TopicDeleteTask(this, data));
         }
-    };
+    }
+
     /**
      * Removes only the first row whose id matches. If no row matches, the list is left unchanged.
      */
@@ -223,12 +228,17 @@ public class CircleTopicFragment extends BaseMVVMFragment<CircleHomePresenter> i
         }
     }
 
-    private Consumer<Post> updateTopicConsumer = new Consumer<Post>() {
+    private Consumer<Post> updateTopicConsumer = new TopicUpdateObserver();
+
+    public class TopicUpdateObserver implements Consumer<Post> {
+        public final CircleTopicFragment fragment = CircleTopicFragment.this;
+
         @Override
         public void accept(Post data) throws Exception {
             runOnUiThread(new TopicUpdateTask(this, data));
         }
-    };
+    }
+
     /**
      * The matching post is updated in place, and only the first row with that id is changed.
      */

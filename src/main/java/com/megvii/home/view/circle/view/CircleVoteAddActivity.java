@@ -148,19 +148,33 @@ public class CircleVoteAddActivity extends BaseMVVMActivity<CircleVotePresenter>
         voteDetail.name = TextHelper.editTextValue(tv_title);
         voteDetail.detail = TextHelper.editTextValue(tv_desc);
 
-        getOptionList(new FailableCallback<List<VoteDetail.VoteOption>>() {
-            @Override
-            public void onSuccess(List<VoteDetail.VoteOption> data) {
-                voteDetail.optionList = data;
-                mViewModel.voteSave(voteDetail, new VoteAddCallback(this));
-            }
+        getOptionList(new PublishListener(voteDetail, loadingDialog));
+    }
 
-            @Override
-            public void onFailure(String errMsg) {
-                loadingDialog.dismiss();
-                showToast("发布失败");
-            }
-        });
+    /**
+     * Saves the vote once the options (with their uploaded pictures) are ready.
+     */
+    public class PublishListener implements FailableCallback<List<VoteDetail.VoteOption>> {
+        public final CircleVoteAddActivity activity = CircleVoteAddActivity.this;
+        public final VoteDetail voteDetail;
+        public final LoadingDialog dialog;
+
+        public PublishListener(VoteDetail voteDetail, LoadingDialog dialog) {
+            this.voteDetail = voteDetail;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(List<VoteDetail.VoteOption> data) {
+            voteDetail.optionList = data;
+            mViewModel.voteSave(voteDetail, new VoteAddCallback(this));
+        }
+
+        @Override
+        public void onFailure(String errMsg) {
+            dialog.dismiss();
+            showToast("发布失败");
+        }
     }
 
     public void getOptionList(FailableCallback<List<VoteDetail.VoteOption>> callback) {

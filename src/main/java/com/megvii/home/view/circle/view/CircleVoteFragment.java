@@ -74,7 +74,7 @@ public class CircleVoteFragment extends BaseMVVMFragment<CircleHomePresenter> im
         mViewModel.circleCommonTypePageList(goType, body.pageNo, body.pageSize, type, labelId, new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {
-                PageData<CircleAllPage> circleVotePageList = (PageData<CircleAllPage>) data;
+                PageData<List<CircleAllPage>> circleVotePageList = (PageData<List<CircleAllPage>>) data;
                 refreshFinished();
                 if (null == circleVotePageList) {
                     showEmptyView(rv_list);
@@ -204,13 +204,17 @@ public class CircleVoteFragment extends BaseMVVMFragment<CircleHomePresenter> im
         }
     }
 
-    private Consumer<CircleVote> updateVoteConsumer = new Consumer<CircleVote>() {
+    private Consumer<CircleVote> updateVoteConsumer = new VoteUpdateObserver();
+
+    public class VoteUpdateObserver implements Consumer<CircleVote> {
+        public final CircleVoteFragment fragment = CircleVoteFragment.this;
+
         @Override
         public void accept(CircleVote circleVote) throws Exception {
             // Adapter changes must happen on the UI thread, so the bus event is posted there.
             runOnUiThread(new VoteUpdateTask(this, circleVote));
         }
-    };
+    }
 
     public final void updateCircleListDeleteInfo(int id) {
         // Removing shifts the later indices, which is harmless only because the loop stops at the
@@ -225,11 +229,15 @@ public class CircleVoteFragment extends BaseMVVMFragment<CircleHomePresenter> im
         }
     }
 
-    private Consumer<Integer> updateDeleteConsumer = new Consumer<Integer>() {
+    private Consumer<Integer> updateDeleteConsumer = new DeleteObserver();
+
+    public class DeleteObserver implements Consumer<Integer> {
+        public final CircleVoteFragment fragment = CircleVoteFragment.this;
+
         @Override
         public void accept(Integer id) throws Exception {
             runOnUiThread(new VoteDeleteTask(this, id));
         }
-    };
+    }
 
 }

@@ -18,7 +18,7 @@ import app.util.event.EventManager;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.popup.AlertListPopupWindow;
 import app.api.AppUtils;
-import app.core.home.data.circle.bean.vote.CircleMoreItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 import circle.model.CircleVote;
 import app.circle.presenter.CircleHomePresenter;
 
@@ -70,13 +70,13 @@ public class CircleVoteItemDetailActivity extends BaseMVVMActivity<CircleHomePre
      * and delete otherwise. Anyone else gets collect and report. The click handler picks actions
      * by icon, so this order only sets the display order.
      */
-    private ArrayList<CircleMoreItem> getShowItemList(int userId, int status) {
+    private ArrayList<VoteMoreItem> getShowItemList(int userId, int status) {
 
-        ArrayList<CircleMoreItem> items = new ArrayList<>();
-        CircleMoreItem collectItem = new CircleMoreItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
-        CircleMoreItem reportItem = new CircleMoreItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
-        CircleMoreItem editItem = new CircleMoreItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
-        CircleMoreItem deleteItem = new CircleMoreItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
+        ArrayList<VoteMoreItem> items = new ArrayList<>();
+        VoteMoreItem collectItem = new VoteMoreItem(R.mipmap.icon_collect, getString(R.string.circle_more_item_collect));
+        VoteMoreItem reportItem = new VoteMoreItem(R.mipmap.icon_complaint, getString(R.string.circle_more_item_report));
+        VoteMoreItem editItem = new VoteMoreItem(R.mipmap.icon_edit, getString(R.string.circle_more_item_edit));
+        VoteMoreItem deleteItem = new VoteMoreItem(R.mipmap.icon_delete, getString(R.string.circle_more_item_delete));
 
         if (AppData.getInstance().isMine(String.valueOf(userId))) {
             switch (status) {
@@ -147,7 +147,7 @@ public class CircleVoteItemDetailActivity extends BaseMVVMActivity<CircleHomePre
     }
 
 
-    private void showMore(View v, ArrayList<CircleMoreItem> list) {
+    private void showMore(View v, ArrayList<VoteMoreItem> list) {
         CircleVoteMoreAdapter adapter = new CircleVoteMoreAdapter(this);
         adapter.setFavorite(mCircleVoteInfo.getRelation().isFavorite());
         AlertListPopupWindow popupWindow = showListPopWindow(v, true, 0, adapter);
@@ -281,7 +281,7 @@ public class CircleVoteItemDetailActivity extends BaseMVVMActivity<CircleHomePre
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_right) {
-            ArrayList<CircleMoreItem> showList = getShowItemList(mCircleVoteInfo.getUserId(), mCircleVoteInfo.getStatus());
+            ArrayList<VoteMoreItem> showList = getShowItemList(mCircleVoteInfo.getUserId(), mCircleVoteInfo.getStatus());
             showMore(v, showList);
         } else if (v.getId() == R.id.img_portrait) {
             // The portrait screen gets the vote id as "ext_id" and the author's user id as

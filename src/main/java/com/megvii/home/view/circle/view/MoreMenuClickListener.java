@@ -6,7 +6,7 @@ import app.ui.dialog2.MessageDialog;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.popup.AlertListPopupWindow;
 import app.api.AppUtils;
-import app.core.home.data.circle.bean.vote.CircleMoreItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 
 import com.megvii.home.R;
 import com.megvii.home.view.circle.view.adapter.CircleVoteMoreAdapter;
@@ -28,7 +28,7 @@ public class MoreMenuClickListener implements OnViewItemClickListener {
 
     @Override
     public void onItemClick(View viewItem, int position) {
-        CircleMoreItem item = adapter.getItem(position);
+        VoteMoreItem item = adapter.getItem(position);
         int imgId = item.getImg_id();
         if (imgId == R.mipmap.icon_collect) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.popup.AlertListPopupWindow;
 import app.api.AppUtils;
-import com.app.home.feature.circle.data.model.MoreMenuItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 
 import app.ui.dialog2.MessageDialog;
 
@@ -29,7 +29,7 @@ public class MoreMenuItemClickListener implements OnViewItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        MoreMenuItem menuItem = (MoreMenuItem) adapter.getItem(position);
+        VoteMoreItem menuItem = (VoteMoreItem) adapter.getItem(position);
         // Dispatch is by the item's icon resource id, which must match the icons used in
         // getShowItemList.
         int type = menuItem.getImg_id();

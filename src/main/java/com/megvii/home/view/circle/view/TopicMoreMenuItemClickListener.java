@@ -6,7 +6,7 @@ import app.ui.dialog2.MessageDialog;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.popup.AlertListPopupWindow;
 import app.api.AppUtils;
-import app.core.home.module.circle.data.model.MenuItem;
+import com.app.module.home.circle.model.vote.VoteMoreItem;
 
 import com.megvii.home.R;
 import com.megvii.home.view.circle.view.adapter.CircleVoteMoreAdapter;
@@ -27,7 +27,7 @@ public class TopicMoreMenuItemClickListener implements OnViewItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        MenuItem item = (MenuItem) adapter.getItem(position);
+        VoteMoreItem item = (VoteMoreItem) adapter.getItem(position);
         int img_id = item.getImg_id();
         if (img_id == R.mipmap.icon_collect) {
             //收藏

@@ -197,20 +197,32 @@ public class ReportSubmitActivity extends BaseMVVMActivity<ReportSubmitViewModel
         info.id = this.reportId;
         // Kept in a field so that callbacks firing later can dismiss it.
         this.loadingDialog = LoadingDialog.show(this.mContext);
-        uploadImg(new FailableCallback<List<String>>() {
-            @Override
-            public void onFailure(String msg) {
-                ReportSubmitActivity.this.loadingDialog.dismiss();
-            }
+        uploadImg(new FeedbackCallback(info));
+    }
 
-            @Override
-            public void onSuccess(List<String> data) {
-                Logger2.log("图片上传完成", 2);
-                info.pictureUrls = data;
-                // The video step is handed an UploadCallback built from this image callback.
-                ReportSubmitActivity.this.uploadVideo(new UploadCallback(this));
-            }
-        });
+    /**
+     * Takes the uploaded images into the feedback, then uploads the videos.
+     */
+    public class FeedbackCallback implements FailableCallback<List<String>> {
+        public final ReportSubmitActivity activity = ReportSubmitActivity.this;
+        public final FeedbackInfo feedbackInfo;
+
+        public FeedbackCallback(FeedbackInfo feedbackInfo) {
+            this.feedbackInfo = feedbackInfo;
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            ReportSubmitActivity.this.loadingDialog.dismiss();
+        }
+
+        @Override
+        public void onSuccess(List<String> data) {
+            Logger2.log("图片上传完成", 2);
+            feedbackInfo.pictureUrls = data;
+            // The video step is handed an UploadCallback built from this image callback.
+            ReportSubmitActivity.this.uploadVideo(new UploadCallback(this));
+        }
     }
 
     private void uploadImg(final FailableCallback<List<String>> callback) {

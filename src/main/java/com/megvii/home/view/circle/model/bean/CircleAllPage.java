@@ -851,10 +851,10 @@ public class CircleAllPage implements Serializable {
         // The post's picture list must not be null. An empty list leaves an empty image list, so
         // getCoverImg then returns "".
         for (int i = 0; i < post.getPicList().size(); i++) {
-            list.add(new ImageItem(((Post.PicInfo) post.getPicList().get(i)).getName(),
-                    ((Post.PicInfo) post.getPicList().get(i)).getSeq(),
-                    ((Post.PicInfo) post.getPicList().get(i)).getUrl(),
-                    ((Post.PicInfo) post.getPicList().get(i)).getRatio()));
+            list.add(new ImageItem(((Post.PostMediaItem) post.getPicList().get(i)).getName(),
+                    ((Post.PostMediaItem) post.getPicList().get(i)).getSeq(),
+                    ((Post.PostMediaItem) post.getPicList().get(i)).getUrl(),
+                    ((Post.PostMediaItem) post.getPicList().get(i)).getRatio()));
         }
         setImage(list);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.CommonUtils;
 import app.util.permission.BaseClickListener;
-import com.app.common.util.permission.PermissionUtils;
+import app.permission.PermissionHelper;
 import circle.model.SignUser;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
@@ -62,7 +62,7 @@ public class CircleActivitySignUpAdapter extends BaseAdapter1<CircleActivitySign
                 SignUser item = getItem(getLayoutPosition());
                 // The call starts only after CALL_PHONE is granted. The context must be an
                 // Activity, or the cast throws.
-                PermissionUtils.requestPermission((Activity) context, "android.permission.CALL_PHONE", new BaseClickListener() {
+                PermissionHelper.requestPermission((Activity) context, "android.permission.CALL_PHONE", new BaseClickListener() {
                     @Override
                     public void onAgreen() {
                         CommonUtils.callPhone(item.activityPhone, mContext);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.text.input.util.EditTextUtils;
+import app.text.TextHelper;
 
 import app.callback.SuccessCallback;
 import app.util.CommonUtils;
@@ -77,7 +77,7 @@ public class VoteItemView extends LinearLayout implements View.OnClickListener {
     }
 
     public String getContent() {
-        return EditTextUtils.getText(nameEdit);
+        return TextHelper.editTextValue(nameEdit);
     }
 
     public String getHintName() {
@@ -87,7 +87,7 @@ public class VoteItemView extends LinearLayout implements View.OnClickListener {
 
     public VoteDetail.VoteOption getValue() {
         VoteDetail.VoteOption vo = new VoteDetail.VoteOption();
-        vo.name = EditTextUtils.getText(nameEdit);
+        vo.name = TextHelper.editTextValue(nameEdit);
         vo.url = picUrl;
         return vo;
     }
