@@ -64,6 +64,7 @@ public class CircleTopicPresenter extends CirclePresenter {
         query.setCityLimit(true);
         Inputtips inputtips = new Inputtips(poiSearchModel.context, query);
         inputtips.setInputtipsListener(poiSearchModel);
+        poiSearchModel.callback = callback;
         inputtips.requestInputtipsAsyn();
     }
 

@@ -222,7 +222,7 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
         activityPublish();
       }
     } else if (view.getId() == R.id.ll_choose_lable) {//选择标签
-      CircleLableActivity.go(mContext, "2", CommonUtils.getTextOrDefault(tv_lable,""));
+      CircleLableActivity.go(mContext, "2", tv_lable.getTag() == null ? "" : tv_lable.getTag().toString());
     } else if (view.getId() == R.id.ll_activity_detail) {
       // The detail screen opens with the current text and media so edits continue from them.
       Intent intent = new Intent(mContext, CircleActivityAddDetailActivity.class);

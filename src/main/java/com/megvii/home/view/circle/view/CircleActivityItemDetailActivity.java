@@ -94,6 +94,7 @@ public class CircleActivityItemDetailActivity extends BaseMVVMActivity<CircleHom
         myTabView = findViewById(R.id.myTabView);
         ll_activity_detail_comment = findViewById(R.id.ll_activity_detail_comment);
         btn_enlist = findViewById(R.id.btn_enlist);
+        btn_enlist.setOnClickListener(this);
         // Kept hidden until checkEnlistStatus runs after a successful load.
         btn_enlist.setVisibility(View.GONE);
         initKeyboardListener();

@@ -31,6 +31,7 @@ public class CircleActivitySignInResultActivity extends BaseMVVMActivity<CircleA
     @Override
     public void initView() {
         setTitle("报名详情");
+        setOnClick(R.id.btn_look_detail, this);
     }
 
     @Override

@@ -52,6 +52,8 @@ public class CirclePortraitActivity extends BaseMVVMActivity<CirclePresenter> im
         ll_send_message = findViewById(R.id.ll_send_message);
         ll_btn = findViewById(R.id.ll_btn);
         ll_add_friend = findViewById(R.id.ll_add_friend);
+        ll_send_message.setOnClickListener(this);
+        ll_add_friend.setOnClickListener(this);
     }
 
     private void loadData() {

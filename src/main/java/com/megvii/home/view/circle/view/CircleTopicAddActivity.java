@@ -211,7 +211,7 @@ public class CircleTopicAddActivity extends BaseMVVMActivity<CircleTopicPresente
                 publishTopic();
 
         } else if (v.getId() == R.id.ll_add_lable) {//添加标签
-            CircleLableActivity.go(mContext, "0", CommonUtils.getTextOrDefault(tv_lable, ""));
+            CircleLableActivity.go(mContext, "0", tv_lable.getTag() == null ? "" : tv_lable.getTag().toString());
         } else if (v.getId() == R.id.iv_add_pic || v.getId() == R.id.tv_img_count) {//添加图片
             int imgCount = imageAdapter.getItemCount();
             // Images and videos can't be mixed in one topic; a non-empty video list blocks adding

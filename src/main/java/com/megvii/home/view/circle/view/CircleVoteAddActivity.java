@@ -112,7 +112,7 @@ public class CircleVoteAddActivity extends BaseMVVMActivity<CircleVotePresenter>
                 votePublish();
             }
         } else if (v.getId() == R.id.ll_choose_lable) {
-            CircleLableActivity.go(mContext, "1", CommonUtils.getTextOrDefault(tv_lable, ""));
+            CircleLableActivity.go(mContext, "1", tv_lable.getTag() == null ? "" : tv_lable.getTag().toString());
         } else if (v.getId() == R.id.ll_date) {
             CommonUtils.showDateTimePicker(mContext, null, tv_date, "yyyy-MM-dd HH:mm");
         } else if (v.getId() == R.id.ll_add_item) {
