@@ -14,24 +14,29 @@ mode=${1:-main}
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 app_modules=com.megvii.common:com.megvii.home:com.megvii.login:com.megvii.message:com.megvii.modcom:com.megvii.personal:com.megvii.guide:com.renvovan.rainbowchat
 
-# Unpacks each AAR of target/aar/$1 into a folder of its name, and its classes into $2.
+# Unpacks each AAR of target/aar/$1 into a folder of its name, and its classes into $2. Libraries
+# built against the old support library are first moved to androidx, as Jetifier would.
 unpack() {
-  local dir=$target/aar/$1 classes=$2 aar name
+  local dir=$target/aar/$1 classes=$2 aar name fresh=()
   mkdir -p "$classes"
   for aar in "$dir"/*.aar; do
     [ -e "$aar" ] || continue
     name=${aar%.aar}
-    [ "$name/.unpacked" -nt "$aar" ] && [ -d "$classes" ] && [ -f "$name/.classes" ] && continue
+    [ "$name/.unpacked" -nt "$aar" ] && [ -f "$name/.classes" ] && continue
     rm -rf "$name" && mkdir -p "$name"
     (cd "$name" && jar xf "$aar")
+    fresh+=("$name")
+  done
+  [ ${#fresh[@]} -gt 0 ] || return 0
+  local jars=()
+  for name in "${fresh[@]}"; do
+    [ -f "$name/classes.jar" ] && [ "$(basename "$name")" != core ] && jars+=("$name/classes.jar")
+  done
+  [ ${#jars[@]} -gt 0 ] && java -cp "$target/jetifier/asm.jar:$target/jetifier/asm-commons.jar:$target/jetifier/asm-tree.jar" \
+    "$base/build/Jetify.java" "${jars[@]}"
+  for name in "${fresh[@]}"; do
     for jar in "$name"/classes.jar "$name"/libs/*.jar; do
-      [ -f "$jar" ] || continue
-      (cd "$classes" && jar xf "$jar")
-      # A library built against the support library names it: those names are pointed at
-      # androidx, as Jetifier does in an Android build (build/Jetify.java).
-      support=$(cd "$classes" && jar tf "$jar" | grep '\.class$' | tr '\n' '\0' \
-        | xargs -0 -r grep -la 'android/support/\(annotation\|v4/view\|v4/content\|v4/widget\|v4/app\|v7\|design\)/' || true)
-      if [ -n "$support" ]; then java "$base/build/Jetify.java" "$classes" $support; fi
+      [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
     done
     touch "$name/.unpacked" "$name/.classes"
   done

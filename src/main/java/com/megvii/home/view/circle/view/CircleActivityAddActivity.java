@@ -120,18 +120,18 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     et_user_max_count = (EditText) findViewById(R.id.et_user_max_count);
     et_title.addTextChangedListener(this);
     iv_delete_pic = (ImageView) findViewById(R.id.iv_delete_pic);
-    setOnClick(iv_delete_pic,this);
-    setOnClick(ll_activity_detail, this);
-    setOnClick(ll_add_cover, this);
-    setOnClick(iv_cover, this);
-    setOnClick(ll_choose_lable, this);
+    iv_delete_pic.setOnClickListener(this);
+    ll_activity_detail.setOnClickListener(this);
+    ll_add_cover.setOnClickListener(this);
+    iv_cover.setOnClickListener(this);
+    ll_choose_lable.setOnClickListener(this);
     setOnClick(R.id.tv_right, this);
-    setOnClick(ll_begin_date, this);
-    setOnClick(ll_end_date, this);
-    setOnClick(ll_stop_date, this);
-    setOnClick(ll_location, this);
-    setOnClick(iv_person_limit, this);
-    setOnClick(iv_activity_sign, this);
+    ll_begin_date.setOnClickListener(this);
+    ll_end_date.setOnClickListener(this);
+    ll_stop_date.setOnClickListener(this);
+    ll_location.setOnClickListener(this);
+    iv_person_limit.setOnClickListener(this);
+    iv_activity_sign.setOnClickListener(this);
 
     tv_begin_date.addTextChangedListener(dateWatcher);
     tv_end_date.addTextChangedListener(dateWatcher);
@@ -222,7 +222,7 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
         activityPublish();
       }
     } else if (view.getId() == R.id.ll_choose_lable) {//选择标签
-      CircleLableActivity.go(mContext, "2", CommonUtils.getTextOrDefault(tv_lable,""));
+      CircleLableActivity.go(mContext, "2", tv_lable.getTag() == null ? "" : tv_lable.getTag().toString());
     } else if (view.getId() == R.id.ll_activity_detail) {
       // The detail screen opens with the current text and media so edits continue from them.
       Intent intent = new Intent(mContext, CircleActivityAddDetailActivity.class);
