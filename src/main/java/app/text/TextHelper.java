@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.m4;
 
 import app.interceptor.BaseResponseUnwrapper;
 import app.ui.picker.adapter.NumericWheelAdapter;
@@ -24,8 +22,6 @@ import cn.jpush.android.helper.Logger;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
-import com.amap.api.services.core.AMapException;
 import com.selsatec.epc.common.util.RestHashMap;
 import com.selsatec.framework.dto.DataFromClient;
 import com.selsatec.framework.dto.DataFromServer;
@@ -104,21 +100,6 @@ public class TextHelper {
         return stringBuilder.append(first).append(second).toString();
     }
 
-    /**
-     * 记录异常并创建AMapException
-     *
-     * @param exn
-     * @param dealLabel
-     * @param taskName
-     * @param tag
-     * @return AMapException
-     */
-    public static AMapException createAMapException(JSONException exn, String dealLabel, String taskName, String tag) {
-        // The exception is only logged and returned, not thrown, so callers must throw it
-        // themselves. The JSONException is not kept as its cause.
-        m4.G(exn, dealLabel, taskName);
-        return new AMapException(tag);
-    }
 
     public static String appendThreeStrings(StringBuilder stringBuilder, String first, String second, String third) {
         stringBuilder.append(first);
@@ -269,10 +250,6 @@ public class TextHelper {
         return DataFromClient.create().setProcessorId(processorId).setJobDispatchId(jobDispatchId).setActionId(actionId);
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
-        return stringBuilder.toString();
-    }
 
     /**
      * 在Log等级为Error的情况下输出
@@ -478,16 +455,6 @@ public class TextHelper {
         stringBuilder.append(s1);
     }
 
-    /**
-     * 拼接变量名并取得其在Context中的序号
-     * */
-    public static int varIndex(StringBuilder stringBuilder, String s, String s1, ASMDeserializerFactory.Context context) {
-        stringBuilder.append(s);
-        stringBuilder.append(s1);
-        // The variable name is the builder's entire content, so the builder must be empty or hold
-        // the intended prefix before the call.
-        return context.var(stringBuilder.toString());
-    }
 
     public static boolean fileExists(String path) {
         // A relative path is resolved against the process working directory, not the app's files
