@@ -254,7 +254,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 detail = (PatrolTaskDetail) CommonUtils.fromJson(json, PatrolTaskDetail.class);
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger2.logThrowable(e);
         }
         return detail;
     }
@@ -280,7 +280,7 @@ public class PatrolTaskViewModel extends BasePresenter {
             String deletedJson = CommonUtils.toJson(deletedIds);
             PrefsHelper.getInstance(mDeviceCheckModel.context).putString(deletedKey, deletedJson);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger2.logThrowable(e);
         }
     }
 

@@ -4,6 +4,7 @@ import app.callback.FailableCallback;
 import app.report.viewmodel.ReportSubmitViewModel;
 import app.task.model.FeedbackInfo;
 import app.util.log.Logger2;
+import app.product.model.VideoItem;
 
 import com.megvii.home.view.report.view.ReportSubmitActivity;
 
@@ -30,8 +31,8 @@ public class UploadCallback implements FailableCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        // The cast checks only for a List, not its element type; uploadImges supplies file names.
-        List<String> imgNames = (List)obj;
+        // The video upload's result: one VideoItem per uploaded video.
+        List<VideoItem> imgNames = (List)obj;
         Logger2.log("视频上传完成",2);
 
         FeedbackInfo req = activityHolder.feedbackInfo;

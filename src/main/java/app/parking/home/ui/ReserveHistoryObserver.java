@@ -22,7 +22,7 @@ public final class ReserveHistoryObserver implements Observer {
     // looper, so this must run on a looper thread.
     if (response.isSuccess()) {
       // Run the follow-up task on the fragment one second later.
-      new Handler().postDelayed(new ReserveHistoryDelayedTask(fragment), 1000L);
+      new Handler().postDelayed(new ReserveHistoryRefreshTask(fragment), 1000L);
     }
   }
 }

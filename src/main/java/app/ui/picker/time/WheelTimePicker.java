@@ -2,7 +2,7 @@ package app.ui.picker.time;
 
 import android.view.View;
 
-import app.common.helper.PickerHelper;
+import app.text.TextHelper;
 import app.ui.picker.adapter.WheelAdapter;
 import app.ui.picker.listener.OnWheelItemSelectedListener;
 import app.ui.picker.listener.SelectCallback;
@@ -255,14 +255,14 @@ public class WheelTimePicker {
         int currentIndex = picker.dayWheel.getCurrentItem();
         if (months_big.contains(String.valueOf(month))) {
             // maxDay only lowers the cap, so the result never exceeds the month's real length.
-            PickerHelper.setWheelAdapter(minDay, maxDay > 31 ? 31 : maxDay, picker.dayWheel);
+            TextHelper.setNumericAdapter(minDay, maxDay > 31 ? 31 : maxDay, picker.dayWheel);
         } else if (months_small.contains(String.valueOf(month))) {
-            PickerHelper.setWheelAdapter(minDay, maxDay > 30 ? 30 : maxDay, picker.dayWheel);
+            TextHelper.setNumericAdapter(minDay, maxDay > 30 ? 30 : maxDay, picker.dayWheel);
         } else {
             if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
-                PickerHelper.setWheelAdapter(minDay, maxDay > 29 ? 29 : maxDay, picker.dayWheel);
+                TextHelper.setNumericAdapter(minDay, maxDay > 29 ? 29 : maxDay, picker.dayWheel);
             } else {
-                PickerHelper.setWheelAdapter(minDay, maxDay > 28 ? 28 : maxDay, picker.dayWheel);
+                TextHelper.setNumericAdapter(minDay, maxDay > 28 ? 28 : maxDay, picker.dayWheel);
             }
         }
         // The selection is clamped when the new range is shorter. Day 31 at index 30 becomes index

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
 import app.ui.dialog2.MessageDialog;
-import com.megvii.home.view.meeting.view.MeetingHomeActivity;
+import com.megvii.home.view.meeting.view.ScanCodeCallback;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class ScanRetryCallback implements FailableCallback {
 
-    public final MeetingHomeActivity.ScanCodeCallback owner;
+    public final ScanCodeCallback owner;
     public final String meetingId;
 
-    public ScanRetryCallback(MeetingHomeActivity.ScanCodeCallback owner, String meetingId) {
+    public ScanRetryCallback(ScanCodeCallback owner, String meetingId) {
         this.owner = owner;
         this.meetingId = meetingId;
     }

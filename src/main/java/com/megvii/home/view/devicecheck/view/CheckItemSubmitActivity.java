@@ -340,7 +340,7 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
                 list.add(new BodyTaskConfirm.RecordValue(((CheckItemCheckView) baseView).choice.isNormal, baseView.getTaskItemRecordId()));
             } else if (baseView instanceof CheckItemInputView) {
                 CheckItemInputView inputView = (CheckItemInputView) baseView;
-                list.add(new BodyTaskConfirm.RecordValue(inputView.input.isCorrect(), inputView.getContent(), baseView.getTaskItemRecordId()));
+                list.add(new BodyTaskConfirm.RecordValue(inputView.item2.isCorrect(), inputView.getContent(), baseView.getTaskItemRecordId()));
             } else if (baseView instanceof CheckItemTextView) {
                 list.add(new BodyTaskConfirm.RecordValue(true, ((CheckItemTextView) baseView).getContent(), baseView.getTaskItemRecordId()));
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.support.text.status.format.StatusFormatter;
+import app.util3.StringUtils;
 import app.api.AppUtils;
 import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
@@ -354,7 +354,7 @@ public class TaskDetailActivity extends BaseMVVMActivity<DeviceCheckTaskPresente
     detail = taskDetail;
     adapter.setDataList(taskDetail.taskItems);
     tv_task_name.setText(taskDetail.task.taskName);
-    iv_status_name.setText(StatusFormatter.getStatusName(taskDetail.task.taskStatus));
+    iv_status_name.setText(StringUtils.getStatusText(taskDetail.task.taskStatus));
     tv_hand_man.setText(taskDetail.task.userName);
     ll_hand_man.setVisibility(taskDetail.task.isFinished() ? View.VISIBLE : View.GONE);
     tv_task_id.setText(taskDetail.task.getPlanID(moduleType));

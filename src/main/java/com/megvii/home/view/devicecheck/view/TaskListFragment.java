@@ -19,9 +19,7 @@ import devicecheck.task.presenter.DeviceCheckTaskPresenter;
 
 import com.megvii.common.base.activity.BaseMVVMFragment;
 import com.megvii.common.data.PageData;
-import com.megvii.home.R$dimen;
-import com.megvii.home.R$id;
-import com.megvii.home.R$layout;
+import com.megvii.home.R;
 import com.megvii.home.model.bean.realty.DeviceCheckTask;
 import com.megvii.home.view.devicecheck.view.adapter.DeviceCheckTaskAdapter;
 
@@ -56,7 +54,7 @@ public class TaskListFragment extends BaseMVVMFragment<DeviceCheckTaskPresenter>
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_realty_tasklist;
+        return R.layout.fragment_realty_tasklist;
     }
 
     private int moduleType;
@@ -82,16 +80,16 @@ public class TaskListFragment extends BaseMVVMFragment<DeviceCheckTaskPresenter>
         int userType = getArguments().getInt("userType");
         body.data.type = userType;
         body.data.status = status;
-        rv_List = (RecyclerView) findViewById(R$id.rv_list);
+        rv_List = (RecyclerView) findViewById(R.id.rv_list);
         rv_List.setLayoutManager(new LinearLayoutManager(mContext));
-        CommonUtils.addItemSpacing(rv_List, R$dimen.dp_6);
+        CommonUtils.addItemSpacing(rv_List, R.dimen.dp_6);
         adapter = new DeviceCheckTaskAdapter(mContext, userType, status);
         rv_List.setAdapter(adapter);
-        bottomView = findViewById(R$id.ll_bottom);
+        bottomView = findViewById(R.id.ll_bottom);
         // Hidden until a load with data calls hideEmptyView.
         bottomView.setVisibility(View.GONE);
-        tv_cache = (TextView) findViewById(R$id.tv_cache);
-        tv_submit = (TextView) findViewById(R$id.tv_submit);
+        tv_cache = (TextView) findViewById(R.id.tv_cache);
+        tv_submit = (TextView) findViewById(R.id.tv_submit);
         tv_cache.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
@@ -104,9 +102,9 @@ public class TaskListFragment extends BaseMVVMFragment<DeviceCheckTaskPresenter>
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.tv_cache) {
+        if (v.getId() == R.id.tv_cache) {
             saveToCache();
-        } else if (v.getId() == R$id.tv_submit) {
+        } else if (v.getId() == R.id.tv_submit) {
             submit();
         }
     }
@@ -164,9 +162,9 @@ public class TaskListFragment extends BaseMVVMFragment<DeviceCheckTaskPresenter>
                     // Whether to replace or append depends on the page number the server reports,
                     // not on the pageNo that was sent.
                     if (pageData.current == 1) {
-                        adapter.setDataList(pageData.records);
+                        adapter.setDataList((List) pageData.records);
                     } else {
-                        adapter.addData(pageData.records);
+                        adapter.addData((List) pageData.records);
                     }
                 }
             }

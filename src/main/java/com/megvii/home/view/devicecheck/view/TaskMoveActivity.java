@@ -22,9 +22,7 @@ import app.text.TextHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
-import com.megvii.home.R$id;
-import com.megvii.home.R$layout;
-import com.megvii.home.R$string;
+import com.megvii.home.R;
 import com.megvii.modcom.chat.service.view.adapter.StringListAdapter;
 
 import java.util.ArrayList;
@@ -170,7 +168,7 @@ public class TaskMoveActivity extends BaseMVVMActivity<DeviceCheckTaskPresenter>
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_home_realty_task_move;
+        return R.layout.activity_home_realty_task_move;
     }
 
     @Override
@@ -183,18 +181,18 @@ public class TaskMoveActivity extends BaseMVVMActivity<DeviceCheckTaskPresenter>
 
     @Override
     public void initView() {
-        setTitle(getString(R$string.realty_task_choose_man_title));
-        et_tag = (EditText) findViewById(R$id.et_tag);
-        findViewById(R$id.ll_choose_man).setOnClickListener(this);
-        findViewById(R$id.tv_confirm).setOnClickListener(this);
-        tv_count_tip = (TextView) findViewById(R$id.tv_count_tip);
-        iv_man = (TextView) findViewById(R$id.iv_man);
+        setTitle(getString(R.string.realty_task_choose_man_title));
+        et_tag = (EditText) findViewById(R.id.et_tag);
+        findViewById(R.id.ll_choose_man).setOnClickListener(this);
+        findViewById(R.id.tv_confirm).setOnClickListener(this);
+        tv_count_tip = (TextView) findViewById(R.id.tv_count_tip);
+        iv_man = (TextView) findViewById(R.id.iv_man);
         et_tag.addTextChangedListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.tv_confirm) {
+        if (v.getId() == R.id.tv_confirm) {
             if (iv_man.getTag() == null) {
                 showToast("请选择处理人");
                 return;
@@ -217,7 +215,7 @@ public class TaskMoveActivity extends BaseMVVMActivity<DeviceCheckTaskPresenter>
                 setResult(RESULT_OK, intent);
                 finish();
             }
-        } else if (v.getId() == R$id.ll_choose_man) {
+        } else if (v.getId() == R.id.ll_choose_man) {
             // Hides the keyboard so it does not cover the bottom popup.
             CommonUtils.hideSoftInput(mContext, et_tag);
             if (mUsers != null) {

@@ -3,6 +3,8 @@ package com.megvii.home.view.meeting.view;
 import android.view.View;
 import android.widget.TextView;
 
+import app.presenter.base.BasePresenter;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
 import com.megvii.home.R;
@@ -12,7 +14,7 @@ import com.megvii.home.view.meeting.model.bean.MyMeeting;
  * Read-only view of one reservation, passed in as "ext_detail".
  */
 @Route(path = "/home/MeetingReserveDetailActivity")
-public class MeetingReserveDetailActivity extends BaseMVVMActivity<Object> implements View.OnClickListener {
+public class MeetingReserveDetailActivity extends BaseMVVMActivity<BasePresenter> implements View.OnClickListener {
     private TextView tv_meeting_theme_choose;
     private TextView tv_meeting_start_time_choose;
     private TextView tv_meeting_end_time_choose;

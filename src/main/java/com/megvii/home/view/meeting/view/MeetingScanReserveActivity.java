@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.lib.base.callback.ResultCallback;
+import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
-import core.lib.base.ui.listener.OnItemClickListener;
-import core.lib.base.ui.popup.ChoosePopupWindow;
+import app.ui.common.OnViewItemClickListener;
+import app.ui.popup.SelectPopupWindow;
 import app.util.CommonUtils;
-import core.lib.base.util.log.LogUtils;
+import app.util.log.Logger2;
 import c.l.c.b.k.context.model.MeetingRoomBrief;
 import c.l.c.b.k.context.model.BookingSummary;
 import c.l.c.b.k.context.model.MeetingRoomDetail;
@@ -72,7 +72,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
     private String meetingId = "";
     private String meetingRoomName = "";
 
-    public ChoosePopupWindow selectManWindow;
+    public SelectPopupWindow selectManWindow;
 
     /**
      * yyyy-MM-dd
@@ -112,7 +112,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
         OnCalendarChangedListener calendarListener = new OnCalendarChangedListener() {
             @Override
             public void onCalendarChange(int year, int month) {
-                LogUtils.log("onCalendarChange:" + year + " " + month, 2);
+                Logger2.log("onCalendarChange:" + year + " " + month, 2);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
 
             @Override
             public void onCalendarSelectBefore(Date date) {
-                LogUtils.log("选中了已经过去的日期", 2);
+                Logger2.log("选中了已经过去的日期", 2);
             }
         };
 
@@ -392,7 +392,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
      * On failure, the previous detailMothList and slot states stay as they were.
      */
     public final void loadDeatail() {
-        mViewModel.meetingDetailMonth(meetingId, selectMonth, new ResultCallback<List<BookingSummary>>() {
+        mViewModel.meetingDetailMonth(meetingId, selectMonth, new FailableCallback<List<BookingSummary>>() {
             @Override
             public void onSuccess(List<BookingSummary> meetingRoomMonthListDetails) {
                 detailMothList = meetingRoomMonthListDetails;
@@ -465,7 +465,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
             }
         } catch (Exception e) {
             // Errors are only logged; the list is still redrawn with whatever states were set.
-            LogUtils.logException(e);
+            Logger2.logThrowable(e);
         }
 
         mAdapter.notifyDataSetChanged();
@@ -492,7 +492,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
             @Override
             public void onSuccess(List<MeetingRoomBrief> meetingRoomListResults) {
                 if (meetingRoomListResults != null) {
-                    LogUtils.log("meetingGetRoom : " + meetingRoomListResults.size(), 2);
+                    Logger2.log("meetingGetRoom : " + meetingRoomListResults.size(), 2);
                     showChoosePop(view, meetingRoomListResults);
                 }
             }
@@ -510,7 +510,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
         }
         adapter.setDataList(ll);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The window is dismissed and dropped; each opening builds a new one.
@@ -519,7 +519,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
                 selectManWindow = null;
             }
         });
-        selectManWindow = new ChoosePopupWindow(MeetingScanReserveActivity.this, getString(R.string.meeting_reserve_enable_room), adapter);
+        selectManWindow = new SelectPopupWindow(MeetingScanReserveActivity.this, getString(R.string.meeting_reserve_enable_room), adapter);
         if (!selectManWindow.isShowing()) {
             selectManWindow.showAtLocation(relativeV, Gravity.BOTTOM, 0, 0);
         }

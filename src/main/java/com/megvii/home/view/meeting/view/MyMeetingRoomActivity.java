@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.SuccessCallback;
-import core.lib.base.ui.dialog.ConfirmDialog;
-import core.lib.base.ui.listener.OnItemClickListener;
+import app.ui.dialog2.MessageDialog;
+import app.ui.common.OnViewItemClickListener;
 import app.data.paging.PageRequest;
 import app.util.CommonUtils;
 import app.meeting.presenter.MyMeetingPresenter;
@@ -22,12 +22,14 @@ import com.megvii.home.R;
 import com.megvii.home.view.meeting.model.bean.MyMeeting;
 import com.megvii.home.view.meeting.view.adapter.MyMeetingRoomAdapter;
 
+import java.util.List;
+
 /**
  * Shows the user's reservations page by page. A row can be cancelled, or, once cancelled or in
  * status 2, reserved again.
  */
 @Route(path = "/home/MyMeetingRoomActivity")
-public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingPresenter> implements View.OnClickListener, OnItemClickListener {
+public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingPresenter> implements View.OnClickListener, OnViewItemClickListener {
 
     private RecyclerView rv_List;
     private MyMeetingRoomAdapter mAdapter;
@@ -64,9 +66,9 @@ public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingPresenter> 
     }
 
     private void loadData() {
-        mViewModel.myMeetingList(body.pageNo, body.pageSize, new SuccessCallback<PageData<MyMeeting>>() {
+        mViewModel.myMeetingList(body.pageNo, body.pageSize, new SuccessCallback<PageData<List<MyMeeting>>>() {
             @Override
-            public void onSuccess(PageData<MyMeeting> meetingList) {
+            public void onSuccess(PageData<List<MyMeeting>> meetingList) {
                 refreshFinished();
                 if (meetingList != null) {
                     checkShowEmptyView(meetingList, rv_List);
@@ -134,7 +136,7 @@ public class MyMeetingRoomActivity extends BaseMVVMActivity<MyMeetingPresenter> 
         // Status -1 is what updateCancelState sets after a successful cancel. Rows with -1 or 2
         // open the reservation screen instead of the cancel dialog.
         if (status != -1 && status != 2) {
-            ConfirmDialog.show(this,
+            MessageDialog.show(this,
                     "此操作将取消该会议室预定，是否确定？",
                     "确定", new MeetingCancelConfirmListener(this, meeting, position));
         } else {

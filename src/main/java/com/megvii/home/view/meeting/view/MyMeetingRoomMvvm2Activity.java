@@ -26,7 +26,7 @@ import java.util.List;
  * MeetingMvvmViewModel and appending each page to the list.
  */
 @Route(path = "/home/MyMeetingRoomMVVMActivity")
-public class MyMeetingRoomMvvm2Activity extends InjectableActivity implements OnViewItemClickListener {
+public class MyMeetingRoomMvvm2Activity extends InjectableActivity<MeetingMvvmViewModel> implements OnViewItemClickListener {
 
     private RecyclerView rv_List;
     private MyMeetingRoomAdapter mAdapter;
@@ -57,9 +57,9 @@ public class MyMeetingRoomMvvm2Activity extends InjectableActivity implements On
     /**
      * Applies a page response the same way as the observer in createObserver does.
      */
-    private void handlePageResponse(BaseResponse<PageData<MyMeeting>> response) {
+    private void handlePageResponse(BaseResponse<PageData<List<MyMeeting>>> response) {
         if (response.isSuccess()) {
-            PageData<MyMeeting> pageData = response.getData();
+            PageData<List<MyMeeting>> pageData = response.getData();
             body.pageNo += pageData.hasNext() ? 1 : 0;
             if (pageData.current == 1) {
                 mAdapter.setDataList(pageData.records);
@@ -86,7 +86,7 @@ public class MyMeetingRoomMvvm2Activity extends InjectableActivity implements On
                 .observe(this, response -> {
                     // A failed response leaves both the list and the page number unchanged.
                     if (response.isSuccess()) {
-                        PageData<MyMeeting> pageData = response.getData();
+                        PageData<List<MyMeeting>> pageData = response.getData();
                         // The page number advances only when hasNext is true, so a later load
                         // never asks for a page past the last one. It re-requests the last page
                         // instead.

@@ -192,20 +192,33 @@ public class LongRentApplyActivity extends LongRentApplyBaseActivity implements 
     travelLicense = null;
     List<String> drivers = driverAdapter.getImages();
     List<String> travels = travelAdapter.getImages();
-    ((LongRentViewModel)mViewModel).uploadImges(drivers, new FailableCallback() {
+    ((LongRentViewModel)mViewModel).uploadImges(drivers, new LicenseListener(this, travels));
+  }
+
+  /**
+   * Receives the driving-licence upload, then uploads the vehicle-licence images.
+   */
+  public static class LicenseListener implements FailableCallback {
+    public final LongRentApplyActivity activity;
+    public final List<String> travels;
+
+    public LicenseListener(LongRentApplyActivity activity, List<String> travels) {
+      this.activity = activity;
+      this.travels = travels;
+    }
+
       @Override
       public void onFailure(String error) {
-        hideLoading();
+        activity.hideLoading();
       }
 
       @Override
       public void onSuccess(Object data) {
         List<String> paths = (List<String>)data;
         // A null upload result becomes an empty list so that saveData still goes ahead.
-        driveLicense = paths == null ? new ArrayList<>() : paths;
-        ((LongRentViewModel)mViewModel).uploadImges(travels, new LongRentApplyCallback(this));
+        activity.driveLicense = paths == null ? new ArrayList<>() : paths;
+        ((LongRentViewModel)activity.mViewModel).uploadImges(travels, new LongRentApplyCallback(this));
       }
-    });
   }
 
   public class ImageClickListener implements OnViewItemClickListener {

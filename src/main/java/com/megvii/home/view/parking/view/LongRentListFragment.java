@@ -95,7 +95,7 @@ public class LongRentListFragment extends BaseListFragment<LongRentViewModel> im
 
     @Override
     public void initView() {
-        rv_list = findViewById(R.id.rv_list);
+        rv_list = (RecyclerView) findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         CommonUtils.addPaddingDecoration(rv_list, R.dimen.dp_15, R.dimen.dp_12, R.dimen.dp_15, R.dimen.dp_0);
         adapter = new LongRentListAdapter(mContext, ((LongRentViewModel) getViewModel()));

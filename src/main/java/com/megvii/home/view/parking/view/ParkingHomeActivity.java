@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 import c.l.c.b.k.context.model.IconItem;
 import home.parking.model.CarInfo;
 import home.parking.model.ParkingPayInfo;
-import loading.LoadingDialog;
+import app.ui.dialog2.LoadingDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -81,8 +81,7 @@ public class ParkingHomeActivity extends ParkingHomeBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Context context = getContext();
-                LoadingDialog dialog = new LoadingDialog(context);
-                dialog.show();
+                LoadingDialog dialog = LoadingDialog.show(context);
             }
         });
     }

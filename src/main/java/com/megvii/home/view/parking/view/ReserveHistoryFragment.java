@@ -50,7 +50,7 @@ public class ReserveHistoryFragment extends BaseListFragment<ReserveHistoryViewM
 
     @Override
     public void initView() {
-        rv_list = findViewById(R.id.rv_list);
+        rv_list = (RecyclerView) findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         CommonUtils.setRecyclerPadding(rv_list, R.dimen.dp_15, R.dimen.dp_12, R.dimen.dp_15,
             R.dimen.dp_0

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import app.text.TextHelper;
 import app.util.CommonUtils;
-import app.core.common.util.log.Logger;
-import app.core.common.widget.picker.adapter.ListWheelAdapter;
-import app.core.common.widget.picker.config.PickerSettings;
-import app.core.common.widget.picker.listener.TimeSelectChangeListener;
-import app.core.common.widget.picker.listener.TimeSelectListener;
-import app.core.common.widget.picker.view.DateTimePicker;
+import app.util.log.Logger2;
+import app.ui.picker.adapter.ArrayWheelAdapter;
+import app.base.common.widget.picker.builder.TimePickerBuilder;
+import app.base.common.widget.picker.listener.OnTimeSelectChangeListener;
+import app.base.common.widget.picker.listener.OnTimeSelectListener;
+import app.base.common.widget.picker.view.TimePickerView;
 import app.parking.home.ui.ReserveParkingBaseActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -51,8 +51,8 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
     private Button btn_save;
     private Button btn_continue;
     private Button btn_back;
-    private DateTimePicker pv_start_time;
-    private DateTimePicker pv_end_time;
+    private TimePickerView pv_start_time;
+    private TimePickerView pv_end_time;
 
     @Override
     public int getLayoutId() {
@@ -165,7 +165,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
                 currentTime.set(Calendar.MINUTE, 30);
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger2.logThrowable(e);
         }
         return currentTime;
     }
@@ -194,7 +194,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
             currentTime.setTime(date);
         }
 
-        TimeSelectListener listener = new TimeSelectListener() {
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tv_select_start_time.setText(getTime(date));
@@ -202,20 +202,20 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
         };
 
         // 时间选择器
-        PickerSettings builder = new PickerSettings(2);
+        TimePickerBuilder builder = new TimePickerBuilder(2);
         builder.context = this;
         builder.timeSelectListener = listener;
 
-        builder.timeSelectChangeListener = new TimeSelectChangeListener() {
+        builder.timeSelectChangeListener = new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
             }
         };
 
         boolean[] type = {true, true, true, true, true, false};
-        builder.displayType = type;
+        builder.type = type;
 
-        builder.dialogMode = true;
+        builder.isDialog = true;
         builder.cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,11 +231,11 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
 
         //确定按钮文字颜色
         int pickerViewTextConfirmColor = getResources().getColor(R.color.color_2F86F6);
-        builder.confirmTextColor = pickerViewTextConfirmColor;
+        builder.submitColor = pickerViewTextConfirmColor;
 
         //取消按钮文字颜色
         int pickViewConfigColor = getResources().getColor(R.color.color_666F83);
-        builder.cancelTextColor = pickViewConfigColor;
+        builder.cancelColor = pickViewConfigColor;
 
         builder.date = currentTime;
 
@@ -249,10 +249,10 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
                 String m = String.format("%02d", i);
                 minute.add(m);
             }
-            builder.minuteAdapter = new ListWheelAdapter<>(minute);
+            builder.minutesAdapter = new ArrayWheelAdapter<>(minute);
         }
 
-        pv_start_time = new DateTimePicker(builder);
+        pv_start_time = new TimePickerView(builder);
 
         // Layout changes apply only when the picker produced a dialog. The container is stretched
         // to full width with no side margins and anchored to the bottom, and the window slides in,
@@ -262,7 +262,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pv_start_time.container.setLayoutParams(params);
+            pv_start_time.dialogContainerLayout.setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
 
@@ -294,7 +294,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
             currentTime.setTime(date);
         }
 
-        TimeSelectListener listener = new TimeSelectListener() {
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tv_select_end_time.setText(getTime(date));
@@ -302,11 +302,11 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
         };
 
         // 时间选择器
-        PickerSettings builder = new PickerSettings(2);
+        TimePickerBuilder builder = new TimePickerBuilder(2);
         builder.context = this;
         builder.timeSelectListener = listener;
 
-        builder.timeSelectChangeListener = new TimeSelectChangeListener() {
+        builder.timeSelectChangeListener = new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
 
@@ -314,9 +314,9 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
         };
 
         boolean[] type = {true, true, true, true, true, false};
-        builder.displayType = type;
+        builder.type = type;
 
-        builder.dialogMode = true;
+        builder.isDialog = true;
         builder.cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,11 +332,11 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
 
         //确定按钮文字颜色
         int pickerViewTextConfirmColor = getResources().getColor(R.color.color_2F86F6);
-        builder.confirmTextColor = pickerViewTextConfirmColor;
+        builder.submitColor = pickerViewTextConfirmColor;
 
         //取消按钮文字颜色
         int pickViewConfigColor = getResources().getColor(R.color.color_666F83);
-        builder.cancelTextColor = pickViewConfigColor;
+        builder.cancelColor = pickViewConfigColor;
 
         builder.date = currentTime;
 
@@ -347,17 +347,17 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity implement
                 String m = String.format("%02d", i);
                 minute.add(m);
             }
-            builder.minuteAdapter = new ListWheelAdapter<>(minute);
+            builder.minutesAdapter = new ArrayWheelAdapter<>(minute);
         }
 
-        pv_end_time = new DateTimePicker(builder);
+        pv_end_time = new TimePickerView(builder);
 
         Dialog dialog = pv_end_time.dialog;
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pv_end_time.container.setLayoutParams(params);
+            pv_end_time.dialogContainerLayout.setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 //修改动画样式

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.lib.common.callback.ResultCallback;
-import core.lib.common.util.FragmentHelper;
-import core.lib.home.data.helper.ScanHelper;
+import app.api.AppUtils;
+import app.callback.SuccessCallback;
+import app.util.FragmentSwitcher;
 import app.task.model.QrCodeResponse;
-import core.lib.home.module.patrol.callback.QrcodeTaskListCallback;
+import patrol.task.result.TaskResultCallback;
 import app.privacy.callback.PatrolTaskViewModel;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -34,7 +34,7 @@ public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolTaskViewModel
     private LinearLayout ll_tabbar, ll_wait_do, ll_done;
 
     private PatrolTaskListFragment waitDoFragment, doneFragment;
-    private FragmentHelper fragmentUtil;
+    private FragmentSwitcher fragmentUtil;
     private boolean isScanParolTaskList;
 
     /**
@@ -66,7 +66,7 @@ public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolTaskViewModel
 
         setOnClick(R.id.iv_right, this);
 
-        fragmentUtil = new FragmentHelper(this);
+        fragmentUtil = new FragmentSwitcher(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolTaskViewModel
     }
 
     public final void goSignActivity(PatrolTask task, String qrcode){
-        mViewModel.taskDetail(task, new ResultCallback() {
+        mViewModel.taskDetail(task, new SuccessCallback() {
             @Override
             public void onSuccess(Object obj) {
                 PatrolTaskDetail tastDetail = (PatrolTaskDetail) obj;
@@ -181,14 +181,25 @@ public class PatrolTaskListActivity extends BaseMVVMActivity<PatrolTaskViewModel
     }
 
     private void scan() {
-        ScanHelper.startScan(mContext, null, new ResultCallback() {
+        AppUtils.requestCamera(mContext, null, new TaskCodeListener(this));
+    }
+
+    /**
+     * Receives the scanned code and looks up its tasks; TaskResultCallback routes the result.
+     */
+    public static class TaskCodeListener implements SuccessCallback {
+        public final PatrolTaskListActivity activity;
+
+        public TaskCodeListener(PatrolTaskListActivity activity) {
+            this.activity = activity;
+        }
+
             @Override
             public void onSuccess(Object obj) {
                 String qrCode = (String) obj;
                 // Looks up the tasks for the scanned code, first page of 10.
                 QrCodeResponse body = new QrCodeResponse(1, 10, qrCode);
-                mViewModel.qrcodeTaskList(body, new QrcodeTaskListCallback(this, qrCode));
+                activity.mViewModel.qrcodeTaskList(body, new TaskResultCallback(this, qrCode));
             }
-        });
     }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dialog2.LoadingDialog;
-import core.lib.common.base.listener.ListPageListener;
+import app.ui.common.OnViewItemClickListener;
 import app.data.paging.PageRequest;
-import core.lib.common.callback.RequestCallback;
-import core.lib.common.callback.ResultCallback;
+import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
 import app.util.CommonUtils;
 import app.task.model.QrCodeResponse;
 import app.task.model.TaskTypeResponse;
@@ -36,7 +36,7 @@ import java.util.List;
  * tasks filtered by type and userType.
  */
 public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel>
-        implements ListPageListener, View.OnClickListener {
+        implements OnViewItemClickListener, View.OnClickListener {
 
     private View  ll_bottom;
     private RecyclerView rv_List;
@@ -130,7 +130,7 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel
     }
 
     private void loadData() {
-        ResultCallback callback = new ResultCallback() {
+        SuccessCallback callback = new SuccessCallback() {
             @Override
             public void onSuccess(Object o) {
                 PageData obj = (PageData) o;
@@ -190,7 +190,7 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel
     }
 
     private void goSignActivity(final PatrolTask task, final String qrcode){
-        mViewModel.taskDetail(task, new ResultCallback() {
+        mViewModel.taskDetail(task, new SuccessCallback() {
             @Override
             public void onSuccess(Object obj) {
                 PatrolTaskDetail tastDetail = (PatrolTaskDetail) obj;
@@ -244,7 +244,7 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel
             showToast("请至少选择一项");
             return;
         }
-        mViewModel.taskListSave(ids, new ResultCallback() {
+        mViewModel.taskListSave(ids, new SuccessCallback() {
             @Override
             public void onSuccess(Object obj) {
                 showToast("缓存成功");
@@ -271,7 +271,7 @@ public class PatrolTaskListFragment extends BaseMVVMFragment<PatrolTaskViewModel
         final LoadingDialog dialog = LoadingDialog.show(mContext);
         // The dialog is dismissed on both failure and success. On success the list reloads from
         // page 1.
-        mViewModel.taskSubmitByIds(ids, new RequestCallback() {
+        mViewModel.taskSubmitByIds(ids, new FailableCallback() {
             @Override
             public void onFailure(String msg) {
                 dialog.dismiss();

@@ -197,20 +197,33 @@ public class ReportSubmitActivity extends BaseMVVMActivity<ReportSubmitViewModel
         info.id = this.reportId;
         // Kept in a field so that callbacks firing later can dismiss it.
         this.loadingDialog = LoadingDialog.show(this.mContext);
-        uploadImg(new FailableCallback<List<String>>() {
+        uploadImg(new FeedbackCallback(this, info));
+    }
+
+    /**
+     * Receives the image upload, then starts the video upload for the same feedback.
+     */
+    public static class FeedbackCallback implements FailableCallback<List<String>> {
+        public final ReportSubmitActivity activity;
+        public final FeedbackInfo feedbackInfo;
+
+        public FeedbackCallback(ReportSubmitActivity activity, FeedbackInfo feedbackInfo) {
+            this.activity = activity;
+            this.feedbackInfo = feedbackInfo;
+        }
+
             @Override
             public void onFailure(String msg) {
-                ReportSubmitActivity.this.loadingDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(List<String> data) {
                 Logger2.log("图片上传完成", 2);
-                info.pictureUrls = data;
+                feedbackInfo.pictureUrls = data;
                 // The video step is handed an UploadCallback built from this image callback.
-                ReportSubmitActivity.this.uploadVideo(new UploadCallback(this));
+                activity.uploadVideo(new UploadCallback(this));
             }
-        });
     }
 
     private void uploadImg(final FailableCallback<List<String>> callback) {
