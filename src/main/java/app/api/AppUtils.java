@@ -487,7 +487,7 @@ public class AppUtils {
             TaskListActivity.go(owner, 0, 1);
         } else if (entity.getCode() == 240) {
             // Code 240 always calls hasCompanyAuth, whatever needCompanyAuth says.
-            if (mainPresenter.hasCompanyAuth(true)) WechatApiHelper.openWechat(owner);
+            if (mainPresenter.hasCompanyAuth(true)) WechatApiHelper.launchMemberMiniProgram(owner);
         } else if (entity.getCode() == 160) {
             ARouter.getInstance().build("/message/CustomServcieActivity").navigation();
         } else if (entity.getCode() == 350) {
@@ -533,11 +533,11 @@ public class AppUtils {
             if (!entity.needCompanyAuth() || (entity.needCompanyAuth() && mainPresenter.hasCompanyAuth(true))) {
                 // Codes 101 and 211 open the same mini program, with an empty path and with the
                 // complaint page path.
-                WechatApiHelper.openMiniProgram(owner, "", "YOUR_MINI_PROGRAM_ID", 0);
+                WechatApiHelper.launchMiniProgram(owner, "", "YOUR_MINI_PROGRAM_ID", 0);
             }
         } else if (entity.getCode() == 211) {
             if (!entity.needCompanyAuth() || (entity.needCompanyAuth() && mainPresenter.hasCompanyAuth(true))) {
-                WechatApiHelper.openMiniProgram(owner, "pages/complaintApply/complaintApply", "YOUR_MINI_PROGRAM_ID", 0);
+                WechatApiHelper.launchMiniProgram(owner, "pages/complaintApply/complaintApply", "YOUR_MINI_PROGRAM_ID", 0);
             }
         } else if (entity.getCode() == 420) {
             if (!entity.needCompanyAuth() || (entity.needCompanyAuth() && mainPresenter.hasCompanyAuth(true))) {

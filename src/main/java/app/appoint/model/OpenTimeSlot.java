@@ -31,7 +31,7 @@ public class OpenTimeSlot {
         String nowTimeStr = CommonUtils.getNowTime(timeFormat);
         // nowTime supplies only the date; the current time is read here. The date, a space and
         // endTime must match yyyy-MM-dd HH:mm.
-        if(CommonUtils.isAfter(nowTimeStr, TextHelper.newBuilder(nowTime, " ").append(endTime).toString(),timeFormat)){
+        if(CommonUtils.isAfter(nowTimeStr, TextHelper.newBuilder(nowTime).append(" ").append(endTime).toString(),timeFormat)){
             return true;
         }
         return false;

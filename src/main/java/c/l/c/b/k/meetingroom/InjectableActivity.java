@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * runs.
  */
 public abstract class InjectableActivity<VM extends MBaseViewModel> extends
-        MBaseActivity implements GeneratedComponentManager {
+        MBaseActivity<VM> implements GeneratedComponentManager {
 
 
     // Generated component for activity injection. This variable potentially accessed
