@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.m4;
+import java.lang.reflect.Method;
 
 import app.interceptor.BaseResponseUnwrapper;
 import app.ui.picker.adapter.NumericWheelAdapter;
@@ -116,7 +116,7 @@ public class TextHelper {
     public static AMapException createAMapException(JSONException exn, String dealLabel, String taskName, String tag) {
         // The exception is only logged and returned, not thrown, so callers must throw it
         // themselves. The JSONException is not kept as its cause.
-        m4.G(exn, dealLabel, taskName);
+        Log.e(taskName, dealLabel, exn);
         return new AMapException(tag);
     }
 
@@ -270,7 +270,7 @@ public class TextHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -481,12 +481,15 @@ public class TextHelper {
     /**
      * 拼接变量名并取得其在Context中的序号
      * */
-    public static int varIndex(StringBuilder stringBuilder, String s, String s1, ASMDeserializerFactory.Context context) {
+    public static int varIndex(StringBuilder stringBuilder, String s, String s1, Object context) throws ReflectiveOperationException {
         stringBuilder.append(s);
         stringBuilder.append(s1);
         // The variable name is the builder's entire content, so the builder must be empty or hold
         // the intended prefix before the call.
-        return context.var(stringBuilder.toString());
+        // ASMDeserializerFactory.Context and its var method are package-private in fastjson.
+        Method var = context.getClass().getDeclaredMethod("var", String.class);
+        var.setAccessible(true);
+        return (Integer) var.invoke(context, stringBuilder.toString());
     }
 
     public static boolean fileExists(String path) {

@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.callback.SuccessCallback;
-import app.ui.listener.ResultListener;
+import app.lib.base.ui.callback.FinishListener;
 import app.ui.popup.PhotoPopupWindow;
 import app.ui.popup.VideoPopupWindow;
 import app.util.permission.BaseClickListener;
-import app.util.permission.PermissionRequester;
+import app.permission.PermissionHelper;
 
 import com.megvii.common.base.activity.BaseCameraActivity;
 import com.megvii.modcom.R;
@@ -54,7 +54,7 @@ public class AlbumPicker {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        ((PermissionRequester) null).requestPermissions(activity,
+        ((PermissionHelper) null).requestPermissions(activity,
                 permissions.toArray(new String[]{}),
                 "",
                 new BaseClickListener() {
@@ -67,7 +67,7 @@ public class AlbumPicker {
                         } else {
                             t = 2;
                         }
-                        MultipleAlbumActivity.newInstance(activity, maxCount,t,new ResultListener() {
+                        MultipleAlbumActivity.newInstance(activity, maxCount,t,new FinishListener() {
                             @Override
                             public void finish(Object obj) {
                                 // A null result means nothing was chosen, and callback is not
@@ -111,7 +111,7 @@ public class AlbumPicker {
         permissions.add(Manifest.permission.RECORD_AUDIO);
 
 
-        ((PermissionRequester) null).requestPermissions(activity,
+        ((PermissionHelper) null).requestPermissions(activity,
                 permissions.toArray(new String[]{}),
                 "",
                 new BaseClickListener() {
@@ -132,7 +132,7 @@ public class AlbumPicker {
                             });
                         } else {
 
-                            VideoRecordActivity.newInstance(activity, false, new ResultListener() {
+                            VideoRecordActivity.newInstance(activity, false, new FinishListener() {
                                 @Override
                                 public void finish(Object obj) {
                                     // A null result delivers nothing to callback.
