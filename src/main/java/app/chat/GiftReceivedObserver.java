@@ -34,7 +34,7 @@ public class GiftReceivedObserver implements Observer
 		final String giftId = (String)arrObj[0];
 		GiftInPackageMeta giftInPackageMeta = (GiftInPackageMeta)arrObj[1];
 		GiftManager.GiftsLoadTask giftsLoadTask = new GiftManager.GiftsLoadTask(this.activity);
-		giftsLoadTask.showProgressDialog = false;
+		giftsLoadTask.showLoading = false;
 		giftsLoadTask.execute(GiftManager.getInstance().getGiftsMeta(false), new Observer()
 		{
 			@Override

@@ -14,7 +14,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 			int paramInt) {
 		// Runs the optional callback first, then dismisses the dialog in either case.
 		if (callback != null) {
-			callback.onButtonClick(paramDialogInterface);
+			callback.onResult(paramDialogInterface);
 		}
 		paramDialogInterface.dismiss();
 	}

@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         int paramInt) {
 		// The callback is optional; the dialog is dismissed after it, with or without one.
 		if (this.callback != null)
-			this.callback.onButtonClick(paramDialogInterface);
+			this.callback.onResult(paramDialogInterface);
 		paramDialogInterface.dismiss();
 	}
 }

@@ -361,8 +361,8 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                 /* 发送短视频逻辑 */
                 ShortVideoSender videoSender = new ShortVideoSender(context, chatType, targetId, null, videoFilePath, mediaDuration, reachedMaxRecordTime);
                 // A null path shows an invalid-argument alert instead of the confirm dialog.
-                if (videoSender.videoFilePath != null) {
-                    File file = new File(videoSender.videoFilePath);
+                if (videoSender.filePath != null) {
+                    File file = new File(videoSender.filePath);
                     if (file.exists() && !file.isDirectory()) {
                         String fileSize = app.util3.StringUtils.formatFileSize(file.length(), 2);
                         // The 10-second figure is fixed text in the message, not read from the
@@ -373,18 +373,18 @@ public class ChatBottomView implements View.OnClickListener, View.OnTouchListene
                         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(videoSender.context);
                         String title = videoSender.context.getResources().getString(com.renvovan.rainbowchat.R.string.short_video_recording_complete_alert_title);
                         AlertController.AlertParams params = builder.params;
-                        params.mTitle = title;
-                        params.mMessage = message;
+                        params.title = title;
+                        params.message = message;
                         // Only the positive button passes the sender on to SendVideoClickListener.
                         builder.setPositiveButton(videoSender.context.getResources().getString(com.renvovan.rainbowchat.R.string.general_ok), new SendVideoClickListener(videoSender));
                         String cancelText = videoSender.context.getResources().getString(com.renvovan.rainbowchat.R.string.general_cancel);
                         DeleteFileClickListener cancelListener = new DeleteFileClickListener(videoSender);
                         AlertController.AlertParams cancelParams = builder.params;
-                        cancelParams.mNegativeButtonText = cancelText;
-                        cancelParams.mNegativeButtonListener = cancelListener;
+                        cancelParams.negativeButtonText = cancelText;
+                        cancelParams.negativeButtonListener = cancelListener;
                         // Not cancelable, so the user must choose OK or cancel. Back or an outside
                         // tap does not dismiss it.
-                        cancelParams.mCancelable = false;
+                        cancelParams.cancelable = false;
                         builder.show();
                     } else {
                         WidgetUtils.showAlertDialog(videoSender.context, "友情提示", "要发送的短视频不存在，请稍后再试！");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.kit.CountdownTimer;
 import app.kit.SoundPlayer;
-import app.util.widget.ProgressHelper;
+import personal.enterprise.api.ViewModelFactories;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.vc.core.P2PController;
@@ -167,7 +167,7 @@ public class VoiceCallOutDialog extends Dialog
 	public void showToast(String msg)
 	{
 		// 关闭等待指示
-		ProgressHelper.dismissProgress(activity);
+		ViewModelFactories.dismissProgress(activity);
 
 		WidgetUtils.showShortToast(activity, msg, WidgetUtils.ToastType.INFO);
 	}

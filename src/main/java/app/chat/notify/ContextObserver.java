@@ -2,7 +2,7 @@ package app.chat.notify;
 
 import android.content.Context;
 
-import mediakit.Presenter;
+import app.ui.base.Presenter;
 
 public class ContextObserver extends Presenter{
 

@@ -32,7 +32,7 @@ import com.selsatec.framework.dto.DataFromServer;
 import com.google.gson.Gson;
 import com.megvii.common.data.AppData;
 import com.megvii.common.data.User;
-import com.megvii.message.R$mipmap;
+import com.megvii.message.R;
 import com.megvii.message.model.CompanyUserModel$2;
 import com.megvii.modcom.CommonModel;
 import com.renvovan.rainbowchat.IMApplication;
@@ -451,9 +451,9 @@ public class ContactsPresenter extends MainPresenter {
         // Only the new-friends entry carries a badge flag, read from preferences with a default of
         // false.
         boolean hasNewFriends = PrefsHelper.getInstance(rosterLoader.context).preferences.getBoolean("has_new_friends", false);
-        notifyItems.add(new NotifyItem(R$mipmap.icon_notify_new_friend, "新的朋友", "新朋友消息", hasNewFriends));
-        notifyItems.add(new NotifyItem(R$mipmap.icon_notify_bus, "企业通讯录", "已认证企业的员工名单", false));
-        notifyItems.add(new NotifyItem(R$mipmap.icon_notify_group, "群聊", "已创建的群聊列表", false));
+        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_new_friend, "新的朋友", "新朋友消息", hasNewFriends));
+        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_bus, "企业通讯录", "已认证企业的员工名单", false));
+        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_group, "群聊", "已创建的群聊列表", false));
         successCallback.onSuccess(notifyItems);
     }
 

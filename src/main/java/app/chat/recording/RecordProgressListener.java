@@ -2,7 +2,7 @@ package app.chat.recording;
 
 import android.content.Context;
 
-import app.kit.base.AudioRecorder;
+import app.voice.recorder.AudioRecorder;
 
 /**
  * 录音过程中更新录音面板上时长和音量显示的录音器。

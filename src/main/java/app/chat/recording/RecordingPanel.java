@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import mediakit.AudioRecorder;
+import app.voice.recorder.AudioRecorder;
 import app.kit.CountdownTimer;
 import app.util3.StringUtils;
 
@@ -150,7 +150,7 @@ public abstract class RecordingPanel
         // A null path shows a warning toast and sends nothing. The time-limit flag is read from
         // the recorder at send time.
         if(voiceFile != null)
-            new VoiceSender(this.activity, this.localUid, this.remoteUid, voiceFile, this.recorder.recordInfo.beyondTimeLimit).send();
+            new VoiceSender(this.activity, this.localUid, this.remoteUid, voiceFile, this.recorder.timeTracker.recordTimeLength).send();
         else
             WidgetUtils.showShortToast(this.activity, this.activity.getString(R.string.chat_sendvoice_voice_file_invalid), WidgetUtils.ToastType.WARN);
     }

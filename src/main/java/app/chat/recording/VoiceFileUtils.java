@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.profile.media.voice.VoicePathUtils;
-import app.im.core.http.upload.FileUploader;
+import app.upload.FileUploader;
 import app.ui.BaseAsyncTask;
 
 import com.selsatec.android.widget.WidgetUtils;

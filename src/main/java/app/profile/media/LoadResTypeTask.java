@@ -30,7 +30,7 @@ public class LoadResTypeTask extends AsyncTask
 	{
 		String userUid = this.userUid;
 		
-		return TextHelper.sendToServer(TextHelper.buildClientData(1008,
+		return TextHelper.sendToServer(TextHelper.newDataFromClient(1008,
 										10, 8).setNewData(new Gson().toJson(RestHashMap.create()
 											.add("user_uid", userUid))));
 	}

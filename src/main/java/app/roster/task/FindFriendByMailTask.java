@@ -101,7 +101,7 @@ public class FindFriendByMailTask extends BaseAsyncTask
 		friendMail = (String)params[1];
 		friendUid = (String)params[2];
 		
-		DataFromClient dfc = TextHelper.buildClientData(1008, 3, 8);
+		DataFromClient dfc = TextHelper.newDataFromClient(1008, 3, 8);
 
 		Gson gson = new Gson();
 		

@@ -56,7 +56,7 @@ public class OfflineMessageTask  extends AsyncTask
 
         String user_uid = IMApplication.getInstance(context).getIMClientManager().rosterElement.getUser_uid();
 
-        DataFromClient dfc = TextHelper.buildClientData(1008, 4, 8).setNewData((new Gson()).toJson(
+        DataFromClient dfc = TextHelper.newDataFromClient(1008, 4, 8).setNewData((new Gson()).toJson(
                 RestHashMap.create().add("user_uid", user_uid)
                         .add("from_user_uid", (fromUserUid != null?fromUserUid:null))));
         dfs = TextHelper.sendToServer(dfc);

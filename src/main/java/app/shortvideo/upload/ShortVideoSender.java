@@ -16,12 +16,12 @@ import app.im.StatusCodes;
 import app.text.TextHelper;
 import app.chat.send.MessageDispatcher;
 import app.chat.send.FriendMessageSender;
-import app.chat.send.FriendSendObserver;
+import app.chat.send.ChainedObserverThree;
 import app.chat.group.send.GroupMessageSender;
-import app.chat.group.send.GroupSendObserver;
+import app.chat.group.send.ForwardingObserverD;
 import app.chat.temp.send.GuestMessageHandler;
 import app.chat.temp.send.TempChatSender;
-import app.chat.temp.send.TempChatSendObserver;
+import app.chat.temp.send.ForwardingObserverE;
 import app.bigfile.transfer.BigFileUploadManager;
 import personal.enterprise.api.ViewModelFactories;
 
@@ -47,7 +47,7 @@ public class ShortVideoSender
 	public String filePath = null;
 	public long fileId = 0;
 
-	public boolean isGroup = false;
+	public boolean reachedMaxRecordTime = false;
 	
 	/**
 	 * The context is later cast to Activity when the message is sent, so it has to be an Activity.
@@ -64,7 +64,7 @@ public class ShortVideoSender
 		this.filePath = filePath;
 		this.fileId = fId;
 
-		this.isGroup = pIsGroup;
+		this.reachedMaxRecordTime = pIsGroup;
 	}
 
 
@@ -126,20 +126,20 @@ public class ShortVideoSender
 				if(StatusCodes.ZERO.equals(chatType)){
 					FriendMessageSender.sendChatMessage((Activity) context, 6
 							, toId_FINAL2, new Gson().toJson(fileMeta)
-							, fingerPrint, new FriendSendObserver(null));
+							, fingerPrint, new ChainedObserverThree(null));
 				}
 				else if(StatusCodes.ONE.equals(chatType)){
 					// Only the temporary-chat branch uses the fileName argument.
 					TempChatSender.sendGuestMessage((Activity) context, 6
 							, toId_FINAL2, fileName
 							, new Gson().toJson(fileMeta)
-							, fingerPrint, new TempChatSendObserver(null));
+							, fingerPrint, new ForwardingObserverE(null));
 				}
 				else if(StatusCodes.TWO.equals(chatType)){
 					GroupMessageSender.sendGroupMessage((Activity) context, toId_FINAL2, 6
 							, new Gson().toJson(fileMeta)
 							, fingerPrint
-							, new GroupSendObserver(null));
+							, new ForwardingObserverD(null));
 				}
 			}
 		};

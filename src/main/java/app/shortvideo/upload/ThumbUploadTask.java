@@ -3,7 +3,7 @@ package app.shortvideo.upload;
 import android.content.Context;
 import android.util.Log;
 
-import app.bigfile.BigFileUploader;
+import app.upload.FileUploader;
 import app.text.TextHelper;
 import app.ui.BaseAsyncTask;
 
@@ -59,7 +59,7 @@ public class ThumbUploadTask extends BaseAsyncTask {
 		textParams.put("user_uid", toUser.getUser_uid());
 		textParams.put("file_name", fileName);
 		
-		return BigFileUploader.uploadFile(file.getAbsolutePath(), fileName, 
+		return FileUploader.uploadFile(file.getAbsolutePath(), fileName, 
 				IMApplication.SHORTVIDEO_THUMB_UPLOADER_CONTROLLER_URL_ROOT, textParams);
 	}
 }

@@ -487,6 +487,43 @@ public class CustomAlertDialog extends Dialog implements
 			return this;
 		}
 
+		/** 同{@link #show2()}。 */
+		public CustomAlertDialog show() {
+			return show2();
+		}
+
+		/** 设置标题文本，null表示没有标题。 */
+		public Builder setTitle(CharSequence title) {
+			params.title = title;
+			return this;
+		}
+
+		/** 设置标题文本（资源id）。 */
+		public Builder setTitle(int titleResId) {
+			return setTitle2(titleResId);
+		}
+
+		/** 设置消息文本。 */
+		public Builder setMessage1(CharSequence message) {
+			params.message = message;
+			return this;
+		}
+
+		/** 同{@link #setCustomView(View)}。 */
+		public Builder setContentView(View view) {
+			return setCustomView(view);
+		}
+
+		/** 同{@link #setPositiveButtonText(CharSequence, OnClickListener)}。 */
+		public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
+			return setPositiveButtonText(text, listener);
+		}
+
+		/** 同{@link #setNegativeButtonText(CharSequence, OnClickListener)}。 */
+		public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
+			return setNegativeButtonText(text, listener);
+		}
+
 		/**
 		 * 显示设置的CustomAlertDialog。
 		 * <p>

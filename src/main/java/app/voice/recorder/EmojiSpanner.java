@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 
-import app.core.module.chat.ui.panel.message.EmojiData;
+import app.chat.message.EmojiData;
 import app.chat.message.EmojiItem;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import app.ui.BasePopupWindow;
-import app.ui.CancelClickListener;
+import app.ui.DismissOnClickListener;
 
 import com.renvovan.rainbowchat.R;
 
@@ -36,18 +36,18 @@ public class SendPicChoiceDialog extends BasePopupWindow
 	}
 	
 	@Override
-	public void bindViews(View contentView)
+	public void initContentViewComponents(View contentView)
 	{	
 		this.takePhotoButton = (Button)contentView.findViewById(R.id.chatting_list_view_sendpic_choice_dialog_btn_take_photo);
 		this.pickPhotoButton = (Button)contentView.findViewById(R.id.chatting_list_view_sendpic_choice_dialog_btn_pick_photo);
 		this.cancelButton = (Button)contentView.findViewById(R.id.chatting_list_view_sendpic_choice_dialog_btn_cancel);
 		
 		// “取消”按钮的点击处理
-		this.cancelButton.setOnClickListener(new CancelClickListener(this));
+		this.cancelButton.setOnClickListener(new DismissOnClickListener(this));
 	
 		// Both buttons share the caller's listener, which must tell them apart by the clicked
 		// view.
-		this.pickPhotoButton.setOnClickListener(listener);
-		this.takePhotoButton.setOnClickListener(listener);
+		this.pickPhotoButton.setOnClickListener(clickListener);
+		this.takePhotoButton.setOnClickListener(clickListener);
 	}
 }

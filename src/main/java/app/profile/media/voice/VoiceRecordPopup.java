@@ -19,7 +19,7 @@ import app.util3.StringUtils;
 import app.text.TextHelper;
 import app.util2.PrefsUtils;
 
-import app.kit.AudioRecorder;
+import app.voice.recorder.AudioRecorder;
 import app.kit.CountdownTimer;
 import app.kit.SoundPlayer;
 
@@ -113,7 +113,7 @@ public abstract class VoiceRecordPopup
 		if(recordVFilePath != null)
 		{
 			// 即将发送的这条语音
-			VoiceTaskBase vt = new VoiceTaskBase(activity, recordVFilePath, recorder.durationCounter.millis)
+			VoiceTaskBase vt = new VoiceTaskBase(activity, recordVFilePath, recorder.timeTracker.recordTimeLength)
 			{
 				@Override
 				public void onResult(String resultPath)

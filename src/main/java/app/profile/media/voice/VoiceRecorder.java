@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.recording.RecordingPanel;
 
-import app.kit.AudioRecorder;
+import app.voice.recorder.AudioRecorder;
 
 /**
  * Forwards volume and elapsed time to the popup's views, so those views must be bound before
@@ -27,7 +27,7 @@ public class VoiceRecorder extends AudioRecorder
 	}
 
 	@Override
-	public void onRecordTick(long recordTime)
+	public void onRecordTimeChanged(long recordTime)
 	{
 		RecordingPanel.showDuration(RecordingPanel.TIME_FORMAT, owner.durationView, recordTime);
 	}

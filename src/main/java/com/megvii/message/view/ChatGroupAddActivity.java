@@ -24,15 +24,13 @@ import app.util2.NavigationUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
-import com.megvii.message.R$id;
-import com.megvii.message.R$layout;
-import com.megvii.message.R$string;
+import com.megvii.message.R;
 import com.megvii.message.view.adapter.ContactsCheckAdapter;
 import com.megvii.message.view.adapter.ContactsCheckTopAdapter;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 
-import e.a.c0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
      * Runs on the "message_newfriend_accepted" event, which initData registers. The task is posted
      * to the UI thread. Here `this` is the consumer instance, not the activity.
      */
-    private g_2<String> acceptedConsumer = new g_2<String>() {
+    private Consumer<String> acceptedConsumer = new Consumer<String>() {
         @Override
         public void accept(String str) throws Exception {
             runOnUiThread(new GroupAddRefreshTask(this, str));
@@ -199,7 +197,7 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_message_groupchat_add;
+        return R.layout.activity_message_groupchat_add;
     }
 
     @Override
@@ -212,13 +210,13 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
     public void initView() {
         // groupId is read first because the title depends on it.
         this.groupId = getString("groupId");
-        setTitle(TextUtils.isEmpty(this.groupId) ? getString(R$string.msg_add_message) : "选择联系人");
-        this.et_search = (EditText) findViewById(R$id.et_search);
+        setTitle(TextUtils.isEmpty(this.groupId) ? getString(R.string.msg_add_message) : "选择联系人");
+        this.et_search = (EditText) findViewById(R.id.et_search);
         this.et_search.addTextChangedListener(this);
-        this.btn_finish = (Button) findViewById(R$id.btn_finish);
+        this.btn_finish = (Button) findViewById(R.id.btn_finish);
         this.btn_finish.setOnClickListener(this);
-        this.ll_select = (LinearLayout) findViewById(R$id.ll_select);
-        this.rv_select = (RecyclerView) findViewById(R$id.rv_select);
+        this.ll_select = (LinearLayout) findViewById(R.id.ll_select);
+        this.rv_select = (RecyclerView) findViewById(R.id.rv_select);
         this.rv_select.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.HORIZONTAL, false));
         this.topAdapter = new ContactsCheckTopAdapter(this);
         this.rv_select.setAdapter(this.topAdapter);
@@ -233,7 +231,7 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
                 checkTopRecycleWidth();
             }
         });
-        this.rv_contacts = (RecyclerView) findViewById(R$id.rv_contacts);
+        this.rv_contacts = (RecyclerView) findViewById(R.id.rv_contacts);
         this.rv_contacts.setLayoutManager(new LinearLayoutManager(this.mContext));
         this.adapter = new ContactsCheckAdapter(this);
         this.rv_contacts.setAdapter(this.adapter);
@@ -251,9 +249,9 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
                 checkTopRecycleWidth();
             }
         });
-        this.ll_finish = findViewById(R$id.ll_finish);
-        this.ll_add_friend = findViewById(R$id.ll_add_friend);
-        this.btn_add_friend = (Button) findViewById(R$id.btn_add_friend);
+        this.ll_finish = findViewById(R.id.ll_finish);
+        this.ll_add_friend = findViewById(R.id.ll_add_friend);
+        this.btn_add_friend = (Button) findViewById(R.id.btn_add_friend);
         this.btn_add_friend.setOnClickListener(this);
         // Both panels stay hidden until the friend list loads and checkEmptyView picks one.
         this.ll_add_friend.setVisibility(View.GONE);
@@ -263,7 +261,7 @@ public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> im
     @Override
     public void onClick(View view) {
         // Any other clicked view, which is btn_finish, starts createGroup.
-        if (view.getId() == R$id.btn_add_friend) {
+        if (view.getId() == R.id.btn_add_friend) {
             startActivity(new Intent(this, ContactAddActivity.class));
         } else {
             createGroup();

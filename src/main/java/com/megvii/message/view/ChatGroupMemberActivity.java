@@ -22,9 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
 import com.megvii.message.view.adapter.GroupMemberAdapter;
 import com.megvii.message.view.adapter.GroupMemberListAdapter;
-import com.megvii.modcom.R$dimen;
-import com.megvii.modcom.R$id;
-import com.megvii.modcom.R$layout;
+import com.megvii.modcom.R;
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
@@ -102,7 +100,7 @@ public class ChatGroupMemberActivity extends BaseMVVMActivity<BaseChatPresenter>
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_chat_im_group_member;
+        return R.layout.activity_chat_im_group_member;
     }
 
     @Override
@@ -117,19 +115,19 @@ public class ChatGroupMemberActivity extends BaseMVVMActivity<BaseChatPresenter>
 
     @Override
     public void initView() {
-        this.tv_cancel = (TextView) findViewById(R$id.tv_cancel);
-        this.et_search = (EditText) findViewById(R$id.et_search);
+        this.tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        this.et_search = (EditText) findViewById(R.id.et_search);
         this.et_search.addTextChangedListener(this);
         this.et_search.setOnFocusChangeListener(this);
         this.tv_cancel.setOnClickListener(this);
-        this.rv_group_members = (RecyclerView) findViewById(R$id.rv_group_members);
+        this.rv_group_members = (RecyclerView) findViewById(R.id.rv_group_members);
         // The member grid has 5 columns.
         this.rv_group_members.setLayoutManager(new GridLayoutManager(this.mContext, 5));
-        CommonUtils.setItemSpacing(this.rv_group_members, R$dimen.dp_5);
+        CommonUtils.setItemSpacing(this.rv_group_members, R.dimen.dp_5);
         this.adapter = new GroupMemberAdapter(this.mContext);
         this.rv_group_members.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this);
-        this.rv_group_members_search = (RecyclerView) findViewById(R$id.rv_group_members_search);
+        this.rv_group_members_search = (RecyclerView) findViewById(R.id.rv_group_members_search);
         this.rv_group_members_search.setLayoutManager(new LinearLayoutManager(this.mContext));
         this.listAdapter = new GroupMemberListAdapter(this.mContext);
         this.rv_group_members_search.setAdapter(this.listAdapter);
@@ -155,7 +153,7 @@ public class ChatGroupMemberActivity extends BaseMVVMActivity<BaseChatPresenter>
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.tv_cancel) {
+        if (view.getId() == R.id.tv_cancel) {
             checkSearchMode(false);
         }
     }

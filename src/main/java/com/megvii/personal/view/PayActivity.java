@@ -14,7 +14,7 @@ import app.text.TextHelper;
 import app.ui.common.OnViewItemClickListener;
 import app.util.CommonUtils;
 import app.main.presenter.MainPresenter;
-import loading.LoadingDialog;
+import app.ui.dialog2.LoadingDialog;
 import wechat.bridge.WechatApiHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import app.util3.StringUtils;
 import app.ui.dialog.CustomAlertDialog;
 
-import com.selsatec.android.widget.BaseActivity;
+import com.megvii.common.base.activity.BaseActivity;
 import com.selsatec.android.widget.alert.AlertController;
 import com.renvovan.rainbowchat.R;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.ui.ActionCallback;
-import app.ui.ListDataAdapter;
+import app.ui.BaseListAdapter;
 
 /**
  * 一个轻量级的封装了GridView的Widget。
@@ -107,7 +107,7 @@ public class SimpleGridView extends LinearLayout
         GridViewAdapter gridViewAdapter = new GridViewAdapter(context, itemRes, textResId, iconResId);
         // The caller's list is stored as is, so later edits to it need notifyDataSetChanged to
         // appear.
-        gridViewAdapter.dataList = data;
+        gridViewAdapter.items = data;
         gridViewAdapter.notifyDataSetChanged();
 
         return gridViewAdapter;
@@ -141,14 +141,14 @@ public class SimpleGridView extends LinearLayout
     public void setListData(ArrayList<GridItem> listData)
     {
         GridViewAdapter adapter = getGridViewAdapter();
-        adapter.dataList = listData;
+        adapter.items = listData;
         adapter.notifyDataSetChanged();
     }
 
     /**
      * SimpleGridView输出视图的内容适配器/展示器。
      */
-    public static class GridViewAdapter extends ListDataAdapter<GridItem>
+    public static class GridViewAdapter extends BaseListAdapter<GridItem>
     {
         public int textResId = -1;
         public int iconResId = -1;
@@ -164,13 +164,13 @@ public class SimpleGridView extends LinearLayout
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            GridItem entity = dataList.get(position);
+            GridItem entity = items.get(position);
 
             if (convertView == null)
             {
                 // Recycled views skip inflation. Text and icon are reset below on every call, so a
                 // reused cell never keeps another item's content.
-                convertView = inflater.inflate(itemlayoutResourceId, null);
+                convertView = layoutInflater.inflate(itemResId, null);
             }
 
             // The item layout must hold both textResId and iconResId, or t or imageView is null.

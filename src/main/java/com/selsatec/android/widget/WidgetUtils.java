@@ -176,7 +176,7 @@ public class WidgetUtils
         // Only one button, labelled OK, in the negative slot and with no listener attached.
         CustomAlertDialog.Builder dialog = new CustomAlertDialog.Builder(context);
 
-        AlertController.DialogParams params = dialog.params;
+        AlertController.AlertParams params = dialog.params;
         params.title = title;
         params.message = content;
         // 设置确定按钮（无点击事件处理）

@@ -26,7 +26,7 @@ public abstract class BaseViewHolder<T>
     //来自Adapter的上下文
     public Context context;
 
-    public View findViewById(int viewID) {
+    public <V extends View> V findViewById(int viewID) {
         return itemView.findViewById(viewID);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.image.AvatarLoader;
+import app.avatar.AvatarLoader;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;

@@ -322,7 +322,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				if (listAdapter.isItemSelectable(position))
+				if (listAdapter.isSelectable(position))
 				{
 					current_position_index = position;
 					listAdapter.selectedPosition = position;

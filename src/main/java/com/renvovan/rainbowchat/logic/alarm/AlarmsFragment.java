@@ -370,7 +370,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
                     // 标记列表项目的状态
                     listAdapter.selectedPosition = position;
 
-                    AlarmMessage alarmMessage = listAdapter.datas.get(currentPositionIndex);
+                    AlarmMessage alarmMessage = listAdapter.items.get(currentPositionIndex);
 
                     ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
 

@@ -40,7 +40,7 @@ import app.chat.send.FriendMessageSender;
 import app.chat.send.GiftGetObserver;
 import app.chat.send.GiftSendObserver;
 import app.chat.ui.message.ChattingAdapterBase;
-import app.chat.viewmodel.BaseViewModel;
+import app.presenter.base.BasePresenter;
 import app.im.StatusCodes;
 import app.shortvideo.upload.ShortVideoSender;
 import app.text.TextHelper;
@@ -78,7 +78,7 @@ import personal.enterprise.api.ViewModelFactories;
 /**
  * （新）好友聊天界面。
  */
-public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoadableActivity<VM>
+public class FriendChattingActivityNew<VM extends BasePresenter> extends DataLoadableActivity<VM>
 {
 
 	/** 日志TAG. */
@@ -962,7 +962,7 @@ public class FriendChattingActivityNew<VM extends BaseViewModel> extends DataLoa
 		 * same type to the current friend, and other values are ignored.
 		 */
 		@Override
-		public void onMessageAction(int actionType, boolean resultCode, String localMessageContent,String fingerPrint)
+		public void onSendResult(int actionType, boolean resultCode, String localMessageContent,String fingerPrint)
 		{
 			if(resultCode)
 			{

@@ -312,7 +312,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
     public void onPause() {
         super.onPause();
         IMApplication.getInstance(this).getIMClientManager().currentFrontGroupChattingId = null;
-        listAdapter.releaseOnPause();
+        listAdapter.stopPlaying();
 
         // 释放文件状态变化监听器
         if (!isWorldChat())
@@ -335,7 +335,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         }
 
         if (listAdapter != null) {
-            listAdapter.releaseOnDestroy();
+            listAdapter.release();
         }
 
         // 退出群聊界面时的处理方法
@@ -426,7 +426,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void onReachBottom() {
+        public void onListScrolledToBottom() {
             if (unreadMessageBallonWrapper != null) {
                 unreadMessageBallonWrapper.showCount(0);
             }
@@ -497,7 +497,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void handleUploadResult(int cmd, boolean ok, String fileMd5, String cfxPath) {
+        public void onSendResult(int cmd, boolean ok, String fileMd5, String cfxPath) {
             // Failed uploads and commands other than 1 or 2 send nothing.
             if (ok) {
                 if (cmd == 1) {
@@ -670,7 +670,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         chattingDatas.observers.add(chattingDatasObserver);
 
         // 消息列表要显示内容的引用真正生效的地方
-        listAdapter.listData = chattingDatas.dataList;
+        listAdapter.messages = chattingDatas.dataList;
         listAdapter.notifyDataSetChanged();
 
         listAdapter.notifyDataSetChanged();
@@ -713,8 +713,8 @@ public class GroupChattingActivity extends DataLoadableActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view,
                                            int i, long l) {
-                if (listAdapter.hasItemAt(i)) {
-                    final Message message = listAdapter.listData.get(i);
+                if (listAdapter.canOpenMenu(i)) {
+                    final Message message = listAdapter.messages.get(i);
                     if (message != null) {
 
                         final List<MenuItem> items = new ArrayList<>();

@@ -26,8 +26,8 @@ import app.chat.badge.UnreadBadge;
 import app.chat.bigfile.BigFileSender;
 import app.shortvideo.upload.ShortVideoSender;
 import app.chat.recording.VoiceSender;
-import app.chat.core.logic.temp.send.ImageResendObserver;
-import app.chat.core.logic.temp.send.OriginImageResendObserver;
+import app.chat.temp.send.ForwardingObserverC;
+import app.chat.temp.send.ForwardingObserverD;
 import app.chat.temp.send.TempChatSender;
 import app.module.friend.chatting.intent.FriendChatIntents;
 import app.ui.floatmenu.FloatMenu;
@@ -148,7 +148,7 @@ public class TempChattingActivity extends DataLoadableActivity {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // Returns true whether or not the item is long-pressable, so a long press never
                 // falls through to a click.
-                if (TempChattingActivity.this.mListViewAdapter.isLongPressable(pos)) {
+                if (TempChattingActivity.this.mListViewAdapter.canOpenMenu(pos)) {
                     final Message message = TempChattingActivity.this.mListViewAdapter.messages.get(pos);
                     if (message != null) {
                         List<MenuItem> menuItems = new ArrayList<>();
@@ -267,7 +267,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         super.onPause();
         IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = null;
         IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
-        this.mListViewAdapter.stopPlayback();
+        this.mListViewAdapter.stopPlaying();
         this.wakeLock.release();
     }
 
@@ -425,7 +425,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void onScrolledToBottom() {
+        public void onListScrolledToBottom() {
             if (TempChattingActivity.this.unreadMessageBallonWrapper != null) {
                 TempChattingActivity.this.unreadMessageBallonWrapper.showCount(0);
             }
@@ -483,18 +483,16 @@ public class TempChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void resendFileMessage(int chatType, boolean isImage, String thumbPath, String originalFilePath) {
-            // Only image resends are handled. Non-images and chat types other than 1 or 2 are
-            // ignored without a message.
+        public void onSendResult(int chatType, boolean isImage, String thumbPath, String originalFilePath) {
+            // Called once an image (type 1) or voice (type 2) upload ends; only a successful
+            // upload sends the message, other types are ignored.
             if (isImage) {
                 switch (chatType) {
-                    // Type 1 resends with ImageResendObserver and type 2 with
-                    // OriginImageResendObserver.
                     case 1:
-                        TempChatSender.sendGuestMessage((Activity) context, 1, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ImageResendObserver(null));
+                        TempChatSender.sendGuestMessage((Activity) context, 1, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ForwardingObserverC(null));
                         return;
                     case 2:
-                        TempChatSender.sendGuestMessage((Activity) context, 2, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new OriginImageResendObserver(null));
+                        TempChatSender.sendGuestMessage((Activity) context, 2, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ForwardingObserverD(null));
                         return;
                     default:
                         return;

@@ -400,7 +400,7 @@ public class UserChooseActivity extends DataLoadableActivity
 			}
 		}
 
-		public UserChooseAdapter(Activity context, ItemCallback CallBack)
+		public UserChooseAdapter(Activity context, OnItemClickListener CallBack)
 		{
 			super(context, R.layout.user_choose_list_item, null);
 		}

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.RequiresApi;
 
 import app.ui.ContextUtils;
-import app.shared.common.ui.BasePopupWindow;
-import app.shared.common.ui.DismissListener;
+import app.ui.BasePopupWindow;
+import app.ui.DismissOnClickListener;
 
 import com.selsatec.android.widget.ActivityRoot;
 import com.selsatec.android.widget.WidgetUtils;
@@ -245,7 +245,7 @@ public class CommonWebActivity2 extends ActivityRoot
 		}
 
 		@Override
-		public void initContent(View mMenuView)
+		public void initContentViewComponents(View mMenuView)
 		{
 			reloadBtn = mMenuView.findViewById(R.id.common_web_activity_more_choice_dialog_btn_reload);
 			copyBtn = mMenuView.findViewById(R.id.common_web_activity_more_dialog_btn_pick_copy);
@@ -254,7 +254,7 @@ public class CommonWebActivity2 extends ActivityRoot
 
 			// Cancel only closes the popup. The other three buttons share the activity's listener,
 			// which branches on view id.
-			cancelBtn.setOnClickListener(new DismissListener(this));
+			cancelBtn.setOnClickListener(new DismissOnClickListener(this));
 
 			reloadBtn.setOnClickListener(clickListener);
 			copyBtn.setOnClickListener(clickListener);

@@ -700,7 +700,7 @@ public class UserActivity extends DataLoadableActivity
 
 				// The three update requests built here differ only in the third argument (9, 22,
 				// 24). The base info update goes through ViewModelFactories instead.
-				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 9);
+				DataFromClient fromClient = TextHelper.newDataFromClient(1008, 1, 9);
 				Gson gson = new Gson();
 				returnValue = TextHelper.sendToServer(TextHelper.putAndSetNewData(
 						TextHelper.newRestMap("uid", uid, "old_psw", oldPsw), "psw", newPsw, gson, fromClient));
@@ -713,7 +713,7 @@ public class UserActivity extends DataLoadableActivity
 			{
 				String whatsup = (String)params[1];
 				String uid = (String)params[2];
-				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 22);
+				DataFromClient fromClient = TextHelper.newDataFromClient(1008, 1, 22);
 				String initData = new Gson().toJson(RestHashMap.create().add("uid", uid).
 						add("whats_up", whatsup));
 				fromClient.setNewData(initData);
@@ -724,7 +724,7 @@ public class UserActivity extends DataLoadableActivity
 				String desc = (String)params[1];
 				String uid = (String)params[2];
 
-				DataFromClient fromClient = TextHelper.buildClientData(1008, 1, 24);
+				DataFromClient fromClient = TextHelper.newDataFromClient(1008, 1, 24);
 				String data = new Gson().toJson(RestHashMap.create().
 						add("uid", uid).add("user_desc", desc));
 				fromClient.setNewData(data);

@@ -519,7 +519,7 @@ public class FriendInfoActivity extends DataLoadableActivity
 		{
 			final String user_uid = friendInfoForInit.getUser_uid();
 			return TextHelper.sendToServer(TextHelper.
-					buildClientData(
+					newDataFromClient(
 					1008
 				, 10
 				, 22).

@@ -114,7 +114,7 @@ public class InviteFriendActivity extends DataLoadableActivity {
             String local_uid = IMApplication.getInstance(InviteFriendActivity.this).getIMClientManager().rosterElement.getUser_uid();
 
             // 组织成服务器能够理解的数据包
-            DataFromClient dfc = TextHelper.buildClientData(1008, 3, 7);
+            DataFromClient dfc = TextHelper.newDataFromClient(1008, 3, 7);
 
             Gson gson = new Gson();
             // The body carries receiver_mail, local_nickname, local_mail and local_uid, written

@@ -242,7 +242,7 @@ public class VerificationsActivity extends DataLoadableActivity {
 
 			if (isHasConvertView)
 			{
-				convertView = inflater.inflate(itemLayoutRes, null);
+				convertView = layoutInflater.inflate(itemResId, null);
 			}
 
 			TextView titleTV = (TextView)convertView.findViewById(R.id.main_verification_reminders_list_item_titleView);

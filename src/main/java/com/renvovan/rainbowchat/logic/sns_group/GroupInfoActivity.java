@@ -894,7 +894,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 				
 				// Same request shape as the notice (22) and dismiss (26) requests; only the third
 				// code differs.
-				DataFromClient model = TextHelper.buildClientData(1016, 24, 9);
+				DataFromClient model = TextHelper.newDataFromClient(1016, 24, 9);
 				
 				Gson gson = new Gson();
 				rs = TextHelper.sendToServer(TextHelper.putAndSetNewData(
@@ -906,7 +906,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 			{
 				String notice = (String)params[1];
 				
-				DataFromClient model = TextHelper.buildClientData(1016, 24, 22);
+				DataFromClient model = TextHelper.newDataFromClient(1016, 24, 22);
 				
 				Gson gson = new Gson();
 				rs = TextHelper.sendToServer(TextHelper.putAndSetNewData(
@@ -945,7 +945,7 @@ public class GroupInfoActivity extends DataLoadableActivity
 					String owner_nickname = (String)params[2];
 					String gid = (String)params[3];
 					
-					DataFromClient model = TextHelper.buildClientData(1016, 24, 26);
+					DataFromClient model = TextHelper.newDataFromClient(1016, 24, 26);
 					
 					Gson gson = new Gson();
 					rs = TextHelper.sendToServer(TextHelper.putAndSetNewData(

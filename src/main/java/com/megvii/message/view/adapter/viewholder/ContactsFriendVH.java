@@ -118,7 +118,7 @@ public class ContactsFriendVH extends BaseViewHolder<FriendItem> implements View
                 String x = data.imUserId;
                 // The request body is the JSON of local_uid and friend_uid.
                 HashMap<String, String> m = TextHelper.newHashMap("local_uid", local_uid, "friend_uid", x);
-                dfs = TextHelper.sendToServer(TextHelper.buildClientData(1008, 5, 7)
+                dfs = TextHelper.sendToServer(TextHelper.newDataFromClient(1008, 5, 7)
                         .setNewData(new Gson().toJson(m)));
                 DataFromServer finalDfs = dfs;
                 ((Activity) adapter.mContext).runOnUiThread(new Runnable() {

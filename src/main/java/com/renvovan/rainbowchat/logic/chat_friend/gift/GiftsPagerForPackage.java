@@ -92,7 +92,7 @@ public class GiftsPagerForPackage extends SimpleViewPager
 	public class GiftItemAdapter extends com.selsatec.android.widget.SimpleGridView.GridViewAdapter
 	{
 		/**
-		 * getView relies on context, inflater, itemLayoutId, textViewId and imageViewId, which
+		 * getView relies on context, layoutInflater, itemResId, textResId and iconResId, which
 		 * this constructor leaves as null and zeros, so they must hold usable values before a row
 		 * is drawn.
 		 */
@@ -112,10 +112,10 @@ public class GiftsPagerForPackage extends SimpleViewPager
 			GiftInPackage gift = (GiftInPackage)item.tag;
 			// 判断上一个视图为空则需要新建一个
 			if (nullview)
-				convertView = inflater.inflate(itemLayoutId, null);
+				convertView = layoutInflater.inflate(itemResId, null);
 			
-			TextView textView = (TextView) convertView.findViewById(textViewId);
-			ImageView imageView = (ImageView)convertView.findViewById(imageViewId);
+			TextView textView = (TextView) convertView.findViewById(textResId);
+			ImageView imageView = (ImageView)convertView.findViewById(iconResId);
 			// The price and count views are found by fixed ids, so any item layout used here must
 			// contain both.
 			TextView priceView = (TextView) convertView.findViewById(R.id.chatting_gift_package_gridview_item_priceView);

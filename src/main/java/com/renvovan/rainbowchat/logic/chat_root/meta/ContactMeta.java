@@ -37,5 +37,6 @@ public class ContactMeta implements Serializable
 		}
 	}
 
+	public String getUid() { return uid; }
 	public String getNickName() { return nickName; }
 }

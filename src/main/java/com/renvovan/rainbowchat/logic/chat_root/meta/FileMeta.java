@@ -44,6 +44,7 @@ public class FileMeta implements Serializable
 
 	public String getFileName() { return fileName; }
 	public String getFileMd5() { return fileMd5; }
+	public long getFileLength() { return fileLength; }
 	public String getFilePath() { return filePath; }
 	public void setFilePath(String filePath) { this.filePath = filePath; }
 }

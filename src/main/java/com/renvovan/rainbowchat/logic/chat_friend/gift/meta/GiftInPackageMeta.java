@@ -46,7 +46,7 @@ public class GiftInPackageMeta
 		// The only posted field is the local user id, e.g. {"local_uid":"..."}.
 		String postData = new Gson().toJson(RestHashMap.create()
 				.add("local_uid", me_uid));
-		return TextHelper.sendToServer(TextHelper.buildClientData(1012, 21, 23)
+		return TextHelper.sendToServer(TextHelper.newDataFromClient(1012, 21, 23)
 				.setNewData(postData));
 	}
 

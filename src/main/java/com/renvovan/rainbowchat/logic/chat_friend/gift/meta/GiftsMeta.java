@@ -58,7 +58,7 @@ public class GiftsMeta
 	private static DataFromServer queryGiftsData()
 	{
 		// Unlike the gift-box request, no user id is sent, so every user gets the same list.
-		return TextHelper.sendToServer(TextHelper.buildClientData(1012, 21, 24));
+		return TextHelper.sendToServer(TextHelper.newDataFromClient(1012, 21, 24));
 	}
 	
 	/**
