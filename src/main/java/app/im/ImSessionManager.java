@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import app.chat.ChatMessageCache;
+import app.chat.event.MessageSender;
 import app.chat.RosterManager;
 import app.chat.event.ChatContextHolder;
 import app.chat.event.ConnectionLostHandler;
@@ -15,6 +16,7 @@ import app.chat.groupcache.GroupChatStore;
 import app.chat.groupcache.GroupListCache;
 import app.chat.input.P2PSessionManager;
 import app.chat.input.VoiceCallView;
+import app.im.session.IMContextHolder;
 
 import alarm.manager.AlarmManager;
 
@@ -58,10 +60,14 @@ public class ImSessionManager
     public String currentChattingUserUid = null;
     /** id of the group whose chat screen is in front, else null */
     public String currentFrontGroupChattingId = null;
+    /** Sends commands (e.g. typeu 4, a friend's online-status query) to the IM server */
+    public final MessageSender dataSender = new MessageSender();
 
     public ImSessionManager(Context _context) {
         this.context = _context;
         this.initialize();
+        // The IM login, logout and profile events of the bus are handled from now on.
+        IMContextHolder.getInstance().init(_context);
     }
 
     /** 若已调用过releaseMobileIMSDK()，则本初始化方法可以再次启动它 */

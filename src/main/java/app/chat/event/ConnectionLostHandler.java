@@ -10,10 +10,13 @@ import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 
 import java.util.Observer;
 
+import app.im.session.IMContextHolder;
+
 import net.x52im.mobileimsdk.android.event.ChatBaseEvent;
 
 /**
- * Runs when the server connection is lost. The disconnect observer is notified first, with null
+ * The connection events of the IM client: the login answer is handed to IMContextHolder. Runs
+ * when the server connection is lost. The disconnect observer is notified first, with null
  * for both arguments, and only then is every roster entry marked offline.
  */
 public class ConnectionLostHandler implements ChatBaseEvent
@@ -31,6 +34,14 @@ public class ConnectionLostHandler implements ChatBaseEvent
 	public ConnectionLostHandler(Context context)
 	{
 		this.context = context;
+	}
+
+	/** The server's answer to the IM login goes to the session holder that sent it. */
+	@Override
+	public void onLoginResponse(int errorCode)
+	{
+		Log.i(logTag, "IM登录应答：" + errorCode);
+		IMContextHolder.getInstance().onLoginResponse(errorCode);
 	}
 
 	@Override

@@ -34,6 +34,24 @@ public class MessageSender
 	}
 	
 	/**
+	 * Sends a command packet of type typeu with dataContent to the user with id to (0: the server)
+	 * off the calling thread, so it can be called from the UI.
+	 */
+	public void sendCommand(final int typeu, final String dataContent, final int to, final boolean QoS)
+	{
+		new Thread("IMCommand")
+		{
+			@Override
+			public void run()
+			{
+				int code = sendCommonData(String.valueOf(to), dataContent, QoS, QoS ? Protocal.genFingerPrint() : null, typeu);
+				if(code != 0)
+					Log.w(logTag, "命令" + typeu + "发送失败，错误码：" + code);
+			}
+		}.start();
+	}
+
+	/**
 	 * Returns 0 if the content is null or empty, or if no sender instance exists; otherwise
 	 * returns the sender's result code.
 	 */

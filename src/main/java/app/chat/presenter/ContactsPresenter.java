@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.util2.BroadcastUtils;
 import app.chat.groupcache.GroupListCache;
-import app.chatkit.core.data.message.store.MessageDefaults;
 import app.im.contact.RecentChatItem;
 import app.chat.event.MessageSender;
 import app.callback.SuccessCallback;
@@ -16,7 +15,6 @@ import app.prefs.PrefsHelper;
 import app.presenter.view.PresenterView;
 import app.im.contact.ContactItem;
 import app.im.contact.FriendItem;
-import app.client.common.contact.list.adapter.item.NotifyItem;
 import app.im.contact.UserProfile;
 import app.voice.recorder.PinyinHelper;
 import app.main.presenter.MainPresenter;
@@ -106,7 +104,6 @@ public class ContactsPresenter extends MainPresenter {
         runThread(new Runnable() {
             public void run() {
                 Context context = ContactsPresenter.this.view.getContext();
-                String messageDefault = MessageDefaults.value;
                 // The request is serialized as JSON. A result of 0 is reported as true; any other
                 // value is reported as false.
                 final int sendResult = MessageSender.sendMessage(context, "0", new Gson().toJson(request), true, 8);
@@ -444,16 +441,16 @@ public class ContactsPresenter extends MainPresenter {
      * Runs synchronously on the calling thread and always returns the same three entries in this
      * order.
      */
-    public void loadNotifyList(SuccessCallback<List<ContactItem>> successCallback) {
+    public void loadNotifyList(SuccessCallback<List<RecentChatItem>> successCallback) {
         RosterLoader rosterLoader = this.contactsModel;
         Objects.requireNonNull(rosterLoader);
-        ArrayList<ContactItem> notifyItems = new ArrayList<>();
+        ArrayList<RecentChatItem> notifyItems = new ArrayList<>();
         // Only the new-friends entry carries a badge flag, read from preferences with a default of
         // false.
         boolean hasNewFriends = PrefsHelper.getInstance(rosterLoader.context).preferences.getBoolean("has_new_friends", false);
-        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_new_friend, "新的朋友", "新朋友消息", hasNewFriends));
-        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_bus, "企业通讯录", "已认证企业的员工名单", false));
-        notifyItems.add(new NotifyItem(R.mipmap.icon_notify_group, "群聊", "已创建的群聊列表", false));
+        notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_new_friend, "新的朋友", "新朋友消息", hasNewFriends));
+        notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_bus, "企业通讯录", "已认证企业的员工名单", false));
+        notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_group, "群聊", "已创建的群聊列表", false));
         successCallback.onSuccess(notifyItems);
     }
 
@@ -469,7 +466,6 @@ public class ContactsPresenter extends MainPresenter {
         runThread(new Runnable() {
             public void run() {
                 Context context = ContactsPresenter.this.view.getContext();
-                String messageDefault = MessageDefaults.value;
                 final int sendResult = MessageSender.sendMessage(context, "0", new Gson().toJson(request), true, 9);
                 ContactsPresenter.this.runOnMainThread(new Runnable() {
                     public void run() {
