@@ -4,16 +4,16 @@ import app.callback.SuccessCallback;
 import app.util.log.Logger2;
 
 import com.megvii.common.data.AppData;
-import com.megvii.personal.view.PersonalInfoActivity.FacePicListener.PersonalInfoUserHandler;
+import com.megvii.personal.view.PersonalInfoActivity;
 
 /**
  * 人脸照片修改成功
  */
 public class FaceUrlUpdateCallback implements SuccessCallback {
-    public final PersonalInfoUserHandler activity;
+    public final PersonalInfoActivity activity;
     public final String newFaceUrl;
 
-    public FaceUrlUpdateCallback(PersonalInfoUserHandler activity, String newFaceUrl) {
+    public FaceUrlUpdateCallback(PersonalInfoActivity activity, String newFaceUrl) {
         this.activity = activity;
         this.newFaceUrl = newFaceUrl;
     }
@@ -21,7 +21,7 @@ public class FaceUrlUpdateCallback implements SuccessCallback {
     @Override
     public void onSuccess(Object result) {
         Logger2.log("modifyFacePic update faceUrl success ", 2);
-        activity.handler.activity.showToast("修改成功");
+        activity.showToast("修改成功");
         Logger2.log("showUser faceUrl save from server img " + newFaceUrl, 2);
         // The cached user gets the new faceUrl only here, after the server reports success, so a
         // failed update leaves the old URL in place.

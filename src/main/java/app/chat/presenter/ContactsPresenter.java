@@ -424,7 +424,7 @@ public class ContactsPresenter extends MainPresenter {
     /**
      * Reads the local roster on a worker thread and delivers it on the main thread.
      */
-    public void loaNewFriendList(final SuccessCallback<List<RecentChatItem>> successCallback) {
+    public <T> void loaNewFriendList(final SuccessCallback<List<T>> successCallback) {
         runThread(new Runnable() {
             public void run() {
                 final ArrayList newFriends = ContactsPresenter.this.contactsModel.loadRoster();

@@ -11,10 +11,13 @@ import java.util.List;
  */
 public class ContactsListCallback implements SuccessCallback {
 
-    public final ContactsActivity.ContactsLoadCallback listener;
+    public final ContactsActivity activity;
+    /** The rows already loaded (the fixed entries); the contacts are appended to it */
+    public final List contactList;
 
-    public ContactsListCallback(ContactsActivity.ContactsLoadCallback listener) {
-        this.listener = listener;
+    public ContactsListCallback(ContactsActivity activity, List contactList) {
+        this.activity = activity;
+        this.contactList = contactList;
     }
 
 
@@ -22,6 +25,6 @@ public class ContactsListCallback implements SuccessCallback {
     public void onSuccess(Object result) {
         List list = (List) result;
         // The view update is posted to the UI thread.
-        listener.activity.runOnUiThread(new ContactsListUpdateTask(this, list));
+        activity.runOnUiThread(new ContactsListUpdateTask(this, list));
     }
 }

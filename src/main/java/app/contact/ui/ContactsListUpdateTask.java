@@ -20,13 +20,13 @@ public class ContactsListUpdateTask implements Runnable {
     @Override
     public void run() {
         // The index bar is hidden when the list is null or empty.
-        owner.listener.activity.zimubar.setVisibility(list != null && list.size() > 0 ? View.VISIBLE : View.GONE);
+        owner.activity.zimubar.setVisibility(list != null && list.size() > 0 ? View.VISIBLE : View.GONE);
         if (list != null) {
             // Appends to the list the callback already holds; earlier entries stay.
-            owner.listener.contactList.addAll(list);
-            owner.listener.activity.adapter.setDataList(owner.listener.contactList);
+            owner.contactList.addAll(list);
+            owner.activity.adapter.setDataList(owner.contactList);
 
-            owner.listener.activity.checkHasNewFriends();
+            owner.activity.checkHasNewFriends();
         }
     }
 }

@@ -6,15 +6,15 @@ import com.megvii.message.view.ContactsActivity;
  * Runs the contacts screen's loadData as a Runnable.
  */
 public class ContactsLoadTask implements Runnable {
-    public final ContactsActivity.ReloadCallback listener;
+    public final ContactsActivity activity;
 
-    public ContactsLoadTask(ContactsActivity.ReloadCallback listener) {
-        this.listener = listener;
+    public ContactsLoadTask(ContactsActivity activity) {
+        this.activity = activity;
     }
 
 
     @Override
     public void run() {
-        listener.activity.loadData();
+        activity.loadData();
     }
 }

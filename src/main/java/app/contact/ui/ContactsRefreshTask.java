@@ -6,11 +6,11 @@ import com.megvii.message.view.ContactsActivity;
  * Reloads contacts on a change notice only when it carries a key.
  */
 public class ContactsRefreshTask implements Runnable {
-    public final ContactsActivity.ChangeCallback listener;
+    public final ContactsActivity activity;
     public final String key;
 
-    public ContactsRefreshTask(ContactsActivity.ChangeCallback listener, String key) {
-        this.listener = listener;
+    public ContactsRefreshTask(ContactsActivity activity, String key) {
+        this.activity = activity;
         this.key = key;
     }
 
@@ -18,7 +18,7 @@ public class ContactsRefreshTask implements Runnable {
     @Override
     public void run() {
         if (key != null) {
-            listener.activity.loadData();
+            activity.loadData();
         }
     }
 }

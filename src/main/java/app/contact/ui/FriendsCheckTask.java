@@ -6,14 +6,14 @@ import com.megvii.message.view.MessageFragmentNew;
  * Runnable that rechecks for new friends on the message fragment.
  */
 public class FriendsCheckTask implements Runnable {
-    public final MessageFragmentNew.NewFriendsCallback listener;
+    public final MessageFragmentNew fragment;
 
-    public FriendsCheckTask(MessageFragmentNew.NewFriendsCallback listener) {
-        this.listener = listener;
+    public FriendsCheckTask(MessageFragmentNew fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        listener.fragment.checkHasNewFriends();
+        fragment.checkHasNewFriends();
     }
 }

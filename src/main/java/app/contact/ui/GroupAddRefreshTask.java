@@ -6,11 +6,11 @@ import com.megvii.message.view.ChatGroupAddActivity;
  * Reloads the friend list for the group-add screen.
  */
 public class GroupAddRefreshTask implements Runnable {
-    public final ChatGroupAddActivity.FriendsRefreshCallback listener;
+    public final ChatGroupAddActivity activity;
     public final String groupId;
 
-    public GroupAddRefreshTask(ChatGroupAddActivity.FriendsRefreshCallback listener, String groupId) {
-        this.listener = listener;
+    public GroupAddRefreshTask(ChatGroupAddActivity activity, String groupId) {
+        this.activity = activity;
         this.groupId = groupId;
     }
 
@@ -19,7 +19,7 @@ public class GroupAddRefreshTask implements Runnable {
         String key = groupId;
         // With no group id the list is not reloaded.
         if (key != null) {
-            listener.activity.getFriendsList();
+            activity.getFriendsList();
         }
     }
 }

@@ -6,14 +6,14 @@ import com.megvii.message.view.NewFriendsActivity;
  * Runnable that reloads the new-friends screen's data.
  */
 public class NewFriendsLoadTask implements Runnable {
-    public final NewFriendsActivity.FriendsReloadCallback listener;
+    public final NewFriendsActivity activity;
 
-    public NewFriendsLoadTask(NewFriendsActivity.FriendsReloadCallback listener) {
-        this.listener = listener;
+    public NewFriendsLoadTask(NewFriendsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        listener.activity.loadData();
+        activity.loadData();
     }
 }

@@ -4,11 +4,11 @@ import com.megvii.message.view.ContactsDetailActivity;
 
 public class UserDetailLoadTask implements Runnable {
 
-    public final ContactsDetailActivity.UserChangeCallback listener;
+    public final ContactsDetailActivity activity;
     public final String userId;
 
-    public UserDetailLoadTask(ContactsDetailActivity.UserChangeCallback listener,String userId) {
-        this.listener = listener;
+    public UserDetailLoadTask(ContactsDetailActivity activity,String userId) {
+        this.activity = activity;
         this.userId = userId;
     }
 
@@ -17,7 +17,7 @@ public class UserDetailLoadTask implements Runnable {
     public void run() {
         // Loads the user whenever userId is non-null.
         if (userId != null && userId.equals(this.userId))
-            listener.activity.loadUser();
+            activity.loadUser();
 
     }
 }

@@ -39,12 +39,12 @@ import java.util.List;
 public class ChatGroupAddActivity extends BaseMVVMActivity<ContactsPresenter> implements View.OnClickListener, TextWatcher {
     /**
      * Runs on the "message_newfriend_accepted" event, which initData registers. The task is posted
-     * to the UI thread. Here `this` is the consumer instance, not the activity.
+     * to the UI thread.
      */
     private Consumer<String> acceptedConsumer = new Consumer<String>() {
         @Override
         public void accept(String str) throws Exception {
-            runOnUiThread(new GroupAddRefreshTask(this, str));
+            runOnUiThread(new GroupAddRefreshTask(ChatGroupAddActivity.this, str));
         }
     };
     /**

@@ -1,5 +1,6 @@
 package com.megvii.message.view;
 
+import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import app.ui.dialog2.MessageDialog;
 import app.ui.common.OnViewItemClickListener;
 import app.util.CommonUtils;
 import app.im.contact.UserProfile;
-import app.core.message.data.manager.MessageManager;
+import app.im.session.IMContextHolder;
 import app.chat.presenter.BaseChatPresenter;
 import app.util2.PrefsUtils;
 
@@ -96,7 +97,7 @@ public class ChatGroupSettingActivity extends BaseMVVMActivity<BaseChatPresenter
                     "清空", new SuccessCallback<MessageDialog>() {
                         @Override
                         public void onSuccess(MessageDialog obj) {
-                            MessageManager manager = MessageManager.getInstance();
+                            IMContextHolder manager = IMContextHolder.getInstance();
                             String groupId = ChatGroupSettingActivity.this.groupId;
                             // The group screen passes 9 here, where the one-to-one settings screen
                             // passes 4 for the same lookup.
@@ -164,9 +165,9 @@ public class ChatGroupSettingActivity extends BaseMVVMActivity<BaseChatPresenter
 
     // //////////////////////// 获取群成员列表 //////////////////////////////////
     private void getGroupMembers() {
-        mViewModel.getGroupMembers(groupId, new SuccessCallback<List<UserProfile>>() {
+        mViewModel.getGroupMembers(groupId, new SuccessCallback<List<GroupMemberEntity>>() {
             @Override
-            public void onSuccess(List<UserProfile> list) {
+            public void onSuccess(List<GroupMemberEntity> list) {
                 adapter.setDataList(list);
             }
         });

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.callback.SuccessCallback;
 import app.ui.dialog2.MessageDialog;
-import app.core.message.data.manager.MessageManager;
+import app.im.session.IMContextHolder;
 import app.chat.presenter.BaseChatPresenter;
 import app.util2.PrefsUtils;
 
@@ -56,7 +56,7 @@ public class ChatSettingActivity extends BaseMVVMActivity<BaseChatPresenter> imp
                     "清空", new SuccessCallback<MessageDialog>() {
                         @Override
                         public void onSuccess(MessageDialog obj) {
-                            MessageManager manager = MessageManager.getInstance();
+                            IMContextHolder manager = IMContextHolder.getInstance();
                             String imUserId = ChatSettingActivity.this.imUserId;
                             // The one-to-one screen passes 4 here, where the group screen passes 9
                             // for the same lookup.

@@ -138,7 +138,7 @@ public class ContactsActivity extends BaseMVVMActivity<ContactsPresenter> implem
             public void onSuccess(List<RecentChatItem> list) {
                 notifyList.addAll(list);
                 // 加载通讯录好友列表
-                mViewModel.loaFriendListFromServer(new ContactsListCallback(ContactsActivity.this));
+                mViewModel.loaFriendListFromServer(new ContactsListCallback(ContactsActivity.this, notifyList));
             }
         });
     }

@@ -38,7 +38,7 @@ public class ContactsDetailActivity extends BaseMVVMActivity<ContactsPresenter> 
     private Consumer<String> acceptedConsumer = new Consumer<String>() {
         @Override
         public void accept(String imUserId) throws Exception {
-            runOnUiThread(new UserDetailLoadTask(this, imUserId));
+            runOnUiThread(new UserDetailLoadTask(ContactsDetailActivity.this, imUserId));
         }
     };
 

@@ -28,6 +28,7 @@ import com.megvii.modcom.R;
 import com.megvii.modcom.chat.service.view.adapter.MessageAdapter;
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.logic.chat_root.meta.MessageExt;
+import com.renvovan.rainbowchat.logic.chat_root.meta.Message;
 
 import io.reactivex.functions.Consumer;
 
@@ -184,7 +185,7 @@ public class CustomServcieActivity extends BaseMessageActivity<CustomServicePres
                     } else {
                         String fromId = AppData.getInstance().getUser().imUserId;
                         String content = TextHelper.appendTwoStrings(TextHelper.newBuilder("客服"), customer.nickname, "为您服务");
-                        MessageExt messageExt = MessageExt.createSystemMsgEntity_TEXT(fromId, content, 0L);
+                        Message messageExt = MessageExt.createSystemMsgEntity_TEXT(fromId, content, 0L);
                         MessageDispatcher.storeOutgoingMessage(mContext, customer.imUserId, messageExt);
                         // If the lookup by the agent's id returns null, the user detail page opens
                         // instead of the chat.

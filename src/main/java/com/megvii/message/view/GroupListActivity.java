@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.im.logic.chat.group.GroupListAdapter;
+import app.im.core.ui.groups.GroupListAdapter;
 import app.util2.NavigationUtils;
 import app.chat.presenter.GroupListPresenter;
 

@@ -45,7 +45,7 @@ public class MessageFragmentNew extends AlarmsFragment<ContactNotificationPresen
     private Consumer<String> newFriendConsumer = new Consumer<String>() {
         @Override
         public void accept(String content) throws Exception {
-            runOnUiThread(new FriendsCheckTask(this));
+            runOnUiThread(new FriendsCheckTask(MessageFragmentNew.this));
         }
     };
 

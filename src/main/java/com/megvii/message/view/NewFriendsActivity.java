@@ -39,7 +39,7 @@ public class NewFriendsActivity extends BaseMVVMActivity<ContactsPresenter> impl
     private Consumer<Integer> newFriendConsumer = new Consumer<Integer>() {
         @Override
         public void accept(Integer content) throws Exception {
-            runOnUiThread(new NewFriendsLoadTask(this));
+            runOnUiThread(new NewFriendsLoadTask(NewFriendsActivity.this));
         }
     };
 

@@ -1,5 +1,6 @@
 package com.megvii.message.view;
 
+import java.util.List;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +40,7 @@ public class NotificationListActivity extends BaseMVVMActivity<NotificationListP
         mViewModel.loadNotificationList("", body.pageNo, body.pageSize, new SuccessCallback() {
             @Override
             public void onSuccess(Object resp) {
-                PageData<NoticeInfo> data = (PageData<NoticeInfo>) resp;
+                PageData<List<NoticeInfo>> data = (PageData<List<NoticeInfo>>) resp;
                 // Every response stops the refresh indicator and marks notifications read, and
                 // both happen before the null check.
                 refreshFinished();

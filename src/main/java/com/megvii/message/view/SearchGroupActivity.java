@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import app.callback.SuccessCallback;
 import app.chat.presenter.GroupListPresenter;
-import app.im.logic.model.group.GroupListAdapter;
+import app.im.core.ui.groups.GroupListAdapter;
 import app.util2.NavigationUtils;
 import app.text.TextHelper;
 
@@ -99,7 +99,7 @@ public class SearchGroupActivity extends BaseMVVMActivity<GroupListPresenter> im
 
     private void searchContacts() {
         String value = TextHelper.editTextValue(et_search);
-        List<GroupEntity> result = new ArrayList<>();
+        ArrayList<GroupEntity> result = new ArrayList<>();
         // A blank query, after trimming, clears the list instead of showing every group. The match
         // is a case-insensitive substring, so "ab" matches "Tab Team".
         if (allGroups != null && !TextUtils.isEmpty(value)) {

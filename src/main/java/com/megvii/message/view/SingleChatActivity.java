@@ -230,7 +230,7 @@ public class SingleChatActivity extends BaseMessageActivity<BaseChatPresenter> i
             mViewModel.sendMessage(entity, isGroupMessage, new SuccessCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
-                    runOnUiThread(new SendStatusUpdateTask(this, data));
+                    runOnUiThread(new SendStatusUpdateTask(SingleChatActivity.this, entity, data));
                 }
             });
 

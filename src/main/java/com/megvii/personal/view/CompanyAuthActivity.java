@@ -1,5 +1,6 @@
 package com.megvii.personal.view;
 
+import java.util.List;
 import android.content.Intent;
 import android.view.View;
 
@@ -113,7 +114,7 @@ public class CompanyAuthActivity extends BaseMVVMActivity<CompanyAuthPresenter> 
         mViewModel.companyCerList(body, new SuccessCallback() {
             @Override
             public void onSuccess(Object data) {
-                PageData<EnterpriseInfo> onlineData = (PageData<EnterpriseInfo>) data;
+                PageData<List<EnterpriseInfo>> onlineData = (PageData<List<EnterpriseInfo>>) data;
                 refreshFinished();
                 if (onlineData != null) {
                     checkShowEmptyView(onlineData, recyclerView);

@@ -55,10 +55,9 @@ public class CompanyListActivity extends BaseMVVMActivity<CompanyAuthPresenter> 
   @Override
   public void initData() {
     String parkId = getString("parkId");
-    mViewModel.companyList(parkId, new SuccessCallback<Object>() {
+    mViewModel.companyList(parkId, new SuccessCallback<List<Company>>() {
       @Override
-      public void onSuccess(Object object) {
-        List<Company> list = (List<Company>) object;
+      public void onSuccess(List<Company> list) {
         // The full list is kept so that clearing the search can restore it.
         originData = list;
         adapter.setDataList(list);

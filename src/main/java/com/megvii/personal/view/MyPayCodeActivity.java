@@ -114,7 +114,7 @@ public class MyPayCodeActivity extends BaseMVVMActivity<HaoFanPresenter> impleme
                 json = decimalFormat.format(CommonUtils.parseDouble(json));
                 PaySuccessDialog dialog = new PaySuccessDialog(mContext, json, result.booth_name);
                 dialog.show();
-                dialog.setOnDismissListener(new PayCodeDismissListener(this));
+                dialog.setOnDismissListener(new PayCodeDismissListener(MyPayCodeActivity.this));
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.web.page.url.util.UrlUtils;
+import app.interceptor.ApiConfig;
 import app.callback.FailableCallback;
 import app.callback.SuccessCallback;
 import app.text.TextHelper;
@@ -39,7 +39,7 @@ public class PayActivity extends BaseMVVMActivity<MainPresenter> implements View
      * Turns a relative web path into an absolute URL before it is handed to the web page.
      */
     private String getPageUrl(String url) {
-        return UrlUtils.toAbsoluteUrl(url);
+        return ApiConfig.resolveH5Url(url);
     }
 
     /**
@@ -143,7 +143,7 @@ public class PayActivity extends BaseMVVMActivity<MainPresenter> implements View
             @Override
             public void onItemClick(View view, int position) {
                 Context mContext = PayActivity.this.getContext();
-                new LoadingDialog(mContext).show();
+                LoadingDialog.show(mContext);
             }
         });
 

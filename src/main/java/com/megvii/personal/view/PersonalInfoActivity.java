@@ -104,9 +104,8 @@ public class PersonalInfoActivity extends BaseMVVMActivity<UserInfoPresenter> im
                         UserUpdateRequest request = new UserUpdateRequest();
                         request.faceUrl = faceUrl;
                         request.id = AppData.getInstance().getUser().userId;
-                        // Here "this" is the upload callback, not the activity. The uploaded URL
-                        // is saved against the current user id.
-                        mViewModel.modifyUserInfo(request, new FaceUrlUpdateCallback(this, faceUrl));
+                        // The uploaded URL is saved against the current user id.
+                        mViewModel.modifyUserInfo(request, new FaceUrlUpdateCallback(PersonalInfoActivity.this, faceUrl));
                     }
 
                     // Face upload failures are silent, and the local preview stays on screen.
@@ -140,7 +139,7 @@ public class PersonalInfoActivity extends BaseMVVMActivity<UserInfoPresenter> im
                         UserUpdateRequest request = new UserUpdateRequest();
                         request.userPortrait = portraitUrl;
                         request.id = AppData.getInstance().getUser().userId;
-                        mViewModel.modifyUserInfo(request, new PortraitUpdateCallback(this, portraitUrl));
+                        mViewModel.modifyUserInfo(request, new PortraitUpdateCallback(PersonalInfoActivity.this, portraitUrl));
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import app.callback.SuccessCallback;
 import app.util.CommonUtils;
 import app.chat.presenter.ContactsPresenter;
 import app.alarm.AlarmMessage;
-import shared.chat.im.logic.avatar.url.AvatarUrls;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;
@@ -91,7 +91,7 @@ public class NewFriendsAdapter extends BaseAdapter1<NewFriendsAdapter.ViewHolder
             tv_username.setText(CommonUtils.getJsonString(data.userInfoJson, "nickname"));
             tv_reason.setText(CommonUtils.getJsonString(data.userInfoJson, "ex1"));
             // The avatar URL is built from the same dataId that is used to accept the request.
-            CommonUtils.loadImage(context, AvatarUrls.buildAvatarUrl(data.dataId, null, true), iv_head, R.mipmap.icon_server_fkyy, false);
+            CommonUtils.loadImage(context, AvatarHelper.getAvatarUrl(context, data.dataId), iv_head, R.mipmap.icon_server_fkyy, false);
 
             // Style and listener are set again on every bind, so a recycled holder always shows an
             // active button.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.server.db.AppDatabaseHolder;
-import app.server.db.ServerInsertRunnable;
+import app.server.db.ServerDeleteRunnable;
 import app.cache.ServerEntity;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
@@ -73,7 +73,7 @@ public class ServerListAdapter extends BaseAdapter1<ServerListAdapter.ViewHolder
             AppDatabaseHolder databaseHolder = AppDatabaseHolder.getInstance(ServerListAdapter.this.mContext);
             // Database work is handed to the holder's background runner, keeping disk access off
             // the UI thread.
-            databaseHolder.runInBackground(new ServerInsertRunnable(databaseHolder, serverEntity));
+            databaseHolder.runInBackground(new ServerDeleteRunnable(databaseHolder, serverEntity));
             // Removes by equality, so the first equal entity in the list is dropped.
             ServerListAdapter.this.mDataList.remove(serverEntity);
             ServerListAdapter.this.notifyItemRemoved(getLayoutPosition());

@@ -123,7 +123,7 @@ public class GroupsActivity extends DataLoadableActivity {
 
 		// This assigns the same list object rather than a copy, so any change to it reaches the
 		// view on the next notifyDataSetChanged.
-		groupListAdapter.data = staticListData.dataList;
+		groupListAdapter.items = staticListData.dataList;
 		groupListAdapter.notifyDataSetChanged();
 		
 		groupListAdapter.notifyDataSetChanged();	
