@@ -114,4 +114,21 @@ public class StringUtils {
         }
         return result;
     }
+    /** The number in s, or 0 when s is null or not a number. */
+    public static long getLong(String s) {
+        try {
+            return s == null ? 0L : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The number in s, or defaultValue when s is null or not a number. */
+    public static int getInt(String s, int defaultValue) {
+        try {
+            return s == null ? defaultValue : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

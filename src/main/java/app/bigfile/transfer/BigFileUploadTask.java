@@ -202,11 +202,11 @@ public class BigFileUploadTask implements Runnable {
     public void run() {
         try {
             // chunk numbering starts at 1. Any missing value ends in the catch below as ERROR.
-            if (StringUtils.isEmpty(id, true)
-                    || StringUtils.isEmpty(url, true)
-                    || StringUtils.isEmpty(fileName, true)
-                    || StringUtils.isEmpty(filePath, true)
-                    || StringUtils.isEmpty(fileMd5, true)
+            if (app.util3.StringUtils.isEmptyString(id, true)
+                    || app.util3.StringUtils.isEmptyString(url, true)
+                    || app.util3.StringUtils.isEmptyString(fileName, true)
+                    || app.util3.StringUtils.isEmptyString(filePath, true)
+                    || app.util3.StringUtils.isEmptyString(fileMd5, true)
                     || chunk < 1
             ){
                 String err = "[id=" + id + ", url=" + url + ", fileName=" + this.fileName + ", filePath=" + this.filePath + ", fileMd5=" + this.fileMd5 + ", chunck=" + this.chunk + "]";

@@ -47,7 +47,7 @@ public abstract class GroupListRefreshTask extends AsyncTask
             // subclass throws ClassCastException after parsing.
             ArrayList myGroups = (new Gson()).fromJson(returnValue, new GroupListTypeToken().getType());
             // 本任务的实现类为GroupChatCacheHelper，读取结果交由其缓存
-            ((GroupChatCacheHelper) this).groupsProvider.setGroups(myGroups);
+            ((GroupChatCacheHelper) this).groupCache.setGroups(myGroups);
             Log.d(TAG, "群组列表读取成功，共有群组数："+myGroups.size());
         }
         else {

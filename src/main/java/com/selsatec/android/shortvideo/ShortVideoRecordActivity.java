@@ -309,7 +309,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
     /***
      * 界面初始化
      */
-    private void initView() {
+    public void initView() {
         surfaceView = (SurfaceView) findViewById(R.id.common_short_video_record_ac_record_surfaceView);
         mRecordControl = (ImageView) findViewById(R.id.common_short_video_record_ac_record_control);
         mRecordTime = (Chronometer) findViewById(R.id.common_short_video_record_ac_record_time);

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import app.util3.StringUtils;
 import com.uikit.app.main.wrapper.AvatarLoadCallback;
 import com.uikit.app.main.wrapper.BbsAlarmUiWrapper;
-import com.uikit.app.main.wrapper.NetConnectionFaildHintWrapper;
+import core.gui.android.widget.hint.NetConnectionFaildHintWrapper;
 import app.ui.dialog.CustomAlertDialog;
 import app.ui.list.AlarmListAdapter;
 import app.ui.floatmenu.FloatMenu;

@@ -13,12 +13,12 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import core.common.android.app.util.ParseUtils;
+import app.util.StringUtils;
 import app.ui.dialog.CustomAlertDialog;
 import core.gui.android.widget.hint.NetConnectionFaildHintWrapper;
 import app.ui.list.AlarmListAdapter;
 import app.main.presenter.MainPresenter;
-import core.library.general.android.log.LogUtils;
+import personal.enterprise.api.ViewModelFactories;
 import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 import alarm.manager.AlarmManager;
@@ -179,7 +179,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
             @Override
             public void onReceive(Context context, Intent intent) {
                 String gidOfResetNeeded = intent.getStringExtra("gid");
-                LogUtils.log(TAG, "【首页\"消息\"-收到重置群聊" + gidOfResetNeeded + "头像缓存的广播！】");
+                ViewModelFactories.log(TAG, "【首页\"消息\"-收到重置群聊" + gidOfResetNeeded + "头像缓存的广播！】");
                 // The group id is only logged. The whole list is redrawn rather than a single row.
                 listAdapter.notifyDataSetChanged();
             }
@@ -230,7 +230,7 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
                 itemStores.add(dci_alwaysTop_item);
             }
             //-- 未读数>0时：显示将会话设置为已读的菜单项
-            if (ParseUtils.getIntOrDefault(alarmMessage.flagNum, 0) > 0) {
+            if (StringUtils.getInt(alarmMessage.flagNum, 0) > 0) {
                 MenuItem dci_readstate_item = new MenuItem();
                 dci_readstate_item.title = "设为已读";
                 dci_readstate_item.iconRes = R.drawable.main_alarms_menu_item_read_ico;
@@ -262,7 +262,6 @@ public class AlarmsFragment<VM extends MainPresenter> extends DataLoadableFragme
 
 
 
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return false;
     }

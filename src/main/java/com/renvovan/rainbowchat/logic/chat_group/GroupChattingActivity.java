@@ -35,7 +35,7 @@ import app.chat.bigfile.BigFileSender;
 import app.shortvideo.upload.ShortVideoSender;
 import app.chat.recording.VoiceSender;
 import app.util2.PrefsUtils;
-import com.lib.http.api.group.GroupHttpUtils;
+import personal.enterprise.api.ViewModelFactories;
 import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 
@@ -591,11 +591,11 @@ public class GroupChattingActivity extends DataLoadableActivity {
             @Override
             public void run() {
                 // 加载群里面的用户信息
-                DataFromServer dfs = GroupHttpUtils.queryGroupMembers(gidFromIntent);
+                DataFromServer dfs = ViewModelFactories.queryGroupMembers(gidFromIntent);
                 // A failed or null response leaves memberMap as it was, so names fall back to
                 // original names.
                 if (dfs != null && dfs.isSuccess()) {
-                    List<GroupMemberEntity> grouMembers = GroupHttpUtils.parseGroupMembers(dfs.getReturnValue().toString());
+                    List<GroupMemberEntity> grouMembers = ViewModelFactories.parseGroupMembers(dfs.getReturnValue().toString());
                     // The map is built and assigned on the UI thread, so the adapter never reads
                     // it while it is being filled. If a uid appears twice, the later member
                     // replaces the earlier one.

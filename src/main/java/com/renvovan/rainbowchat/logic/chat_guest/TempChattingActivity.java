@@ -29,7 +29,7 @@ import app.chat.recording.VoiceSender;
 import app.chat.temp.send.ForwardingObserverC;
 import app.chat.temp.send.ForwardingObserverD;
 import app.chat.temp.send.TempChatSender;
-import app.module.friend.chatting.intent.FriendChatIntents;
+import personal.enterprise.api.ViewModelFactories;
 import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 
@@ -192,7 +192,7 @@ public class TempChattingActivity extends DataLoadableActivity {
                 // ACTION_DOWN, UP or MOVE on the list hides the keyboard. Returning false still
                 // lets the list scroll and take clicks.
                 if (act == 0 || act == 1 || act == 2) {
-                    ContextUtils.hideSoftInput(TempChattingActivity.this, TempChattingActivity.this.mChatFunctionsBottomView.inputEdittext);
+                    ContextUtils.hideSoftInput(TempChattingActivity.this, TempChattingActivity.this.mChatFunctionsBottomView.inputEditText);
                     return false;
                 }
                 return false;
@@ -370,7 +370,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      * Sends whatever is in the input box. Clearing the box is not done here.
      */
     public void sendPlainTextMessage(Observer sendOKObserver) {
-        String inputText = this.mChatFunctionsBottomView.inputEdittext.getText().toString();
+        String inputText = this.mChatFunctionsBottomView.inputEditText.getText().toString();
         sendPlainTextMessage(inputText, sendOKObserver);
     }
 
@@ -384,7 +384,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      */
     private boolean checkIsMyFriend() {
         if (isMyFriend()) {
-            ContextUtils.hideSoftInput(this, this.mChatFunctionsBottomView.inputEdittext);
+            ContextUtils.hideSoftInput(this, this.mChatFunctionsBottomView.inputEditText);
             String confirmInfo = MessageFormat.format($$(R.string.temp_chat_has_already_be_friend_confirm), this.mTempChatFriendName);
             String title = $$(R.string.temp_chat_has_already_be_friend_confirm_title);
             DialogCallback ok = new DialogCallback() {
@@ -410,7 +410,7 @@ public class TempChattingActivity extends DataLoadableActivity {
     }
 
     private void gotoFriendChatting() {
-        startActivity(FriendChatIntents.createChattingIntent(this, this.mTempChatUIDForInit));
+        startActivity(ViewModelFactories.createChattingIntent(this, this.mTempChatUIDForInit));
     }
 
 

@@ -125,7 +125,7 @@ public class VideoCallComeActivity extends DataLoadableActivity
 				{
 					Bitmap roundedAvatarBitmap = CommonUtils.toRoundedBitmap(rawAvatarBitmap, 10.0f);
 
-					avatarView.setImageBitmap(roundedAvatarBitmap);
+					viewAvatar.setImageBitmap(roundedAvatarBitmap);
 				}
 			}
 		}.load();

@@ -150,7 +150,7 @@ public class VideoCallOutActivity extends DataLoadableActivity
 				{
 					Bitmap roundedAvatarBitmap = CommonUtils.toRoundedBitmap(rawAvatarBitmap, 10.0f);
 
-					avatarView.setImageBitmap(roundedAvatarBitmap);
+					viewAvatar.setImageBitmap(roundedAvatarBitmap);
 				}
 			}
 		}.load();

@@ -155,11 +155,11 @@ public class MessageExt {
    */
   public static Message createChatMsgEntity_INCOME_SHORTVIDEO(String senderId, String senderDisplayName, FileMeta meta, long date) {
     // 在文件名前补上本地短视频目录
-    meta.setFilePath(VideoThumbPaths.getDir() + localFileNameOf(meta.getFileName()));
+    meta.setFilePath(VideoThumbPaths.getVideoDirPath() + localFileNameOf(meta.getFileName()));
     if(date <= 0)
       date = System.currentTimeMillis();
     // The path set above reaches the JSON only because it is assigned first.
-    // VideoThumbPaths.getDir() is joined with no separator added, so it has to end with one.
+    // VideoThumbPaths.getVideoDirPath() is joined with no separator added, so it has to end with one.
     String json = new Gson().toJson(meta);
     return new Message(senderId, senderDisplayName, date, json, 6);
   }
