@@ -24,7 +24,7 @@ import android.widget.Toast;
 import app.util3.StringUtils;
 import app.ui.dialog.CustomAlertDialog;
 
-import com.selsatec.android.widget.BaseActivity;
+import com.megvii.common.base.activity.BaseActivity;
 import com.selsatec.android.widget.alert.AlertController;
 import com.renvovan.rainbowchat.R;
 
@@ -309,7 +309,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
     /***
      * 界面初始化
      */
-    private void initView() {
+    public void initView() {
         surfaceView = (SurfaceView) findViewById(R.id.common_short_video_record_ac_record_surfaceView);
         mRecordControl = (ImageView) findViewById(R.id.common_short_video_record_ac_record_control);
         mRecordTime = (Chronometer) findViewById(R.id.common_short_video_record_ac_record_time);

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import app.util3.StringUtils;
 import com.uikit.app.main.wrapper.AvatarLoadCallback;
 import com.uikit.app.main.wrapper.BbsAlarmUiWrapper;
-import com.uikit.app.main.wrapper.NetConnectionFaildHintWrapper;
+import core.gui.android.widget.hint.NetConnectionFaildHintWrapper;
 import app.ui.dialog.CustomAlertDialog;
 import app.ui.list.AlarmListAdapter;
 import app.ui.floatmenu.FloatMenu;
@@ -322,7 +322,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				if (listAdapter.isItemSelectable(position))
+				if (listAdapter.isSelectable(position))
 				{
 					current_position_index = position;
 					listAdapter.selectedPosition = position;

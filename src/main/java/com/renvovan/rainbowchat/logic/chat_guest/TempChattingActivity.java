@@ -26,10 +26,10 @@ import app.chat.badge.UnreadBadge;
 import app.chat.bigfile.BigFileSender;
 import app.shortvideo.upload.ShortVideoSender;
 import app.chat.recording.VoiceSender;
-import app.chat.core.logic.temp.send.ImageResendObserver;
-import app.chat.core.logic.temp.send.OriginImageResendObserver;
+import app.chat.temp.send.ForwardingObserverC;
+import app.chat.temp.send.ForwardingObserverD;
 import app.chat.temp.send.TempChatSender;
-import app.module.friend.chatting.intent.FriendChatIntents;
+import personal.enterprise.api.ViewModelFactories;
 import app.ui.floatmenu.FloatMenu;
 import app.ui.floatmenu.MenuItem;
 
@@ -148,7 +148,7 @@ public class TempChattingActivity extends DataLoadableActivity {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // Returns true whether or not the item is long-pressable, so a long press never
                 // falls through to a click.
-                if (TempChattingActivity.this.mListViewAdapter.isLongPressable(pos)) {
+                if (TempChattingActivity.this.mListViewAdapter.canOpenMenu(pos)) {
                     final Message message = TempChattingActivity.this.mListViewAdapter.messages.get(pos);
                     if (message != null) {
                         List<MenuItem> menuItems = new ArrayList<>();
@@ -192,7 +192,7 @@ public class TempChattingActivity extends DataLoadableActivity {
                 // ACTION_DOWN, UP or MOVE on the list hides the keyboard. Returning false still
                 // lets the list scroll and take clicks.
                 if (act == 0 || act == 1 || act == 2) {
-                    ContextUtils.hideSoftInput(TempChattingActivity.this, TempChattingActivity.this.mChatFunctionsBottomView.inputEdittext);
+                    ContextUtils.hideSoftInput(TempChattingActivity.this, TempChattingActivity.this.mChatFunctionsBottomView.inputEditText);
                     return false;
                 }
                 return false;
@@ -267,7 +267,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         super.onPause();
         IMApplication.getInstance(this).getIMClientManager().currentChattingUserUid = null;
         IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
-        this.mListViewAdapter.stopPlayback();
+        this.mListViewAdapter.stopPlaying();
         this.wakeLock.release();
     }
 
@@ -370,7 +370,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      * Sends whatever is in the input box. Clearing the box is not done here.
      */
     public void sendPlainTextMessage(Observer sendOKObserver) {
-        String inputText = this.mChatFunctionsBottomView.inputEdittext.getText().toString();
+        String inputText = this.mChatFunctionsBottomView.inputEditText.getText().toString();
         sendPlainTextMessage(inputText, sendOKObserver);
     }
 
@@ -384,7 +384,7 @@ public class TempChattingActivity extends DataLoadableActivity {
      */
     private boolean checkIsMyFriend() {
         if (isMyFriend()) {
-            ContextUtils.hideSoftInput(this, this.mChatFunctionsBottomView.inputEdittext);
+            ContextUtils.hideSoftInput(this, this.mChatFunctionsBottomView.inputEditText);
             String confirmInfo = MessageFormat.format($$(R.string.temp_chat_has_already_be_friend_confirm), this.mTempChatFriendName);
             String title = $$(R.string.temp_chat_has_already_be_friend_confirm_title);
             DialogCallback ok = new DialogCallback() {
@@ -410,7 +410,7 @@ public class TempChattingActivity extends DataLoadableActivity {
     }
 
     private void gotoFriendChatting() {
-        startActivity(FriendChatIntents.createChattingIntent(this, this.mTempChatUIDForInit));
+        startActivity(ViewModelFactories.createChattingIntent(this, this.mTempChatUIDForInit));
     }
 
 
@@ -425,7 +425,7 @@ public class TempChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void onScrolledToBottom() {
+        public void onListScrolledToBottom() {
             if (TempChattingActivity.this.unreadMessageBallonWrapper != null) {
                 TempChattingActivity.this.unreadMessageBallonWrapper.showCount(0);
             }
@@ -483,18 +483,16 @@ public class TempChattingActivity extends DataLoadableActivity {
         }
 
         @Override
-        public void resendFileMessage(int chatType, boolean isImage, String thumbPath, String originalFilePath) {
-            // Only image resends are handled. Non-images and chat types other than 1 or 2 are
-            // ignored without a message.
+        public void onSendResult(int chatType, boolean isImage, String thumbPath, String originalFilePath) {
+            // Called once an image (type 1) or voice (type 2) upload ends; only a successful
+            // upload sends the message, other types are ignored.
             if (isImage) {
                 switch (chatType) {
-                    // Type 1 resends with ImageResendObserver and type 2 with
-                    // OriginImageResendObserver.
                     case 1:
-                        TempChatSender.sendGuestMessage((Activity) context, 1, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ImageResendObserver(null));
+                        TempChatSender.sendGuestMessage((Activity) context, 1, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ForwardingObserverC(null));
                         return;
                     case 2:
-                        TempChatSender.sendGuestMessage((Activity) context, 2, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new OriginImageResendObserver(null));
+                        TempChatSender.sendGuestMessage((Activity) context, 2, TempChattingActivity.this.mTempChatUIDForInit, TempChattingActivity.this.mTempChatFriendName, thumbPath, originalFilePath, new ForwardingObserverD(null));
                         return;
                     default:
                         return;
