@@ -88,6 +88,16 @@ public class Accounts {
         return code;
     }
 
+    /** Whether an IM token is the one the backend issued to the IM user. */
+    public synchronized boolean imTokenValid(String imUserId, String imToken) {
+        for (Account a : byMobile.values()) {
+            if (a.imUserId.equals(imUserId)) {
+                return a.imToken != null && a.imToken.equals(imToken);
+            }
+        }
+        return false;
+    }
+
     public synchronized Account user(String mobile) {
         return byMobile.get(mobile);
     }

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * It serves every base URL of app.interceptor.ApiConfig under one port, as
  * http://127.0.0.1:PORT/main-api/, /middle-api/, /msg-api/, /abstrat-device-api/,
  * /RainbowChatServer/, /oss-img/ and /h5/; a route is found by the path after that prefix.
- * Each service class (Accounts, ...) registers the calls of its jobs and does their work: what
+ * The chat's IM socket server runs beside it (ImServer). Each service class (Accounts, ...) registers the calls of its jobs and does their work: what
  * one call stores, the next one reads.
  */
 public class Backend {
@@ -45,10 +45,12 @@ public class Backend {
 
     public final Accounts accounts;
     public final Home home;
+    public final ImServer im;
 
     public Backend() {
         accounts = new Accounts(this);
         home = new Home(this);
+        im = new ImServer(accounts);
     }
 
     /** Starts on a free port of this machine. */
@@ -57,13 +59,20 @@ public class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
+        im.start();
         return this;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         if (server != null) {
             server.stop(0);
         }
+        im.stop();
+    }
+
+    /** The IM socket server's port (the app's http_server_im_tcp is 127.0.0.1:imPort()). */
+    public int imPort() {
+        return im.port();
     }
 
     public int port() {
