@@ -193,7 +193,7 @@ public class UploadHelper {
         }
 
         @Override
-        public void onFail(String message) {
+        public void onFailure(String message) {
             helper.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -221,7 +221,7 @@ public class UploadHelper {
         }
 
         @Override
-        public void onFail(String message) {
+        public void onFailure(String message) {
             helper.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

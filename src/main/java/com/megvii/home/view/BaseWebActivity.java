@@ -20,7 +20,7 @@ import app.util.log.Logger2;
 import app.location.weather.LocationHelper;
 import app.permission.PermissionHelper;
 
-import app.pay.h5.result.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
@@ -315,7 +315,7 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
         PayTask task = new PayTask(mContext);
         boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
-            public void onPayResult(final PayResult paseResult) {
+            public void onPayResult(final H5PayResultModel paseResult) {
                 notifyPaySuccess("alipay");
                 final String returnUrl = paseResult.returnUrl;
                 if (!TextUtils.isEmpty(returnUrl)) {
@@ -341,7 +341,7 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
     public void onDestroy() {
         super.onDestroy();
         if (gaoDeLoation != null) {
-            gaoDeLoation.client.stopLocation();
+            gaoDeLoation.locationClient.stopLocation();
         }
     }
 

@@ -21,7 +21,7 @@ import app.util.log.Logger2;
 import app.location.weather.LocationHelper;
 import app.permission.PermissionHelper;
 
-import app.pay.h5.result.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
@@ -299,7 +299,7 @@ public abstract class BaseWebFragment<VM extends BasePresenter> extends BaseMVVM
         PayTask task = new PayTask(mContext);
         boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
-            public void onPayResult(final PayResult paseResult) {
+            public void onPayResult(final H5PayResultModel paseResult) {
                 notifyPaySuccess("alipay");
                 final String returnUrl = paseResult.returnUrl;
                 if (!TextUtils.isEmpty(returnUrl)) {
@@ -329,7 +329,7 @@ public abstract class BaseWebFragment<VM extends BasePresenter> extends BaseMVVM
 
     public void stopLocation(){
         if (gaoDeLoation != null) {
-            gaoDeLoation.client.stopLocation();
+            gaoDeLoation.locationClient.stopLocation();
             gaoDeLoation = null;
         }
     }

@@ -29,7 +29,7 @@ import app.api.AppUtils;
 import app.util.permission.BaseClickListener;
 import app.permission.PermissionHelper;
 import app.ui.dialog2.MessageDialog;
-import app.router.ArouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import wechat.bridge.WechatApiHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -694,7 +694,7 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
                 MessageDialog.show(context, "请完成企业认证再操作", "前往", new SuccessCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        ArouterHelper.getInstance().build("/user/CompanyAuthenticationActivity").navigation((Activity) context, 100);
+                        ARouter.getInstance().build("/user/CompanyAuthenticationActivity").navigation((Activity) context, 100);
                     }
                 });
                 return;

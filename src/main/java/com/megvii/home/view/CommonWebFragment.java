@@ -21,7 +21,7 @@ import app.prefs.PrefsHelper;
 import app.util.CommonUtils;
 import app.util.log.Logger2;
 import app.util.permission.BaseClickListener;
-import app.lib.base.util.permission.PermissionUtils;
+import app.permission.PermissionHelper;
 import app.chat.message.AudioMessage;
 import app.chat.ui.input.VoicePlayer;
 import app.api.AppUtils;
@@ -257,7 +257,7 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
         } else if (method.equals("setClipboard")) {
             handSetClipboard(param.replace("\"", ""));
         } else if (method.equals("openCall")) {
-            PermissionUtils.requestPermission(mContext, Manifest.permission.CALL_PHONE, new BaseClickListener() {
+            PermissionHelper.requestPermission(mContext, Manifest.permission.CALL_PHONE, new BaseClickListener() {
                 @Override
                 public void onAgreen() {
                     CommonUtils.callPhone(param, mContext);
