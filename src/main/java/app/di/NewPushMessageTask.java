@@ -1,7 +1,7 @@
 package app.di;
 
 import com.megvii.qingqiu.MainActivityNew;
-import support.outline.OutlineSupport;
+import app.text.TextHelper;
 
 /**
  * The push text is only logged. The unread count is then refreshed whatever the message contains.
@@ -17,7 +17,7 @@ public class NewPushMessageTask implements Runnable {
 
     @Override
     public void run() {
-        OutlineSupport.appendAndLog(OutlineSupport.newBuilder("newPushMessage :"), this.message, 2);
+        TextHelper.logWithCode(TextHelper.newBuilder("newPushMessage :"), this.message, 2);
         host.mainActivity.getUnReadMsg();
     }
 }

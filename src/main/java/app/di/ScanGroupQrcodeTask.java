@@ -2,7 +2,7 @@ package app.di;
 
 import app.util.CommonUtils;
 import com.megvii.qingqiu.MainActivityNew;
-import support.outline.OutlineSupport;
+import app.text.TextHelper;
 
 /**
  * Reads group-invite parameters from the scanned QR text. It passes them to the main activity in
@@ -19,7 +19,7 @@ public class ScanGroupQrcodeTask implements Runnable {
 
     @Override
     public void run() {
-        OutlineSupport.appendAndLog(OutlineSupport.newBuilder("scanGroupQrcode :"), this.qrContent, 2);
+        TextHelper.logWithCode(TextHelper.newBuilder("scanGroupQrcode :"), this.qrContent, 2);
         String inviteUid = CommonUtils.getParameter(this.qrContent, "invite_uid");
         String inviteNickname = CommonUtils.getParameter(this.qrContent, "invite_nickname");
         String inviteToGid = CommonUtils.getParameter(this.qrContent, "invite_to_gid");

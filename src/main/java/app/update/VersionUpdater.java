@@ -141,7 +141,7 @@ public class VersionUpdater {
         } else {
             downloadTask = new DownloadThread(downloadListener, 0L);
             downloadTask.url = CommonUtils.formatUrl(apkUrl);
-            downloadTask.filePath = savePath;
+            downloadTask.targetPath = savePath;
             downloadTask.start();
         }
     }

@@ -44,6 +44,15 @@ public class FragmentSwitcher {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
+            if (currentFragment == null) {
+                // After the activity is recreated the manager has put back the fragments it held;
+                // the activity builds new ones, so the old ones leave the container.
+                for (Fragment restored : manager().getFragments()) {
+                    if (restored.getId() == containerId) {
+                        transaction.remove(restored);
+                    }
+                }
+            }
             transaction.add(containerId, fragment, tagOf(fragment));
         }
         transaction.commitAllowingStateLoss();

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.alarm.AlarmMessage;
 import app.avatar.AvatarLoader;
-import app.settings.GroupMsgSettings;
 import app.ui.BaseListAdapter;
 import app.util.CommonUtils;
 import app.util.event.EventManager;
+import app.util2.PrefsUtils;
 import app.voice.recorder.EmojiSpanner;
 
 import com.megvii.common.BaseApplcation;
@@ -80,7 +80,7 @@ public class AlarmListAdapter extends BaseListAdapter<AlarmMessage>
 		TextView titleLeftFlagView = (TextView) view.findViewById(R.id.main_alarms_list_item_titleLeftFlagView);
 
 		titleView.setText(message.title);
-		msgView.setText(EmojiSpanner.toEmojiText(context, message.alarmContent), TextView.BufferType.SPANNABLE);
+		msgView.setText(EmojiSpanner.replaceEmoji(context, message.alarmContent), TextView.BufferType.SPANNABLE);
 		dateView.setText(message.getDateString());
 
 		// 未读数量大于0时才显示角标
@@ -133,7 +133,7 @@ public class AlarmListAdapter extends BaseListAdapter<AlarmMessage>
 			if(groupId != null)
 			{
 				// 根据该群的设置决定是否显示免打扰图标
-				if(GroupMsgSettings.isAlertOn(context, groupId))
+				if(PrefsUtils.getFlag(context, groupId))
 				{
 					silentIconView.setVisibility(View.GONE);
 				}

@@ -21,7 +21,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        tabView.tabList.smoothScrollToPosition(i);
+        tabView.tabRecycler.smoothScrollToPosition(i);
         tabView.tabAdapter.setChoosePos(i);
         if (tabView.pageChangeListener != null) {
             tabView.pageChangeListener.onPageSelected(i);

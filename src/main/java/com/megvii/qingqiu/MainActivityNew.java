@@ -137,20 +137,34 @@ public class MainActivityNew extends BaseMVVMActivity<GroupMemberService> implem
     };
 
 
-    private Consumer<String> scanGroupQrcode = new Consumer<String>() {
+    private Consumer<String> scanGroupQrcode = new ScanGroupQrcodeHandler();
+
+    /**
+     * Receives scanned group QR texts from the bus and handles them on the main thread.
+     */
+    public class ScanGroupQrcodeHandler implements Consumer<String> {
+        public final MainActivityNew mainActivity = MainActivityNew.this;
+
         @Override
         public void accept(String s) throws Exception {
             runOnUiThread(new ScanGroupQrcodeTask(this, s));
         }
-    };
+    }
 
 
-    private Consumer<String> newPushMessage = new Consumer<String>() {
+    private Consumer<String> newPushMessage = new NewPushMessageHandler();
+
+    /**
+     * Receives push arrivals from the bus and handles them on the main thread.
+     */
+    public class NewPushMessageHandler implements Consumer<String> {
+        public final MainActivityNew mainActivity = MainActivityNew.this;
+
         @Override
         public void accept(String content) throws Exception {
             runOnUiThread(new NewPushMessageTask(this, content));
         }
-    };
+    }
 
 
     private Consumer<Object> userLogoutConsumer = new Consumer<Object>() {
@@ -264,17 +278,34 @@ public class MainActivityNew extends BaseMVVMActivity<GroupMemberService> implem
         String currentUserId = AppData.getInstance().getUser().imUserId;
         // Membership is checked first, so joining is only requested when the user is not in the
         // group yet.
-        mViewModel.searchIsInGroup(groupId, currentUserId, new SuccessCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                // The callback result is expected to be a Boolean; any other type fails this cast.
-                if ((boolean) object) {
-                    showToast("你已经在群里了！");
-                } else {
-                    mViewModel.scanToAddIntoGroup(operationshPin, timestamp, groupId, new OperationResultCallback(this));
-                }
+        mViewModel.searchIsInGroup(groupId, currentUserId, new OpenUserDetailAction(operationshPin, timestamp, groupId));
+    }
+
+    /**
+     * Answer to the membership check of a scanned group: joins the group through the inviter
+     * (userId, userName) unless the user is already in it.
+     */
+    public class OpenUserDetailAction implements SuccessCallback {
+        public final MainActivityNew mainActivity = MainActivityNew.this;
+        public final String userId;
+        public final String userName;
+        public final String groupId;
+
+        public OpenUserDetailAction(String userId, String userName, String groupId) {
+            this.userId = userId;
+            this.userName = userName;
+            this.groupId = groupId;
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            // The callback result is expected to be a Boolean; any other type fails this cast.
+            if ((boolean) object) {
+                showToast("你已经在群里了！");
+            } else {
+                mViewModel.scanToAddIntoGroup(userId, userName, groupId, new OperationResultCallback(this));
             }
-        });
+        }
     }
 
 

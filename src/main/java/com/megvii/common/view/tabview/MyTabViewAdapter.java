@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common.utils.ViewUtils;
+import app.util3.StringUtils;
 
 import com.megvii.common.R;
 import com.megvii.common.base.adapter.BaseAdapter1;
@@ -47,7 +47,7 @@ public class MyTabViewAdapter extends BaseAdapter1<MyTabViewAdapter.ViewHolder, 
         public ViewHolder(@NonNull View itemView) {
             super(MyTabViewAdapter.this, itemView);
             // The capped count, not the title count, is what item widths are fitted to.
-            ViewUtils.fitItemWidth(itemView, itemSize);
+            StringUtils.setViewWidthDivided(itemView, itemSize);
             tv_tag = findViewById(R.id.tv_tag);
             view_select = findViewById(R.id.view_select);
 

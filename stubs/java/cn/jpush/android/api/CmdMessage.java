@@ -1,0 +1,19 @@
+package cn.jpush.android.api;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the JPush SDK's command result (cn.jpush.android, not served): the answer to an
+ * SDK-internal command.
+ */
+public class CmdMessage {
+    public int cmd;
+    public int errorCode;
+    public String msg;
+    public Bundle extra;
+
+    @Override
+    public String toString() {
+        return "CmdMessage{cmd=" + cmd + ", errorCode=" + errorCode + ", msg='" + msg + "'}";
+    }
+}
