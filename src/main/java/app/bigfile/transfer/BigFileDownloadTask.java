@@ -3,7 +3,7 @@ package app.bigfile.transfer;
 import android.content.Context;
 import android.util.Log;
 
-import app.download.FileDownloadHelper;
+import lib.framework.core.download.BaseDownloadTask;
 
 import com.renvovan.rainbowchat.network.http.bigfile.BigFileDownloadManager;
 
@@ -11,7 +11,7 @@ import com.renvovan.rainbowchat.network.http.bigfile.BigFileDownloadManager;
  * 大文件下载任务线程。
  *
  */
-public class BigFileDownloadTask extends FileDownloadHelper.DownloadAsyncTask
+public class BigFileDownloadTask extends BaseDownloadTask
 {
 	/** 上次已通知的进度百分比值，本次值与上次一致时不再通知UI更新 */
 	public int lastProgress = -1;
@@ -66,4 +66,17 @@ public class BigFileDownloadTask extends FileDownloadHelper.DownloadAsyncTask
 	}
 	
 	
+	/**
+	 * 下载结束（absolutePath为null表示失败）：更新管理器中的文件状态并通知观察者。
+	 */
+	@Override
+	public void onPostExecute(String absolutePath) {
+		super.onPostExecute(absolutePath);
+		if(this.downloadManager.downloadTask == this)
+			this.downloadManager.downloadTask = null;
+		this.downloadManager.fileStatus = absolutePath != null
+				? BigFileDownloadManager.FileStatus.FILE_COMPLETE : BigFileDownloadManager.FileStatus.FILE_NOT_COMPLETE;
+		if(this.downloadManager.watcher != null)
+			this.downloadManager.watcher.onPostExecute(absolutePath);
+	}
 }

@@ -50,12 +50,12 @@ public class LogoutTask extends Thread {
 
         // Drops the state of any current big-file download so none carries over to the next login.
         BigFileDownloadManager bigFileDownloadManager = IMApplication.getInstance2().getBigFileDownloadManager();
-        bigFileDownloadManager.currentTask = null;
-        bigFileDownloadManager.currentFileName = null;
-        bigFileDownloadManager.currentFileMd5 = null;
-        bigFileDownloadManager.currentSavePath = null;
-        bigFileDownloadManager.currentFileLength = 0L;
-        bigFileDownloadManager.currentListener = null;
+        bigFileDownloadManager.downloadTask = null;
+        bigFileDownloadManager.fileName = null;
+        bigFileDownloadManager.fileMd5 = null;
+        bigFileDownloadManager.fileDir = null;
+        bigFileDownloadManager.fileLength = 0L;
+        bigFileDownloadManager.watcher = null;
 
         // Keep the saved login info but turn off auto login
         Context context = IMApplication.getInstance2();

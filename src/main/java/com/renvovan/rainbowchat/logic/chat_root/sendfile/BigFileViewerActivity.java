@@ -248,7 +248,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 		// 注册下载观察者
 		super.onResume();
 		// The manager holds a single watcher. The last resumed viewer replaces any previous one.
-		IMApplication.getInstance(this).getBigFileDownloadManager().downloadWatcher = this.downloadObserver;
+		IMApplication.getInstance(this).getBigFileDownloadManager().watcher = this.downloadObserver;
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 		super.onPause();
 		// Cleared on pause so download callbacks never refresh a viewer that is not in the
 		// foreground.
-		IMApplication.getInstance(this).getBigFileDownloadManager().downloadWatcher = null;
+		IMApplication.getInstance(this).getBigFileDownloadManager().watcher = null;
 	}
 	
 	@Override
@@ -557,7 +557,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					//【重要】立即终止原下载任务的进行和监听回调
-					bfdm.cancelTask2(true);
+					bfdm.cancelTask(true);
 					//【重要】开启新的下载任务
 					doDownloadImpl(bfdm);
 				}
@@ -590,7 +590,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 			String fileName = this.fileName;
 
 			// 先停止原有下载任务，再记录本次要下载的文件信息
-			bfdm.cancelTask2(true);
+			bfdm.cancelTask(true);
 			// The manager now owns this file's identity. Later matchesFileMd5 checks, in the
 			// watcher and the click handler, depend on these fields.
 			bfdm.fileMd5 = fileMd5;
@@ -644,7 +644,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 	{
 		BigFileDownloadManager bfdm = IMApplication.getInstance(this).getBigFileDownloadManager();
 		// 停止当前下载任务
-		bfdm.pauseTask2();
+		bfdm.pauseTask();
 		// 刷新ui
 		this.refreshUI(bfdm.fileStatus);
 	}

@@ -1,9 +1,12 @@
 package com.renvovan.rainbowchat.network.http.bigfile;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 
-import app.common.base.DownloadTasks;
+import lib.framework.core.download.BaseDownloadTask;
+
+import java.io.File;
 
 /**
  * 大文件下载管理器。
@@ -15,9 +18,18 @@ public class BigFileDownloadManager {
 	 * 下载状态观察者，由大文件查看界面实现。
 	 */
 	public static abstract class DownloadWatcher {
-		public abstract void onCancel();
+		/** 下载状态或进度有变化 */
+		public abstract void onDownloadChanged();
+
+		public void onPreExecute() { onDownloadChanged(); }
+
+		public void onProgressUpdate(int percent) { onDownloadChanged(); }
+
+		public void onPostExecute(String absolutePath) { onDownloadChanged(); }
+
+		public void onCancel() { onDownloadChanged(); }
 		
-		public abstract void onPause();
+		public void onPause() { onDownloadChanged(); }
 	}
 	
 	/**
@@ -38,7 +50,7 @@ public class BigFileDownloadManager {
 	public long fileLength = 0;// 当前正在下载的文件全长度（Bytes）
 	public FileStatus fileStatus = null;
 
-	public DownloadTasks.DownloadTask downloadTask = null;
+	public BaseDownloadTask downloadTask = null;
 
 	public BigFileDownloadManager(Context context)
 	{
@@ -110,6 +122,25 @@ public class BigFileDownloadManager {
 		
 		if(watcher != null)
 			watcher.onPause();
+	}
+	
+	/**
+	 * 核对当前任务的实际状态：任务已结束（完成、失败或被取消）时释放它，仍标为下载中的状态按本地
+	 * 文件是否完整更正。
+	 */
+	public void checkTaskState()
+	{
+		if(downloadTask != null
+				&& (downloadTask.isCancelled() || downloadTask.getStatus() == AsyncTask.Status.FINISHED))
+		{
+			downloadTask = null;
+			if(fileStatus == FileStatus.FILE_DOWNLOADING)
+			{
+				boolean complete = fileDir != null && fileName != null
+						&& new File(fileDir, fileName).length() == fileLength;
+				fileStatus = complete ? FileStatus.FILE_COMPLETE : FileStatus.FILE_NOT_COMPLETE;
+			}
+		}
 	}
 	
 	public boolean matchesFileMd5(String fileMd5)
