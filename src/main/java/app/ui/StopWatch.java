@@ -27,7 +27,7 @@ public class StopWatch
 
 	public void setTime(String time)
 	{
-		throw null;
+		this.time = time;
 	}
 
 	/**
