@@ -32,6 +32,11 @@ public class MediaItem implements Comparable {
     public long duration;
 
     /**
+     * 缓存的时长文本（如"01:05"），由列表首次显示时生成
+     */
+    public String durationText;
+
+    /**
      * 已选择的标识
      */
     public boolean selected;

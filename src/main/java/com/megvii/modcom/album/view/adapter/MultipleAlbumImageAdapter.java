@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.e_2;
-import c.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.util.CommonUtils;
 import app.album.model.MediaItem;
 
@@ -101,19 +102,19 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
             // Means "state changed". It stays false when canCheckItem refuses, so the count is
             // left alone.
             boolean isChecked = false;
-            if (!item.checked) {
+            if (!item.selected) {
                 if (canCheckItem(item)){
-                    item.checked = true;
+                    item.selected = true;
                     imageCheckPush(position);
                     isChecked = true;
                 }
             } else {
-                item.checked = false;
+                item.selected = false;
                 imageCheckPop(position);
                 isChecked = true;
             }
             if (isChecked) {
-                int changeCount = item.checked ? 1 : -1;
+                int changeCount = item.selected ? 1 : -1;
                 if(item.isVideo) {
                     curCheckCount += changeCount;
                 } else {
@@ -126,8 +127,8 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
         public void showData(MediaItem item) {
             // In single-pick mode (maxNumber of 1 or less) the check icon is hidden.
             checkIv.setVisibility(maxNumber>1?View.VISIBLE:View.GONE);
-            checkIv.setImageResource(item.checked?R.drawable.camera_btn_selected_nor:R.drawable.diy_btn_unselected_nor);
-            if (item.checked){
+            checkIv.setImageResource(item.selected?R.drawable.camera_btn_selected_nor:R.drawable.diy_btn_unselected_nor);
+            if (item.selected){
                 for (int i = 0; i < imageCheckArray.size(); i++) {
                     // The Integer is unboxed, so this compares values rather than references.
                     if (imageCheckArray.get(i) == getLayoutPosition()){
@@ -138,12 +139,11 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
                 checkNumTv.setText("");
             }
 
-            f_2 requestManager = c.e.a.b_2.d(mContext);
+            RequestManager requestManager = Glide.with(mContext);
             Uri uri = Uri.fromFile(new File(item.path));
-            e_2 request = requestManager.d();
-            request.G = uri;
-            request.J = true;
-            request.w(imageView);
+            RequestBuilder<android.graphics.drawable.Drawable> request = requestManager.asDrawable();
+            request = request.load(uri);
+            request.into(imageView);
             videoIv.setVisibility(item.isVideo ? View.VISIBLE : View.GONE);
             ll_video_bottom.setVisibility(item.isVideo ? View.VISIBLE : View.GONE);
             if (item.isVideo) {
@@ -245,7 +245,7 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
     public int getCheckPicsCount(){
         int picCount = 0;
         for (MediaItem mediaItem : mDataList){
-            if (mediaItem.checked){
+            if (mediaItem.selected){
                 picCount++;
             }
         }
@@ -265,7 +265,7 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
         }
         int checkCount = 0;
         for(MediaItem item : mDataList) {
-            if(item.checked) {
+            if(item.selected) {
                 checkCount++;
             }
         }
@@ -305,7 +305,7 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
             // This is remove(int), so it removes by index, not by value.
             imageCheckArray.remove(ints[index]);
             MediaItem item = getItem(pa);
-            item.checked = false;
+            item.selected = false;
             notifyItemChanged(pa,R.id.checkNumTv);
         }
         refreshCheckImageNum();

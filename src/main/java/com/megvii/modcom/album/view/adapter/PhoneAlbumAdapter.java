@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.e_2;
-import c.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.album.model.MediaBucket;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
@@ -69,13 +70,12 @@ public class PhoneAlbumAdapter extends BaseAdapter1<PhoneAlbumAdapter.AlbumViewH
         public void showData(MediaBucket data) {
             nameTv.setText(data.name);
             countTv.setText("(" + data.count + ")");
-            f_2 requestManager = c.e.a.b_2.d(mContext);
+            RequestManager requestManager = Glide.with(mContext);
             // The cover is the first item's path. An empty or null item list gives an empty path.
             Uri uri = Uri.fromFile(new File(data.items != null && data.items.size() > 0 ? (data.items.get(0).path) : ""));
-            e_2 request = requestManager.d();
-            request.G = uri;
-            request.J = true;
-            request.w(imageView);
+            RequestBuilder<android.graphics.drawable.Drawable> request = requestManager.asDrawable();
+            request = request.load(uri);
+            request.into(imageView);
             if (albumName != null && data.name.equals(albumName)) {
                 itemView.setBackgroundColor(mContext.getResources().getColor(R.color.color_F6F6F6));
             } else {

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import app.ui.common.OnViewItemClickListener;
 import app.ui.dialog2.LoadingDialog;
 import app.ui.popup.AlertListPopupWindow;
@@ -196,9 +197,9 @@ public class ImagePreviewActivity extends BaseVideoActivity implements View.OnCl
                     File file = null;
                     try {
                         // 下载原始尺寸的文件
-                        e_2<File> future = (e_2<File>) c.e.a.b_2.d(mContext)
-                                .l(CommonUtils.resolveUrl(dataUrl))
-                                .u(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        FutureTarget<File> future = Glide.with(mContext)
+                                .download(CommonUtils.resolveUrl(dataUrl))
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         file = future.get();
                     } catch (Exception e) {
                         e.printStackTrace();
