@@ -19,17 +19,17 @@ public class ImageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        owner.outer.activity.imgPath = imgPath;
-        Log.i(owner.outer.activity.TAG, TextHelper.newBuilder("saveImage onDone imgPath:").append(owner.outer.activity.imgPath).toString());
+        owner.listener.activity.imgPath = imgPath;
+        Log.i(owner.listener.activity.TAG, TextHelper.newBuilder("saveImage onDone imgPath:").append(owner.listener.activity.imgPath).toString());
         // The camera is stopped and released before the field is nulled, so later code never
         // reaches a released camera through mCamera.
-        owner.outer.activity.mCamera.lock();
-        owner.outer.activity.mCamera.stopPreview();
-        owner.outer.activity.mCamera.release();
-        owner.outer.activity.mCamera = null;
-        owner.outer.activity.cameraReleaseEnable = false;
+        owner.listener.activity.mCamera.lock();
+        owner.listener.activity.mCamera.stopPreview();
+        owner.listener.activity.mCamera.release();
+        owner.listener.activity.mCamera = null;
+        owner.listener.activity.cameraReleaseEnable = false;
         // This runs last, after the camera is gone.
-        owner.outer.activity.onRecordOrTakePictureSuccessDo(false);
+        owner.listener.activity.onRecordOrTakePictureSuccessDo(false);
     }
 
 }
