@@ -183,7 +183,7 @@ public class GetLocationActivity extends DataLoadableActivity
 
 
 
-		getLocationPOIListUIWrapper = new GetLocationPOIListUIWrapper(this){};
+		getLocationPOIListUIWrapper = new ActivityPOIListUIWrapper(this);
 		getMyselfLocationWrapper = new AbstractLocationHelper(this, false){
 
 			@Override
@@ -313,7 +313,7 @@ public class GetLocationActivity extends DataLoadableActivity
 							newEntity.setCityCode(regeocodeAddress.getCityCode());
 							newEntity.setCityName(regeocodeAddress.getCity());
 							newEntity.setProvinceName(regeocodeAddress.getProvince());
-							newEntity.formatAddress = regeocodeAddress.getFormatAddress();
+							newEntity.locationContent = regeocodeAddress.getFormatAddress();
 							poiEntity = newEntity;
 						} catch (Exception e) {
 							// If building the entity throws, poiEntity stays null. The list is
@@ -323,7 +323,7 @@ public class GetLocationActivity extends DataLoadableActivity
 						}
 						currentSelectedPoiItem = poiEntity;
 						//获取位置信息
-						List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItemList;
+						List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItems;
 						if (poiList != null)    //不为空的话清空数据
 							poiList.clear();
 
@@ -337,9 +337,9 @@ public class GetLocationActivity extends DataLoadableActivity
 
 						// Selection resets to the first row after each refresh, so the send button
 						// acts on the top entry unless the user picks another.
-						getLocationPOIListUIWrapper.listAdapter.notifyDataSetChangedAndResetSelection();
-						getLocationPOIListUIWrapper.listView.smoothScrollToPosition(0);
-						getLocationPOIListUIWrapper.listAdapter.setSelectPosition(0);
+						getLocationPOIListUIWrapper.adapter.notifyDataSetChangedAndResetSelection();
+						getLocationPOIListUIWrapper.recyclerView.smoothScrollToPosition(0);
+						getLocationPOIListUIWrapper.adapter.setSelectPosition(0);
 					} else {
 						getLocationPOIListUIWrapper.noDataHintView.setText("返回的结果为空");
 						getLocationPOIListUIWrapper.setContentType(GetLocationPOIListUIWrapper.ContentType.noData);
@@ -353,7 +353,7 @@ public class GetLocationActivity extends DataLoadableActivity
 		};
 
 
-		getLocationPOIListUIWrapper.listAdapter.setOnItemClickLisenter(new ResultCallback() {
+		getLocationPOIListUIWrapper.adapter.setOnItemClickLisenter(new ResultCallback() {
 			@Override
 			public void onResult(int selectedIndex) {
 				try {
@@ -362,7 +362,7 @@ public class GetLocationActivity extends DataLoadableActivity
 					isSearchData = false;
 					mIvBackMySelfLocation.setImageResource(R.drawable.chatting_location_gps_black);
 
-					PoiItem selectedPoiItem = getLocationPOIListUIWrapper.poiItemList.get(selectedIndex);
+					PoiItem selectedPoiItem = getLocationPOIListUIWrapper.poiItems.get(selectedIndex);
 
 					moveMapCamera(selectedPoiItem.getLatLonPoint().getLatitude(), selectedPoiItem.getLatLonPoint().getLongitude());
 				} catch (Exception e){
@@ -379,7 +379,7 @@ public class GetLocationActivity extends DataLoadableActivity
 			public void onClick(View v) {
 
 
-				List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItemList;
+				List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItems;
 
 				switch (v.getId()){
 					// 搜索
@@ -406,7 +406,7 @@ public class GetLocationActivity extends DataLoadableActivity
 					//发送
 					case R.id.widget_title_right_generalBtn:
 
-						LocationMeta locationMeta = getLocationPOIListUIWrapper.listAdapter.getSelectedItem();
+						LocationMeta locationMeta = getLocationPOIListUIWrapper.adapter.getSelectedItem();
 
 						Log.w(TAG, "【位置截图】AAAAAA");
 
@@ -755,6 +755,16 @@ public class GetLocationActivity extends DataLoadableActivity
 	}
 
 
+	/** 本界面的位置列表UI：选中项变化时据此启用或禁用“确定”按钮（见PoiSelectAdapter）. */
+	public static class ActivityPOIListUIWrapper extends GetLocationPOIListUIWrapper {
+		public final GetLocationActivity locationActivity;
+
+		public ActivityPOIListUIWrapper(GetLocationActivity locationActivity) {
+			super(locationActivity);
+			this.locationActivity = locationActivity;
+		}
+	}
+
 	public class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
 
 		public boolean firstPage;
@@ -779,7 +789,7 @@ public class GetLocationActivity extends DataLoadableActivity
 					if (poiResult.getQuery().equals(mQuery)) {// 是否是同一条
 						getLocationPOIListUIWrapper.setContentType(GetLocationPOIListUIWrapper.ContentType.data);
 						//获取位置信息
-						List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItemList;
+						List<PoiItem> poiList = getLocationPOIListUIWrapper.poiItems;
 
 						// A first page replaces the list and puts currentSelectedPoiItem on top;
 						// later pages are appended.
@@ -792,11 +802,11 @@ public class GetLocationActivity extends DataLoadableActivity
 						}
 						poiList.addAll(poiResult.getPois());//搜索结果设置为数据
 
-						if (getLocationPOIListUIWrapper.listAdapter != null) {
-							getLocationPOIListUIWrapper.listAdapter.notifyDataSetChangedAndResetSelection();
+						if (getLocationPOIListUIWrapper.adapter != null) {
+							getLocationPOIListUIWrapper.adapter.notifyDataSetChangedAndResetSelection();
 							// 选中第一个
-							getLocationPOIListUIWrapper.listView.smoothScrollToPosition(0);
-							getLocationPOIListUIWrapper.listAdapter.setSelectPosition(0);
+							getLocationPOIListUIWrapper.recyclerView.smoothScrollToPosition(0);
+							getLocationPOIListUIWrapper.adapter.setSelectPosition(0);
 						}
 					}
 				}

@@ -99,7 +99,7 @@ public abstract class UploadPVoiceDialog extends AppCompatDialog
 			}
 
 			@Override
-			public void sendRecording(String wavfile) {
+			public void startRecorder(String wavfile) {
 				processUploadVoice(wavfile);
 			}
 		};
