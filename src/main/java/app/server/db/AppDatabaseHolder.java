@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.AppUtils;
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 import app.text.TextHelper;
 
 /**

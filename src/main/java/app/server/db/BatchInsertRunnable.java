@@ -1,6 +1,6 @@
 package app.server.db;
 
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 
 /**
  * Writes a batch of servers in one transaction, under the holder's monitor so batches do not

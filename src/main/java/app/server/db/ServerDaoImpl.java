@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 
 /**
  * Room-style DAO exposing its database and insert and delete adapters so runnables can run them in

@@ -1,6 +1,6 @@
 package app.server.db;
 
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 
 /**
  * Deletes one server row by its id in its own transaction.

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 import app.callback.SuccessCallback;
 
 /**
