@@ -101,7 +101,7 @@ public class FileUploadThread extends Thread {
         }
 
         @Override
-        public void onFail(String message) {
+        public void onFailure(String message) {
             thread.helper.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

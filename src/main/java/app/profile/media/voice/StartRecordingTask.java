@@ -40,7 +40,7 @@ public class StartRecordingTask extends AsyncTask
 			String outputFilePath = VoicePathUtils.getVoiceDirWithSlash(popup.activity)
 										+ VoiceFileUtils.withAmrExtension(currentTime);
 
-			popup.recorder.start(outputFilePath);
+			popup.recorder.startRecording(outputFilePath);
 
 			ret = true;
 		}
@@ -83,7 +83,7 @@ public class StartRecordingTask extends AsyncTask
 		// 停止之前的暂存录音文件
 		popup.stopAndSaveRecording(false);
 		// 重置录音计时
-		popup.recorder.durationCounter.millis = 0L;
+		popup.recorder.timeTracker.recordTimeLength = 0L;
 		// 初始化录音时长显示
 		RecordingPanel.showDuration(RecordingPanel.TIME_FORMAT, popup.durationView, 0L);
 		// 显示于语音录制UI弹出效果
