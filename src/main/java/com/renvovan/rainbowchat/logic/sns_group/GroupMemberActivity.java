@@ -162,9 +162,9 @@ public class GroupMemberActivity extends DataLoadableActivity
 	{
 		int c = 0;
 		// 已选中数量
-		for(int i = 0; i < groupListAdapter.listData.size(); i++)
+		for(int i = 0; i < groupListAdapter.items.size(); i++)
 		{
-			if(groupListAdapter.listData.get(i).isSelected())
+			if(groupListAdapter.items.get(i).isSelected())
 			{
 				c++;
 			}
@@ -241,7 +241,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 	{
 		ArrayList<GroupMemberEntity> idList = new ArrayList<GroupMemberEntity>();
 		
-		for(GroupMemberEntity friend : groupListAdapter.listData)
+		for(GroupMemberEntity friend : groupListAdapter.items)
 		{
 			if(friend.isSelected())
 			{
@@ -262,7 +262,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 	{
 		ArrayList<ArrayList> idList = new ArrayList<ArrayList>();
 		
-		for(GroupMemberEntity friend : groupListAdapter.listData)
+		for(GroupMemberEntity friend : groupListAdapter.items)
 		{
 			if(friend.isSelected())
 			{
@@ -283,7 +283,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 	private GroupMemberEntity getSingleSelectedUser()
 	{
 		GroupMemberEntity currentTrueUser = null;
-		for(GroupMemberEntity tempUser : groupListAdapter.listData)
+		for(GroupMemberEntity tempUser : groupListAdapter.items)
 		{
 			if(tempUser.isSelected())
 			{
@@ -428,7 +428,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 		}
 		
 		// 通知UI更新
-		groupListAdapter.listData = staticListData;
+		groupListAdapter.items = staticListData;
 		// The adapter override also switches between the list and the empty view and refreshes the
 		// OK button.
 		groupListAdapter.notifyDataSetChanged();
@@ -560,7 +560,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 						// In single selection mode every item is cleared before the clicked one is
 						// selected. Clicking the already selected item keeps it selected, so the
 						// selection cannot be emptied there.
-						for(GroupMemberEntity tempUser : GroupMemberAdapter2.this.listData)
+						for(GroupMemberEntity tempUser : GroupMemberAdapter2.this.items)
 							tempUser.setSelected(false);
 
 						this.member.setSelected(true);
@@ -582,7 +582,7 @@ public class GroupMemberActivity extends DataLoadableActivity
         }
 
 		@Override
-		public ArrayList<GroupMemberEntity> createListData()
+		public ArrayList<GroupMemberEntity> getItems()
 		{
 			// The adapter takes the activity's current list. refreshToView later assigns listData
 			// directly.
@@ -618,7 +618,7 @@ public class GroupMemberActivity extends DataLoadableActivity
         {
 			// 为true时表示需要新建列表项视图
 			boolean reuse = convertView == null;
-			final GroupMemberEntity item = this.listData.get(position);
+			final GroupMemberEntity item = this.items.get(position);
 
         	if(reuse)
 	            convertView = layoutInflater.inflate(itemResId, null);
@@ -726,7 +726,7 @@ public class GroupMemberActivity extends DataLoadableActivity
             super.notifyDataSetChanged();
 
             // listData must be non-null here. When it is empty, the empty view replaces the list.
-            if(this.listData.size() > 0)
+            if(this.items.size() > 0)
 			{
 				addGroupLL.setVisibility(View.GONE);
 				groupListView.setVisibility(View.VISIBLE);
@@ -904,7 +904,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 									, 0L, false, false);
 						}
 
-						BroadcastUtils.sendGroupMemberChangedBroadcast(GroupMemberActivity.this, gidForInit);
+						BroadcastUtils.send(GroupMemberActivity.this, gidForInit);
 					}
 				}
 				// 【群主转让】
@@ -959,7 +959,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					{
 						ViewModelFactories.sendInviteNotice(GroupMemberActivity.this, inviteIDs, gidForInit, ge.getG_name());
 
-						BroadcastUtils.sendGroupMemberChangedBroadcast(GroupMemberActivity.this, gidForInit);
+						BroadcastUtils.send(GroupMemberActivity.this, gidForInit);
 					}
 
 					// A successful invite replaces the generic success text.
@@ -1079,7 +1079,7 @@ public class GroupMemberActivity extends DataLoadableActivity
 					Gson gson = new Gson();
 					return TextHelper.sendToServer(TextHelper.putAndSetNewData(
 							TextHelper.newRestMap("old_owner_uid", formerGroupOwnerId, "new_owner_uid", conferOwnerId)
-									.with("new_owner_nickname", conferOwnerName)
+									.add("new_owner_nickname", conferOwnerName)
 							, "g_id", groupId, gson, data));
 				}
 			}
