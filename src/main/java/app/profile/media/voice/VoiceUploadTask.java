@@ -15,16 +15,16 @@ import com.renvovan.rainbowchat.logic.profile.voice.PVoiceViewActivity;
  */
 public class VoiceUploadTask extends FileTransferTask
 {
-	public final PVoiceViewActivity.VoiceListAdapter.ItemHolder parentHolder;
+	public final PVoiceViewActivity.VoiceGridAdapter.VoicePlayer parentHolder;
 
-	public final PhotosViewActivity.MediaItem item;
+	public final PhotosViewActivity.ProfileResource item;
 
 	public VoiceUploadTask(
-									PVoiceViewActivity.VoiceListAdapter.ItemHolder parentHolder,
+									PVoiceViewActivity.VoiceGridAdapter.VoicePlayer parentHolder,
 									Context context,
 									String uploadURL,
 									String filePath,
-									PhotosViewActivity.MediaItem item)
+									PhotosViewActivity.ProfileResource item)
 	{
 		super(context, uploadURL, filePath);
 
@@ -35,11 +35,11 @@ public class VoiceUploadTask extends FileTransferTask
 	@Override
 	public void onUploadError(Exception e)
 	{
-		Context context = parentHolder.adapter.context;
+		Context context = parentHolder.getAdapter().context;
 		WidgetUtils.showShortToast(context, context.getString(R.string.chat_playvoice_play_faild4), WidgetUtils.ToastType.WARN);
 		// Status 3 is set on error, then the row's play state is refreshed.
-		item.transferState.setStatus(3);
-		PVoiceViewActivity.VoiceListAdapter.ItemHolder.refreshPlayState(parentHolder, true);
+		item.state.setStatus(3);
+		parentHolder.reset(true);
 	}
 
 	@Override
@@ -47,19 +47,19 @@ public class VoiceUploadTask extends FileTransferTask
 	{
 		try
 		{
-			parentHolder.voicePlayer.play(url);
+			parentHolder.presenter.play(url);
 
 			// playingItem and status 2 are set only after play() returns. If play throws, neither
 			// is set and the play state is refreshed instead.
-			parentHolder.adapter.playingItem = item;
-			item.transferState.setStatus(2);
-			parentHolder.adapter.notifyDataSetChanged();
+			parentHolder.getAdapter().playingItem = item;
+			item.state.setStatus(2);
+			parentHolder.getAdapter().notifyDataSetChanged();
 		}
 		catch (Exception e)
 		{
-			Context context = parentHolder.adapter.context;
+			Context context = parentHolder.getAdapter().context;
 			WidgetUtils.showShortToast(context, context.getString(R.string.chat_playvoice_play_faild3), WidgetUtils.ToastType.WARN);
-			PVoiceViewActivity.VoiceListAdapter.ItemHolder.refreshPlayState(parentHolder, true);
+			parentHolder.reset(true);
 		}
 	}
 
@@ -67,8 +67,8 @@ public class VoiceUploadTask extends FileTransferTask
 	public void onPreExecute()
 	{
 		// Status 1 is set before the transfer starts, and the list is redrawn to show it.
-		item.transferState.setStatus(1);
-		parentHolder.adapter.notifyDataSetChanged();
+		item.state.setStatus(1);
+		parentHolder.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public class VoiceUploadTask extends FileTransferTask
 	{
 		// Only the first value is read. The array must be an Integer[] or the cast fails.
 		Integer[] progress = (Integer[]) values;
-		item.transferState.setProgress(progress[0]);
-		parentHolder.adapter.notifyDataSetChanged();
+		item.state.setProgress(progress[0]);
+		parentHolder.getAdapter().notifyDataSetChanged();
 	}
 
 }

@@ -29,8 +29,10 @@ public class BaseDownloadTask extends AsyncTask<Object, Object, String>
 	public String saveDir;
 	/** 本地存储文件名 */
 	public String saveFileName;
-	/** 文件总长度（Bytes） */
+	/** 文件总长度（Bytes），不大于0时按服务端返回的内容长度计算进度 */
 	public long fileLength;
+	/** 下载失败时的异常（没有异常的失败为null） */
+	public Exception error;
 
 	public BaseDownloadTask(Context context, String url, String saveDir, String saveFileName, long fileLength)
 	{
@@ -69,6 +71,7 @@ public class BaseDownloadTask extends AsyncTask<Object, Object, String>
 				return null;
 			}
 
+			long total = fileLength > 0 ? fileLength : current + conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file, current > 0);
 			try
@@ -81,7 +84,7 @@ public class BaseDownloadTask extends AsyncTask<Object, Object, String>
 						return null;
 					out.write(buf, 0, len);
 					current += len;
-					int percent = fileLength > 0 ? (int) Math.min(100, current * 100 / fileLength) : 0;
+					int percent = total > 0 ? (int) Math.min(100, current * 100 / total) : 0;
 					publishProgress((Object[]) new Integer[]{percent});
 				}
 				out.flush();
@@ -101,6 +104,7 @@ public class BaseDownloadTask extends AsyncTask<Object, Object, String>
 		}
 		catch (Exception e)
 		{
+			error = e;
 			Log.w(TAG, "下载 " + url + " 时出错", e);
 			return null;
 		}

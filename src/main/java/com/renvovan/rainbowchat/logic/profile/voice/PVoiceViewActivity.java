@@ -78,7 +78,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
 		 * Returns null for an index outside the list or a null grid entry; otherwise the entry's
 		 * tag, cast to ProfileResource.
 		 */
-		public PhotosViewActivity.ProfileResource getItem(int position)
+		public PhotosViewActivity.ProfileResource getProfileResource(int position)
 		{
 			if(position>=0&&position<=this.items.size()-1)
 			{
@@ -98,19 +98,19 @@ public class PVoiceViewActivity extends DataLoadableActivity
         	// freshly inflated cells.
         	boolean isConvertViewNullPointer = (convertView == null);
         	
-        	final PhotosViewActivity.ProfileResource item = getItem(position);
+        	final PhotosViewActivity.ProfileResource item = getProfileResource(position);
 			if(item == null)
 				return null;
         	
         	if(isConvertViewNullPointer)
         	{
-        		convertView = inflater.inflate(this.itemLayoutId, null);
+        		convertView = layoutInflater.inflate(this.itemResId, null);
         	}
         	
             // 在下面获得到的控件引用出去，便于进行数据先关方面的逻辑控制
         	ViewGroup voiceClickableMainFL = (ViewGroup) convertView.findViewById(R.id.main_more_profile_pvoice_gridview_item_voiceClickableMainFL);
             ViewGroup deleteViewLL = (ViewGroup) convertView.findViewById(R.id.main_more_profile_pvoice_gridview_item_deleteView_RL);
-        	TextView titleView = (TextView) convertView.findViewById(this.textViewId);// 在子类中指定一个有效的id哟
+        	TextView titleView = (TextView) convertView.findViewById(this.textResId);// 在子类中指定一个有效的id哟
         	TextView downloadCountView = (TextView) convertView.findViewById(R.id.main_more_profile_pvoice_gridview_item_downloadCountView);
         	TextView fileSizeViewView = (TextView) convertView.findViewById(R.id.main_more_profile_pvoice_gridview_item_fileSizeHumanView);
             // 语音播放相关
@@ -248,7 +248,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
     		@Override
             public void onClick(View v)
             {
-                final PhotosViewActivity.ProfileResource item = VoiceGridAdapter.this.getItem(position);
+                final PhotosViewActivity.ProfileResource item = VoiceGridAdapter.this.getProfileResource(position);
 
         		CustomAlertDialog.Builder b = new CustomAlertDialog.Builder(VoiceGridAdapter.this.context);
         		b.setTitle2(R.string.general_prompt);
@@ -419,7 +419,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
     	    	}
     	    }
     	    
-    	    private VoiceGridAdapter getAdapter()
+    	    public VoiceGridAdapter getAdapter()
     	    {
     	    	return VoiceGridAdapter.this;
     	    }
@@ -504,7 +504,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
 			{
 				// The record dialog opens only after RECORD_AUDIO is granted. It is created once
 				// and reused on later clicks.
-				PermissionHelper.requestPermissionsBlock(PVoiceViewActivity.this
+				PermissionHelper.requestPermissions(PVoiceViewActivity.this
 						, new Observer() {
 							@Override
 							public void update(Observable o, Object arg) {
