@@ -1,0 +1,151 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.interceptor.ApiConfig;
+import app.prefs.PrefsHelper;
+import backend.Backend;
+import com.renvovan.rainbowchat.IMApplication;
+
+/**
+ * The host's side of a run: Robolectric has created the manifest's application; this starts the
+ * launcher activity as Android would, follows the screens the app starts, lets the main thread
+ * and the app's background requests run, points the app at the backend stand-in through its own
+ * server settings, and saves what a screen shows as a PNG.
+ */
+public final class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Backend backend;
+    private int shots;
+
+    public AppHost(Backend backend) {
+        this.backend = backend;
+    }
+
+    /** Picks the backend stand-in as the app's server, as the server-list screen does. */
+    public AppHost useBackend() {
+        String web = backend.url("h5");
+        SharedPreferences.Editor editor = PrefsHelper.getInstance(app).prefs.edit();
+        editor.putString("http_server_middle", backend.url("middle-api"));
+        editor.putString("http_server_jinyu", backend.url("main-api"));
+        editor.putString("http_server_message_box", backend.url("msg-api"));
+        editor.putString("http_server_abstract_device", backend.url("abstrat-device-api"));
+        editor.putString("http_server_im", backend.url("RainbowChatServer"));
+        editor.putString("http_server_im_tcp", "127.0.0.1:" + backend.imPort());
+        editor.putString("http_server_image", backend.url("oss-img"));
+        editor.putString("http_server_web", web);
+        editor.commit();
+        ApiConfig.setConfig(backend.url("middle-api"), backend.url("main-api"), backend.url("msg-api"),
+                backend.url("abstrat-device-api"), backend.url("RainbowChatServer"), "127.0.0.1:" + backend.imPort(),
+                backend.url("oss-img"), web);
+        IMApplication.IMServerReset();
+        return this;
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names, through its whole start-up. */
+    public Activity start(Intent intent) {
+        try {
+            ComponentName component = intent.getComponent();
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app started, started in turn; null when there is none. */
+    public Activity next() {
+        idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Runs what is due on the main thread. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread and the app's background work run until the condition holds. */
+    public void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    public Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a view of an activity or dialog and lets the tap's work run. */
+    public void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Saves what the activity shows (with a dialog on top, if one is showing) as target/screens/NN-name.png. */
+    public File screenshot(Activity activity, String name) throws IOException {
+        Dialog dialog = dialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        return screenshot(view, name);
+    }
+
+    public File screenshot(View view, String name) throws IOException {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
