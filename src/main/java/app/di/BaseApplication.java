@@ -12,14 +12,26 @@ public abstract class BaseApplication extends MyApp implements dagger.hilt.inter
     public BaseApplication() {
         // Created in the constructor, so the manager exists before onCreate asks for
         // generatedComponent.
-        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
-            @Override
-            public Object get() {
-                return AppComponentImpl.builder()
-                        .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
-                        .build();
-            }
-        });
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ComponentFactoryImpl(this));
+    }
+
+    /**
+     * Builds the application's component for the application it holds (the component manager's
+     * supplier; app.component.holder.ComponentProvider reads its application too).
+     */
+    public static final class ComponentFactoryImpl implements dagger.hilt.android.internal.managers.ComponentSupplier, app.component.holder.ComponentHolder {
+        public final BaseApplication application;
+
+        public ComponentFactoryImpl(BaseApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        public Object get() {
+            return AppComponentImpl.builder()
+                    .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(application))
+                    .build();
+        }
     }
     
     public dagger.hilt.internal.GeneratedComponentManager componentManager() {

@@ -6,12 +6,14 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.manager.GeneratedComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.component.marker.ComponentBuilder;
-import app.component.retained.ComponentStore;
 import app.di.AppComponentImpl;
 import app.store.ClearableStore;
-import app.support.ComponentSupport;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -27,7 +29,7 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 	 * Volatile so that the double-checked read in generatedComponent sees a fully published value.
 	 */
 	@Nullable
-	public volatile ComponentStore component;
+	public volatile ActivityRetainedComponent component;
 
 	public final Object lock = new Object();
 
@@ -44,13 +46,13 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 			@NonNull
 			public <T extends ViewModel> T create(@NonNull Class<T> modelClass)
 			{
-				BuilderEntryPoint builderEntryPoint =
-						ComponentSupport.getEntryPoint(activity.getApplication(),
-								BuilderEntryPoint.class);
-				AppComponentImpl.ComponentBuilderImpl componentBuilder =
-						(AppComponentImpl.ComponentBuilderImpl) builderEntryPoint.getComponentBuilder();
+				HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint builderEntryPoint =
+						EntryPoints.get(activity.getApplication(),
+								HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class);
+				AppComponentImpl.ActivityRetainedComponentBuilderImpl componentBuilder =
+						(AppComponentImpl.ActivityRetainedComponentBuilderImpl) builderEntryPoint.retainedComponentBuilder();
 				AppComponentImpl.ActivityRetainedComponentImpl componentImpl =
-						componentBuilder.appComponent.new ActivityRetainedComponentImpl(null);
+						(AppComponentImpl.ActivityRetainedComponentImpl) componentBuilder.build();
 				return (T) new StoreHolderViewModel(componentImpl);
 			}
 		});
@@ -76,9 +78,9 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 
 	public static final class StoreHolderViewModel extends ViewModel
 	{
-		public final ComponentStore store;
+		public final ActivityRetainedComponent store;
 
-		public StoreHolderViewModel(ComponentStore store)
+		public StoreHolderViewModel(ActivityRetainedComponent store)
 		{
 			super();
 			this.store = store;
@@ -92,13 +94,13 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 		public void onCleared()
 		{
 			super.onCleared();
-			StoreEntryPoint cmpStoreEntryPoint = ComponentSupport.getEntryPoint(store, StoreEntryPoint.class);
+			StoreEntryPoint cmpStoreEntryPoint = EntryPoints.get(store, StoreEntryPoint.class);
 			ClearableStore cmpClearableStore = cmpStoreEntryPoint.getClearableStore();
 			// Assumes the entry point's ClearableStore is a ListenerStore.
 			ListenerStore rawClearableStore = (ListenerStore) cmpClearableStore;
 
 			Objects.requireNonNull(rawClearableStore);
-			ComponentSupport.ensureMainThread();
+			ThreadUtil.ensureMainThread();
 			// 标记为已清除后，通知所有已注册的监听者
 			rawClearableStore.cleared = true;
 			for (ClearableStore.OnClearedListener listener : rawClearableStore.clearedListeners)
@@ -130,7 +132,7 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 		@Override
 		public void addOnClearedListener(@NonNull ClearableStore.OnClearedListener listener)
 		{
-			ComponentSupport.ensureMainThread();
+			ThreadUtil.ensureMainThread();
 			// After clearing, a newly added listener would never be called, so the call fails
 			// instead.
 			if (cleared)
@@ -146,7 +148,7 @@ public final class ActivityComponentManager2 implements GeneratedComponentManage
 		@Override
 		public void removeOnClearedListener(@NonNull ClearableStore.OnClearedListener listener)
 		{
-			ComponentSupport.ensureMainThread();
+			ThreadUtil.ensureMainThread();
 			if (cleared)
 			{
 				throw new IllegalStateException(

@@ -1,7 +1,7 @@
 package app.component.holder;
 
 /**
- * A marker type. ComponentProvider casts it to ComponentApplication.ComponentFactoryImpl.
+ * A marker type. ComponentProvider casts it to BaseApplication.ComponentFactoryImpl.
  */
 public interface ComponentHolder {
 }

@@ -1,10 +1,11 @@
 package app.component.holder;
 
-import app.component.manager.GeneratedComponentManager;
-import app.component.module.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
+
 import app.di.AppComponentImpl;
-import app.di.ComponentApplication;
-import app.support.ComponentSupport;
+import app.di.BaseApplication;
 
 /**
  * Lazily builds the single application component from the application held by the holder.
@@ -32,12 +33,12 @@ public final class ComponentProvider implements GeneratedComponentManager<Object
 			{
 				if (this.component == null)
 				{
-					// The holder must be a ComponentApplication.ComponentFactoryImpl, otherwise
+					// The holder must be a BaseApplication.ComponentFactoryImpl, otherwise
 					// this cast throws ClassCastException.
-					ComponentApplication.ComponentFactoryImpl componentFactory = (ComponentApplication.ComponentFactoryImpl) this.holder;
-					ContextModule contextModule = new ContextModule(componentFactory.application);
-					ComponentSupport.checkBuilderRequirement(contextModule, ContextModule.class);
-					this.component = new AppComponentImpl(contextModule, null);
+					BaseApplication.ComponentFactoryImpl componentFactory = (BaseApplication.ComponentFactoryImpl) this.holder;
+					ApplicationContextModule contextModule = new ApplicationContextModule(componentFactory.application);
+					Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
+					this.component = AppComponentImpl.builder().applicationContextModule(contextModule).build();
 				}
 			}
 		}

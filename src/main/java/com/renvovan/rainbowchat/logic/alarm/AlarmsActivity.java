@@ -31,7 +31,7 @@ import app.graphics.BitmapUtils;
 import app.util2.BroadcastUtils;
 import app.util2.NavigationUtils;
 import app.util2.PrefsUtils;
-import com.core.im.data.avatar.helper.AvatarUtils;
+import app.chat.logic.local.image.avatar.AvatarHelper;
 import personal.enterprise.api.ViewModelFactories;
 
 import com.selsatec.android.DataLoadableActivity;
@@ -217,7 +217,7 @@ public class AlarmsActivity extends DataLoadableActivity
 						wrapper.flagNumView.setVisibility(View.VISIBLE);
 					
 					Bitmap bitmap = wrapper.avatarLoader.loadBitmap(wrapper.avatarView
-							, AvatarUtils.getAvatarUrl(wrapper.context, alarm.dataId)
+							, AvatarHelper.getAvatarUrl(wrapper.context, alarm.dataId)
 							, null, new AvatarLoadCallback(wrapper), 100, 100);
 					Bitmap avatarBitmap = app.util2.CommonUtils.toRoundedAvatar(wrapper.context, bitmap);
 					if(avatarBitmap == null)

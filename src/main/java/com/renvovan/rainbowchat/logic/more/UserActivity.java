@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.util3.StringUtils;
 import app.ui.BaseAsyncTask;
 import app.ui.dialog.CustomAlertDialog;
-import lib.app.chat.logic.profile.avatar.AvatarCache;
+import com.chat.app.logic.avatar.view.AvatarViewer;
 import app.avatar.AvatarLoader;
 import lib.app.chat.logic.profile.avatar.ProfilePhotoWrapper;
 import app.profile.media.LoadResTypeTask;
@@ -183,7 +183,7 @@ public class UserActivity extends DataLoadableActivity
 						getIMClientManager().rosterElement;
 				if(u != null)
 				{
-					AvatarCache.openAvatar(UserActivity.this, u.getUser_uid(), null);
+					AvatarViewer.showAvatar(UserActivity.this, u.getUser_uid(), null);
 				}
 			}
 		});
@@ -206,7 +206,7 @@ public class UserActivity extends DataLoadableActivity
         		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(UserActivity.this);
 				builder.params.title = $$(R.string.user_info_update_nick_name_title);
 				builder.params.iconId = R.drawable.user_info_edit_icon_nick;
-				builder.params.customView = modifyLayout;
+				builder.params.view = modifyLayout;
 				builder.setPositiveButtonText($$(R.string.general_save), new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -256,7 +256,7 @@ public class UserActivity extends DataLoadableActivity
         		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(UserActivity.this);
 				builder.params.title = $$(R.string.user_info_update_gender_title);
 				builder.params.iconId = R.drawable.user_info_edit_icon_sex;
-				builder.params.customView = genderLayout;
+				builder.params.view = genderLayout;
 				builder.setPositiveButtonText($$(R.string.general_save), new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -296,7 +296,7 @@ public class UserActivity extends DataLoadableActivity
         		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(UserActivity.this);
 				builder.params.title = $$(R.string.user_info_update_psw_title);
 				builder.params.iconId = R.drawable.user_info_edit_icon_changepsw;
-				builder.params.customView = modifyLayout;
+				builder.params.view = modifyLayout;
 				builder.setPositiveButtonText($$(R.string.general_save), new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -350,7 +350,7 @@ public class UserActivity extends DataLoadableActivity
 
         		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(UserActivity.this);
 				builder.params.title = $$(R.string.user_info_what_s_up);
-				builder.params.customView = modifyLayout;
+				builder.params.view = modifyLayout;
 				builder.params.iconId = R.drawable.user_info_edit_icon_whatsup;
 				builder.setPositiveButtonText($$(R.string.general_save), new DialogInterface.OnClickListener()
 				{
@@ -385,7 +385,7 @@ public class UserActivity extends DataLoadableActivity
         		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(UserActivity.this);
 				builder.params.title = $$(R.string.user_info_other_caption);
 				builder.params.iconId = R.drawable.user_info_edit_icon_othercaption;
-				builder.params.customView = modifyLayout;
+				builder.params.view = modifyLayout;
 				builder.setPositiveButtonText($$(R.string.general_save), new DialogInterface.OnClickListener()
 				{
 					@Override

@@ -30,8 +30,8 @@ import app.util2.CommonUtils;
 import app.util3.StringUtils;
 import personal.enterprise.api.ViewModelFactories;
 import app.text.TextHelper;
-import com.widgets.android.image.ImageDisplayer;
-import com.widgets.android.view.BitmapCache;
+import app.base.image.RoundedImageUtils;
+import app.base.ui.ImageLoader;
 import app.ui.dialog.CustomAlertDialog;
 
 import com.selsatec.android.DataLoadableActivity;
@@ -218,6 +218,8 @@ public class FriendInfoActivity extends DataLoadableActivity
 			saySomethingView.setHint(MessageFormat.format(activity.getString(R.string.sns_friend_request_send_form_request_saysomething_hint), nickname));
 		}
 
+		/** 发送好友请求，附上用户输入的一句话 */
+		public abstract void sendRequest(String saySomething);
 	}
 
 	/**
@@ -231,6 +233,11 @@ public class FriendInfoActivity extends DataLoadableActivity
 	{
 		final FriendRequestDialog d = new FriendRequestDialog(context, friendNickName)
 		{
+			@Override
+			public void sendRequest(String saySomething)
+			{
+				sendAddFriendRequest(context, friendUID, friendNickName, maxFriendCount, saySomething);
+			}
 		};
 		
 		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(d.activity);
@@ -506,12 +513,12 @@ public class FriendInfoActivity extends DataLoadableActivity
 		/** 此上下文变量用于显示布局文件中的图片控件 */
 		public Context context = null;
 		/** 预览图片缓存对象 */
-		public BitmapCache bitmapCache = null;
+		public ImageLoader bitmapCache = null;
 
 		public PhotoPreviewTask(Context context)
 		{
 			this.context = context;
-			this.bitmapCache=new BitmapCache(PhotoPathUtils.getPhotoDirWithSlash(context),1024);
+			this.bitmapCache=new ImageLoader(PhotoPathUtils.getPhotoDirWithSlash(context));
 		}
 
 		@Override
@@ -575,10 +582,10 @@ public class FriendInfoActivity extends DataLoadableActivity
 										100);
 							// 该图片还没下载过，除了上面已给出异步加载外，还需要给出第1次展示的默认图片
 							if(bitmap == null){
-								ImageDisplayer.displayDefault(context,R.drawable.common_default_img_no_border_50dp_3x,imageView,CommonUtils.dpToPx(context,6.0F),0,-1);
+								RoundedImageUtils.setRoundedResource(context,R.drawable.common_default_img_no_border_50dp_3x,imageView,CommonUtils.dpToPx(context,6.0F),0,-1);
 							}
 							else{
-								ImageDisplayer.displayBitmap(context,bitmap,imageView,CommonUtils.dpToPx(context,6.0F),0,-1);
+								RoundedImageUtils.setRoundedBitmap(context,bitmap,imageView,CommonUtils.dpToPx(context,6.0F),0,-1);
 							}
 						}
 					}
