@@ -88,6 +88,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$packages" -F "$target/resources.ap_"
 
 find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+# javac inlines R's ids into the classes that use them: new ids mean the app's and the tests'
+# sources are compiled again, not only the changed ones.
+rm -rf "$target/maven-status/maven-compiler-plugin"
 javac -nowarn -encoding UTF-8 --release 17 -d "$target/classes" @"$target/r-sources.txt"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
