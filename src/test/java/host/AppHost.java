@@ -16,6 +16,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Backend backend;
     private int shots;
+    private final Map<Activity, ActivityController<? extends Activity>> started = new HashMap<>();
 
     public AppHost(Backend backend) {
         this.backend = backend;
@@ -75,6 +78,7 @@ public final class AppHost {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.put(controller.get(), controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -87,6 +91,12 @@ public final class AppHost {
         idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** Brings back a started activity once the one above it has finished (onPause, then onResume). */
+    public void resume(Activity activity) {
+        started.get(activity).pause().resume();
+        idle();
     }
 
     /** Runs what is due on the main thread. */

@@ -17,6 +17,9 @@ public class StringUtils {
      */
     public static Pattern platePattern = Pattern.compile("^[京津冀晋蒙辽吉黑沪苏浙皖闽赣鲁豫鄂湘粤桂琼川贵云渝藏陕甘青宁新使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4,5}[A-Z0-9学警港澳]{1}$");
 
+    /** A login password: 8-20 characters with a digit, a lower-case and an upper-case letter. */
+    public static final Pattern PATTERN = Pattern.compile("(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z]).{8,20}$");
+
     /**
      * email是否合法
      */

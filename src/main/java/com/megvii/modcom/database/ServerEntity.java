@@ -3,6 +3,8 @@ package com.megvii.modcom.database;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Objects;
+
 /**
  * 服务器环境（表Server）：一组接口地址，设置界面可切换到其中一个。
  */
@@ -37,5 +39,26 @@ public class ServerEntity {
         this.webUrl = webUrl;
         this.imUrl = imUrl;
         this.imTCPUrl = imTCPUrl;
+    }
+
+    /** 同一组接口地址即同一环境（名称与id不计），列表据此标出当前环境。 */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || ServerEntity.class != o.getClass()) return false;
+        ServerEntity that = (ServerEntity) o;
+        return Objects.equals(middleUrl, that.middleUrl) &&
+                Objects.equals(jinyuUrl, that.jinyuUrl) &&
+                Objects.equals(messageBoxUrl, that.messageBoxUrl) &&
+                Objects.equals(abstractDeviceUrl, that.abstractDeviceUrl) &&
+                Objects.equals(imageUrl, that.imageUrl) &&
+                Objects.equals(webUrl, that.webUrl) &&
+                Objects.equals(imUrl, that.imUrl) &&
+                Objects.equals(imTCPUrl, that.imTCPUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(middleUrl, jinyuUrl, messageBoxUrl, abstractDeviceUrl, imageUrl, webUrl, imUrl, imTCPUrl);
     }
 }

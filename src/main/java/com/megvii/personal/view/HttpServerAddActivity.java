@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
 import app.server.db.AppDatabaseHolder;

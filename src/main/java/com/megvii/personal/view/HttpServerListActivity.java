@@ -19,7 +19,7 @@ import app.main.presenter.MainPresenter;
 import app.server.db.AppDatabaseHolder;
 import app.server.db.BatchInsertRunnable;
 import app.server.db.ServerQueryRunnable;
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.megvii.common.base.activity.BaseMVVMActivity;
@@ -72,9 +72,9 @@ public class HttpServerListActivity extends BaseMVVMActivity<MainPresenter> impl
         String serverImage = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.getString("http_server_image", "");
         String serverWeb = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.getString("http_server_web", "");
 
-        // The constructor takes title, middle, jinyu, message box, abstract device, image, web,
+        // The constructor takes name, middle, jinyu, message box, abstract device, image, web,
         // im, im tcp. Image and web come before im and im tcp, unlike the read order above. The
-        // empty title marks this entity as built from prefs, not from a stored row.
+        // empty name marks this entity as built from prefs, not from a stored row.
         ServerEntity curEntity = new ServerEntity("", serverMiddle, serverJinyu, serverMessageBox, serverAbstractDevice, serverImage, serverWeb, serverIm, serverImTcp);
         adapter.setCurServer(curEntity);
         adapter.setOnItemClickListener(this);
@@ -89,48 +89,45 @@ public class HttpServerListActivity extends BaseMVVMActivity<MainPresenter> impl
     public void onItemClick(View view, int position) {
         ServerEntity entity = adapter.getItem(position);
         SharedPreferences.Editor editor;
-        // The entity's field names do not describe what they hold. The contract is title→middle,
-        // content→jinyu, senderId→message box, receiverId→abstract device, extra→im, status→im
-        // tcp, sendTime→image, msgType→web.
-        String currentServerMiddle = entity.title;
+        String currentServerMiddle = entity.middleUrl;
         // Each key is committed on its own. commit() writes synchronously, so every value is on
         // disk before ApiConfig changes and the logout starts.
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_middle", currentServerMiddle);
         editor.commit();
-        String currentServerJinyu = entity.content;
+        String currentServerJinyu = entity.jinyuUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_jinyu", currentServerJinyu);
         editor.commit();
-        String currentServerMessageBox = entity.senderId;
+        String currentServerMessageBox = entity.messageBoxUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_message_box", currentServerMessageBox);
         editor.commit();
-        String currentServerAbstractDevice = entity.receiverId;
+        String currentServerAbstractDevice = entity.abstractDeviceUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_abstract_device", currentServerAbstractDevice);
         editor.commit();
-        String currentServerIm = entity.extra;
+        String currentServerIm = entity.imUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_im", currentServerIm);
         editor.commit();
-        String currentServerImTcp = entity.status;
+        String currentServerImTcp = entity.imTCPUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_im_tcp", currentServerImTcp);
         editor.commit();
-        String currentServerImage = entity.sendTime;
+        String currentServerImage = entity.imageUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_image", currentServerImage);
         editor.commit();
-        String currentServerWeb = entity.msgType;
+        String currentServerWeb = entity.webUrl;
         editor = PrefsHelper.getInstance(HttpServerListActivity.this).preferences.edit();
         editor.putString("http_server_web", currentServerWeb);
         editor.commit();
 
         // The arguments follow the same field order as the prefs written above. Keep both in step
         // when adding a server.
-        ApiConfig.setConfig(entity.title, entity.content, entity.senderId, entity.receiverId,
-                entity.extra, entity.status, entity.sendTime, entity.msgType);
+        ApiConfig.setConfig(entity.middleUrl, entity.jinyuUrl, entity.messageBoxUrl, entity.abstractDeviceUrl,
+                entity.imUrl, entity.imTCPUrl, entity.imageUrl, entity.webUrl);
         // This runs after setConfig, so any service created from here on sees the new config.
         HttpClientFactory.clearServiceCache();
         CommonUtils.showMessage(HttpServerListActivity.this,"服务器url修改成功");

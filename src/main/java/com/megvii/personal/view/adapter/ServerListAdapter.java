@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.server.db.AppDatabaseHolder;
 import app.server.db.ServerDeleteRunnable;
-import app.cache.ServerEntity;
+import com.megvii.modcom.database.ServerEntity;
 
 import com.megvii.common.base.adapter.BaseAdapter1;
 import com.megvii.common.base.adapter.BaseViewHolder;
@@ -83,13 +83,13 @@ public class ServerListAdapter extends BaseAdapter1<ServerListAdapter.ViewHolder
 
         @Override
         public void showData(ServerEntity server) {
-            tv_server_name.setText(server.sessionId);
-            tv_middle.setText(server.title);
-            tv_jinyu.setText(server.content);
-            tv_message_box.setText(server.senderId);
-            tv_abstract_device.setText(server.receiverId);
-            tv_image.setText(server.sendTime);
-            tv_web.setText(server.msgType);
+            tv_server_name.setText(server.serverName);
+            tv_middle.setText(server.middleUrl);
+            tv_jinyu.setText(server.jinyuUrl);
+            tv_message_box.setText(server.messageBoxUrl);
+            tv_abstract_device.setText(server.abstractDeviceUrl);
+            tv_image.setText(server.imageUrl);
+            tv_web.setText(server.webUrl);
 
 
             // Both branches set a colour because recycled holders would otherwise keep a previous
