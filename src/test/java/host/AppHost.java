@@ -25,8 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
+import app.util.event.EventManager;
 import backend.Backend;
 import com.renvovan.rainbowchat.IMApplication;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 /**
  * The host's side of a run: Robolectric has created the manifest's application; this starts the
@@ -41,6 +44,11 @@ public final class AppHost {
 
     public AppHost(Backend backend) {
         this.backend = backend;
+        // Android binds the services an intent names; the host binds the permission library's
+        // bridge (its system permission screen is then started as on a device).
+        Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge,
+                new ComponentName(app, BridgeService.class), Robolectric.setupService(BridgeService.class).onBind(bridge));
     }
 
     /** Picks the backend stand-in as the app's server, as the server-list screen does. */
@@ -60,6 +68,17 @@ public final class AppHost {
                 backend.url("abstrat-device-api"), backend.url("RainbowChatServer"), "127.0.0.1:" + backend.imPort(),
                 backend.url("oss-img"), web);
         IMApplication.IMServerReset();
+        return this;
+    }
+
+    /**
+     * The first-run screens as already done: the privacy policy agreed to (the SDKs that wait
+     * for it start, as after the dialog) and the guide shown.
+     */
+    public AppHost firstRunDone() {
+        PrefsHelper.getInstance(app).prefs.edit().putBoolean("is_agreen_privacy", true)
+                .putBoolean("is_guide_shown", true).commit();
+        EventManager.getInstance().post("agreen_privacy", Boolean.TRUE);
         return this;
     }
 
@@ -109,6 +128,16 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /** A user's pause before the next tap: the app drops a tap within a second of the last one. */
+    public void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
         }
     }
 

@@ -10,6 +10,7 @@ import app.util.event.EventManager;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClient;
 import com.renvovan.rainbowchat.IMApplication;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -20,7 +21,7 @@ import wechat.bridge.WechatApiHelper;
 
 /**
  * App start: the servers chosen in the server list, navigation, and the outside SDKs (push, crash
- * reporting, WeChat), which start only once the user has agreed to the privacy policy.
+ * reporting, WeChat, location), which start only once the user has agreed to the privacy policy.
  */
 public class MyApp extends IMApplication {
     private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
@@ -82,5 +83,8 @@ public class MyApp extends IMApplication {
         JPushInterface.init(this);
         UMConfigure.init(this, UMENG_APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
         new WechatApiHelper(this);
+        // The location SDK refuses to start until it is told the policy was shown and agreed to.
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
     }
 }
