@@ -16,6 +16,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,6 +43,7 @@ public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Backend backend;
     private int shots;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public AppHost(Backend backend) {
         this.backend = backend;
@@ -94,11 +97,20 @@ public final class AppHost {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user leaves the app from this screen and comes back to it later. */
+    public void leaveAndReturn(Activity activity) {
+        controllers.get(activity).pause().stop();
+        idle();
+        controllers.get(activity).restart().resume();
+        idle();
     }
 
     /** The next activity the app started, started in turn; null when there is none. */

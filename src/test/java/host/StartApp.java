@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): boots the app on the host as Android would — the manifest's
  * application, then its launcher screen — against the backend stand-in, goes through the
- * first-run screens to the sign-in screen, prints the screen each step reached and saves a PNG
- * of each under target/screens.
+ * first-run screens to the sign-in screen, signs a seeded user in with a password to the main
+ * screen, prints the screen each step reached and saves a PNG of each under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,13 @@ public class StartApp {
             host.tap(begin);
             Activity signIn = host.next();
             step(host, signIn, "sign-in", "sign-in screen");
+            backend.accounts.addUser("13800000000", "demo1234", "Demo");
+            ((EditText) signIn.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText("13800000000");
+            ((EditText) signIn.findViewById(R.id.et_password)).setText("demo1234");
+            host.tap(signIn.findViewById(R.id.tv_agreen_protocol));
+            host.tap(signIn.findViewById(R.id.btn_login));
+            host.waitUntil(signIn::isFinishing);
+            step(host, host.next(), "main", "main screen, signed in as 13800000000");
         } finally {
             backend.stop();
         }

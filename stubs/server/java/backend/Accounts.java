@@ -98,6 +98,11 @@ public class Accounts {
         return false;
     }
 
+    /** The user signs in on another device: a new session, which ends the one the app holds. */
+    public synchronized String signInElsewhere(String mobile) {
+        return newSession(byMobile.get(mobile));
+    }
+
     public synchronized Account user(String mobile) {
         return byMobile.get(mobile);
     }

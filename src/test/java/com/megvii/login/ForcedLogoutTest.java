@@ -1,0 +1,52 @@
+package com.megvii.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.prefs.PrefsHelper;
+import backend.Backend;
+import com.megvii.common.data.AppData;
+import com.megvii.login.view.LoginActivity;
+import host.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A login on another device ends this one's session: the next call gets 401 and the app signs out. */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLogoutTest {
+    private Backend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        host = new AppHost(backend).useBackend().firstRunDone();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aLoginOnAnotherDeviceSignsThisOneOut() {
+        backend.accounts.addUser("13600000001", "pw", "Frank");
+        Activity main = SignIn.withPassword(host, "13600000001", "pw");
+        backend.accounts.signInElsewhere("13600000001");
+
+        host.leaveAndReturn(main);
+        host.waitUntil(main::isFinishing);
+        assertEquals("您的账号已在其它设备登录", ShadowToast.getTextOfLatestToast());
+        assertNull(AppData.getInstance().getUser());
+        assertEquals("", PrefsHelper.getInstance(host.app).prefs.getString("login_user", null));
+        assertTrue(host.next() instanceof LoginActivity);
+    }
+}
