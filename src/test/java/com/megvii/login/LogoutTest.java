@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.prefs.PrefsHelper;
 import backend.Backend;
@@ -47,7 +48,7 @@ public class LogoutTest {
         Activity settings = host.start(new Intent(main, SettingActivity.class));
         host.tap(settings.findViewById(R.id.ll_logout));
         Dialog confirm = host.dialog();
-        assertEquals("确定要退出登录吗？", ((android.widget.TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定要退出登录吗？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         host.tap(confirm.findViewById(R.id.tv_confirm));
         host.waitUntil(settings::isFinishing);
         assertTrue(main.isFinishing());
