@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
+import app.util.event.EventManager;
 import backend.Backend;
 import com.renvovan.rainbowchat.IMApplication;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 /**
  * The host's side of a run: Robolectric has created the manifest's application; this starts the
@@ -40,10 +43,15 @@ public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Backend backend;
     private int shots;
-    private final Map<Activity, ActivityController<? extends Activity>> started = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public AppHost(Backend backend) {
         this.backend = backend;
+        // Android binds the services an intent names; the host binds the permission library's
+        // bridge (its system permission screen is then started as on a device).
+        Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge,
+                new ComponentName(app, BridgeService.class), Robolectric.setupService(BridgeService.class).onBind(bridge));
     }
 
     /** Picks the backend stand-in as the app's server, as the server-list screen does. */
@@ -66,6 +74,17 @@ public final class AppHost {
         return this;
     }
 
+    /**
+     * The first-run screens as already done: the privacy policy agreed to (the SDKs that wait
+     * for it start, as after the dialog) and the guide shown.
+     */
+    public AppHost firstRunDone() {
+        PrefsHelper.getInstance(app).prefs.edit().putBoolean("is_agreen_privacy", true)
+                .putBoolean("is_guide_shown", true).commit();
+        EventManager.getInstance().post("agreen_privacy", Boolean.TRUE);
+        return this;
+    }
+
     /** Starts the manifest's launcher activity. */
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -78,12 +97,20 @@ public final class AppHost {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            started.put(controller.get(), controller);
+            controllers.put(controller.get(), controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user leaves the app from this screen and comes back to it later. */
+    public void leaveAndReturn(Activity activity) {
+        controllers.get(activity).pause().stop();
+        idle();
+        controllers.get(activity).restart().resume();
+        idle();
     }
 
     /** The next activity the app started, started in turn; null when there is none. */
@@ -95,7 +122,7 @@ public final class AppHost {
 
     /** Brings back a started activity once the one above it has finished (onPause, then onResume). */
     public void resume(Activity activity) {
-        started.get(activity).pause().resume();
+        controllers.get(activity).pause().resume();
         idle();
     }
 
@@ -119,6 +146,16 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /** A user's pause before the next tap: the app drops a tap within a second of the last one. */
+    public void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
         }
     }
 
