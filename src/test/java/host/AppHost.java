@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.interceptor.ApiConfig;
@@ -118,6 +119,20 @@ public final class AppHost {
         idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * The user allows what the system's permission request asks (the permission library's bridge
+     * screen, the next activity the app started); the request's answer reaches the app.
+     */
+    public void allowPermissions() {
+        Activity bridge = next();
+        ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        shadowOf(app).getNextStartedActivity();      // the system's own permission screen
+        idle();
     }
 
     /** Brings back a started activity once the one above it has finished (onPause, then onResume). */

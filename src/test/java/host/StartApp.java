@@ -3,9 +3,11 @@ package host;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import amap.AMapServices;
 import backend.Backend;
 import com.megvii.guide.R;
 
@@ -19,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README): boots the app on the host as Android would — the manifest's
  * application, then its launcher screen — against the backend stand-in, goes through the
  * first-run screens to the sign-in screen, signs a seeded user in with a password to the main
- * screen, prints the screen each step reached and saves a PNG of each under target/screens.
+ * screen and its home tab, prints the screen each step reached and saves a PNG of each under
+ * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +49,25 @@ public class StartApp {
             Activity signIn = host.next();
             step(host, signIn, "sign-in", "sign-in screen");
             backend.accounts.addUser("13800000000", "demo1234", "Demo");
+            String userId = backend.accounts.user("13800000000").userId;
+            backend.home.addBanner("园区开放日", 2, backend.url("h5") + "open-day");
+            backend.home.addGroup("园区服务", "130", "会议预约", "", "120", "访客预约", "visitor/records", "140", "班车服务", "bus/time");
+            backend.home.addFavourite(userId, "130");
+            backend.home.addFavourite(userId, "120");
+            backend.home.addProduct("工作餐", "12", backend.url("h5") + "card?phone={userPhone}");
+            AMapServices.place("浙江省", "杭州市", 30.27, 120.15);
+            AMapServices.weather("杭州市", "晴", "25");
             ((EditText) signIn.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText("13800000000");
             ((EditText) signIn.findViewById(R.id.et_password)).setText("demo1234");
             host.tap(signIn.findViewById(R.id.tv_agreen_protocol));
             host.tap(signIn.findViewById(R.id.btn_login));
             host.waitUntil(signIn::isFinishing);
-            step(host, host.next(), "main", "main screen, signed in as 13800000000");
+            Activity main = host.next();
+            step(host, main, "main", "main screen, signed in as 13800000000");
+            host.allowPermissions();
+            TextView weather = main.findViewById(R.id.tv_weather);
+            host.waitUntil(() -> weather.getText().length() > 0);
+            step(host, main, "home", "home tab: location allowed, city and weather, banner, apps, recommendations");
         } finally {
             backend.stop();
         }

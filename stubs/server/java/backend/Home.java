@@ -29,7 +29,7 @@ public class Home {
     Home(Backend backend) {
         this.backend = backend;
         backend.on("POST", "v1/banner/app/list", r -> banners);
-        backend.on("GET", "app/get_routers", r -> groups());
+        backend.on("GET", "app/get_routers", this::groups);
         backend.on("GET", "v1/auth/user/favourite/personal", this::personal);
         backend.on("POST", "v1/auth/user/favourite/add", r -> favourite(r, true));
         backend.on("POST", "v1/auth/user/favourite/remove", r -> favourite(r, false));
@@ -78,6 +78,11 @@ public class Home {
         groups.add(g);
     }
 
+    /** The app of this code is for users of an authenticated company only. */
+    public synchronized void needsCompanyAuth(String code) {
+        apps.get("p" + code).put("needEnterpriseAuth", "1");
+    }
+
     public synchronized void addFavourite(String userId, String code) {
         favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add("p" + code);
     }
@@ -119,8 +124,15 @@ public class Home {
 
     // ------------------------------------------------------------------ calls
 
-    private synchronized Object groups() {
-        return groups;
+    /** The catalogue, headed by the user's favourites as the group "常用应用". */
+    private synchronized Object groups(Backend.Request r) throws Backend.Failure {
+        Map<String, Object> favourite = new LinkedHashMap<>();
+        favourite.put("name", "常用应用");
+        favourite.put("children", personal(r));
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(favourite);
+        list.addAll(groups);
+        return list;
     }
 
     private synchronized Object personal(Backend.Request r) throws Backend.Failure {
