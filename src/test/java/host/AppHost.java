@@ -126,6 +126,7 @@ public final class AppHost {
      * screen, the next activity the app started); the request's answer reaches the app.
      */
     public void allowPermissions() {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);    // asked from a thread of its own
         Activity bridge = next();
         ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
