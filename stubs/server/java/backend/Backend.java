@@ -45,11 +45,13 @@ public class Backend {
 
     public final Accounts accounts;
     public final Home home;
+    public final Content content;
     public final ImServer im;
 
     public Backend() {
         accounts = new Accounts(this);
         home = new Home(this);
+        content = new Content(this);
         im = new ImServer(accounts);
     }
 
