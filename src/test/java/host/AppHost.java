@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,14 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.interceptor.ApiConfig;
+import app.interceptor.HttpClientFactory;
 import app.prefs.PrefsHelper;
 import app.util.event.EventManager;
 import backend.Backend;
 import com.renvovan.rainbowchat.IMApplication;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.bridge.BridgeService;
+
+import okhttp3.Request;
 
 /**
  * The host's side of a run: Robolectric has created the manifest's application; this starts the
@@ -47,6 +52,8 @@ public final class AppHost {
 
     public AppHost(Backend backend) {
         this.backend = backend;
+        // a device's shared storage is there (the app keeps its temp files, e.g. downloads, on it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Android binds the services an intent names; the host binds the permission library's
         // bridge (its system permission screen is then started as on a device).
         Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
@@ -70,7 +77,20 @@ public final class AppHost {
         ApiConfig.setConfig(backend.url("middle-api"), backend.url("main-api"), backend.url("msg-api"),
                 backend.url("abstrat-device-api"), backend.url("RainbowChatServer"), "127.0.0.1:" + backend.imPort(),
                 backend.url("oss-img"), web);
+        // As after a server switch, whose logout releases the IM client: the next sign-in sets
+        // it up again for the new IM server.
+        IMApplication.getInstance(app).getIMClientManager().releaseMobileIMSDK();
         IMApplication.IMServerReset();
+        // The push service's REST server, which the app's code names (https://device.jpush.cn/),
+        // is the stand-in's too: the host's network sends its requests there, as a hosts entry
+        // would, so no call leaves this machine.
+        HttpClientFactory.httpClient = null;
+        HttpClientFactory.httpClient = HttpClientFactory.getHttpClient().newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            return chain.proceed(!"device.jpush.cn".equals(request.url().host()) ? request : request.newBuilder()
+                    .url(backend.url("device.jpush.cn") + request.url().encodedPath().substring(1)).build());
+        }).build();
+        HttpClientFactory.clearServiceCache();
         return this;
     }
 

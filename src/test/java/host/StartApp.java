@@ -3,7 +3,9 @@ package host;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
@@ -19,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README): boots the app on the host as Android would — the manifest's
  * application, then its launcher screen — against the backend stand-in, goes through the
  * first-run screens to the sign-in screen, signs a seeded user in with a password to the main
- * screen, prints the screen each step reached and saves a PNG of each under target/screens.
+ * screen, shows each of its tabs, prints the screen each step reached and saves a PNG of each
+ * under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +54,15 @@ public class StartApp {
             host.tap(signIn.findViewById(R.id.tv_agreen_protocol));
             host.tap(signIn.findViewById(R.id.btn_login));
             host.waitUntil(signIn::isFinishing);
-            step(host, host.next(), "main", "main screen, signed in as 13800000000");
+            Activity main = host.next();
+            step(host, main, "main", "main screen, signed in as 13800000000");
+            RecyclerView tabs = main.findViewById(R.id.rv_menu);
+            for (int tab = 1; tab < tabs.getChildCount(); tab++) {
+                host.pause();
+                host.tap(tabs.getChildAt(tab));
+                TextView title = tabs.getChildAt(tab).findViewById(R.id.tv_menu_title);
+                step(host, main, "tab-" + tab, "main screen, tab " + title.getText());
+            }
         } finally {
             backend.stop();
         }

@@ -207,7 +207,10 @@ public class Accounts {
             throw new Backend.Failure("401", "登录失效");
         }
         Account a = byMobile.get(mobile);
-        a.imToken = UUID.randomUUID().toString();
+        if (a.imToken == null) {
+            // issued once and kept: each screen that asks again gets the same token
+            a.imToken = UUID.randomUUID().toString();
+        }
         Map<String, String> m = new LinkedHashMap<>();
         m.put("imToken", a.imToken);
         m.put("imUserId", a.imUserId);

@@ -29,14 +29,14 @@ import java.util.regex.Pattern;
  * with in-memory state, speaking the JSON the app's models read ({code, msg, data, success}).
  * It serves every base URL of app.interceptor.ApiConfig under one port, as
  * http://127.0.0.1:PORT/main-api/, /middle-api/, /msg-api/, /abstrat-device-api/,
- * /RainbowChatServer/, /oss-img/ and /h5/; a route is found by the path after that prefix.
+ * /RainbowChatServer/, /oss-img/ and /h5/ (and the push service's REST server, see Push); a route is found by the path after that prefix.
  * The chat's IM socket server runs beside it (ImServer). Each service class (Accounts, ...) registers the calls of its jobs and does their work: what
  * one call stores, the next one reads.
  */
 public class Backend {
 
     public static final String[] SERVICES = {"main-api", "middle-api", "msg-api", "abstrat-device-api",
-            "RainbowChatServer", "oss-img", "h5"};
+            "RainbowChatServer", "oss-img", "h5", "device.jpush.cn"};
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
@@ -51,6 +51,7 @@ public class Backend {
         accounts = new Accounts(this);
         home = new Home(this);
         im = new ImServer(accounts);
+        new Push(this);
     }
 
     /** Starts on a free port of this machine. */

@@ -44,9 +44,9 @@ public class OfflineMessageTask  extends AsyncTask
         String fromUserUid = null;
 
         // 可选参数：只拉取该发送者uid的离线消息
-        String[] paramsArr = (String[])params;
+        Object[] paramsArr = params;
         if(paramsArr != null && paramsArr.length > 0)
-            fromUserUid = paramsArr[0];
+            fromUserUid = (String) paramsArr[0];
 
         DataFromServer dfs = null;
         // Without a logged-in local user no request is sent, and a default failed result is

@@ -98,6 +98,8 @@ public class MainActivityNew extends BaseMVVMActivity<GroupMemberService> implem
     private List<Fragment> fragments;
 
     private void getIMUserInfo() {
+        // A logout released the IM client; it is set up again for this sign-in (no-op otherwise).
+        IMApplication.getInstance(mContext).getIMClientManager().initialize();
         mViewModel.getIMUserInfo(new SuccessCallback() {
             @Override
             public void onSuccess(Object imUserToken) {

@@ -12,12 +12,12 @@ import host.AppHost;
 import wechatapp.WechatApp;
 
 /** The sign-in steps on the sign-in screen (PasswordLoginTest, WechatLoginTest), for the tests after them. */
-final class SignIn {
+public final class SignIn {
     private SignIn() {
     }
 
     /** From the start: types the phone and password, ticks the terms, taps login; the next screen. */
-    static Activity withPassword(AppHost host, String mobile, String password) {
+    public static Activity withPassword(AppHost host, String mobile, String password) {
         host.launch();
         Activity login = host.next();
         ((EditText) login.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText(mobile);

@@ -57,7 +57,10 @@ public class JPushInterface {
         }
     }
 
-    /** The launcher badge belongs to the push service's device integration: nothing to do here. */
+    /** The number the launcher shows on the app's icon (the push service sets it on the device). */
+    public static volatile int badgeNumber;
+
     public static void setBadgeNumber(Context context, int number) {
+        badgeNumber = number;
     }
 }
