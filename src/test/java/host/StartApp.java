@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import amap.AMapServices;
@@ -21,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README): boots the app on the host as Android would — the manifest's
  * application, then its launcher screen — against the backend stand-in, goes through the
  * first-run screens to the sign-in screen, signs a seeded user in with a password to the main
- * screen and its home tab, prints the screen each step reached and saves a PNG of each under
- * target/screens.
+ * screen and its home tab, shows each of its other tabs, prints the screen each step reached and
+ * saves a PNG of each under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +69,13 @@ public class StartApp {
             TextView weather = main.findViewById(R.id.tv_weather);
             host.waitUntil(() -> weather.getText().length() > 0);
             step(host, main, "home", "home tab: location allowed, city and weather, banner, apps, recommendations");
+            RecyclerView tabs = main.findViewById(R.id.rv_menu);
+            for (int tab = 1; tab < tabs.getChildCount(); tab++) {
+                host.pause();
+                host.tap(tabs.getChildAt(tab));
+                TextView title = tabs.getChildAt(tab).findViewById(R.id.tv_menu_title);
+                step(host, main, "tab-" + tab, "main screen, tab " + title.getText());
+            }
         } finally {
             backend.stop();
         }
