@@ -43,7 +43,7 @@ public class ResetPasswordRulesTest {
         Activity reset = host.start(new Intent(host.app, ResetPasswordActivity.class).putExtra("title", "忘记密码"));
         ((EditText) reset.findViewById(R.id.et_phone)).setText(PHONE);
         host.tap(reset.findViewById(R.id.tv_getphone_code));
-        host.waitUntil(() -> backend.accounts.smsCodeOf(PHONE) != null);
+        host.waitUntil(() -> !reset.findViewById(R.id.tv_getphone_code).isEnabled());
         ((EditText) reset.findViewById(R.id.et_phone_code)).setText("12345");
         host.tap(reset.findViewById(R.id.btn_next));
         host.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

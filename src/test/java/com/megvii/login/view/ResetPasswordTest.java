@@ -61,7 +61,7 @@ public class ResetPasswordTest {
         assertEquals("忘记密码", ((TextView) reset.findViewById(R.id.tv_title)).getText().toString());
         type(reset, R.id.et_phone, PHONE);
         host.tap(reset.findViewById(R.id.tv_getphone_code));
-        host.waitUntil(() -> backend.accounts.smsCodeOf(PHONE) != null);
+        host.waitUntil(() -> !reset.findViewById(R.id.tv_getphone_code).isEnabled());
         type(reset, R.id.et_phone_code, backend.accounts.smsCodeOf(PHONE));
         assertTrue(reset.findViewById(R.id.btn_next).isEnabled());
         host.tap(reset.findViewById(R.id.btn_next));
