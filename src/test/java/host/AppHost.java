@@ -116,6 +116,9 @@ public final class AppHost {
     public Activity start(Intent intent) {
         try {
             ComponentName component = intent.getComponent();
+            if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+                throw new IllegalStateException("not in the manifest, so a device can't start it: " + component);
+            }
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.put(controller.get(), controller);

@@ -48,7 +48,7 @@ public class WebBridgeDeviceTest extends WebCase {
         call(web.webView, "previewMedia", "{\"type\":\"image\",\"params\":[]}");
         assertEquals("图片为空", ShadowToast.getTextOfLatestToast());
         call(web.webView, "previewMedia", "{\"type\":\"image\",\"params\":[\"" + backend.url("oss-img") + "a.png\"]}");
-        assertEquals(ImagePreviewActivity.class.getName(), screen(shadowOf(host.app).getNextStartedActivity()));
+        assertEquals(ImagePreviewActivity.class.getName(), screen(host.start(shadowOf(host.app).getNextStartedActivity()).getIntent()));
 
         // a voice note recorded while the button is held goes up as a file
         call(web.webView, "getUpload", "{\"type\":\"voice\"}");

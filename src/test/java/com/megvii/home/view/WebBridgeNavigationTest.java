@@ -26,6 +26,7 @@ public class WebBridgeNavigationTest extends WebCase {
         Intent move = shadowOf(host.app).getNextStartedActivity();
         assertEquals(TaskMoveActivity.class.getName(), screen(move));
         assertEquals(2, move.getIntExtra("type", 0));
+        host.start(move);
 
         // the page keeps parameters for its reload; pulled down, it reloads with them
         call(web.webView, "setURLParams", "{\"day\":\"3\"}");

@@ -45,7 +45,7 @@ public class WebBridgeTest extends WebCase {
         Intent report = shadowOf(host.app).getNextStartedActivity();
         assertEquals(ReportSubmitActivity.class.getName(), screen(report));
         assertEquals("a7", report.getStringExtra("id"));
-        assertEquals("烟感报警", report.getStringExtra("title"));
+        assertEquals("烟感报警", ((TextView) host.start(report).findViewById(R.id.tv_type_name)).getText().toString());
 
         // an image taken with the camera goes up to the content service; the page gets its address
         call(web.webView, "getUpload", "{\"type\":\"image\"}");
