@@ -367,11 +367,7 @@ public class AlarmManager
 	{
 		if(historyLoaded)
 			return;
-		AlarmsHistoryTable t = null;
-		try
-		{
-			t = AlarmsHistoryTable.getInstance(context);
-			t.open();
+		withTable(t -> {
 			ArrayList<AlarmMessage> top = t.queryRecords(AlarmsHistoryTable.FindHistotyType.OnlyAlwaysTopRecords);
 			ArrayList<AlarmMessage> others = t.queryRecords(AlarmsHistoryTable.FindHistotyType.OnlyNotAlwaysTopRecords);
 			ArrayList<AlarmMessage> all = new ArrayList<AlarmMessage>();
@@ -382,15 +378,8 @@ public class AlarmManager
 				all.add(others.get(i));
 			alarms.setData(all, true);
 			historyLoaded = true;
-		}
-		catch (Exception e)
-		{
-			Log.w(TAG, e);
-		}
-		finally
-		{
-			close(t);
-		}
+			return null;
+		}, null);
 	}
 
 	//------------------------------------------------------------------------------------ 内部
@@ -413,86 +402,58 @@ public class AlarmManager
 		}
 	}
 
-	private void insertRecord(AlarmMessage am)
+	/** 打开本地表执行work后关闭；出错时记日志并返回fallback */
+	private <R> R withTable(TableWork<R> work, R fallback)
 	{
 		AlarmsHistoryTable t = null;
 		try
 		{
 			t = AlarmsHistoryTable.getInstance(context);
 			t.open();
-			if(t.insertRecord(am) != -1 && store.observer != null)
-				store.observer.update(null, am);
+			return work.run(t);
 		}
 		catch (Exception e)
 		{
 			Log.w(TAG, e);
+			return fallback;
 		}
 		finally
 		{
 			close(t);
 		}
+	}
+
+	private interface TableWork<R>
+	{
+		R run(AlarmsHistoryTable t) throws Exception;
+	}
+
+	private void insertRecord(AlarmMessage am)
+	{
+		withTable(t -> insertInto(t, am), null);
+	}
+
+	/** 在已打开的表中插入记录，成功时通知store的观察者 */
+	private Void insertInto(AlarmsHistoryTable t, AlarmMessage am)
+	{
+		if(t.insertRecord(am) != -1 && store.observer != null)
+			store.observer.update(null, am);
+		return null;
 	}
 
 	private void updateRecord(AlarmMessage am)
 	{
-		AlarmsHistoryTable t = null;
-		try
-		{
-			t = AlarmsHistoryTable.getInstance(context);
-			t.open();
-			if(t.updateRecord(am) <= 0)
-			{
-				if(t.insertRecord(am) != -1 && store.observer != null)
-					store.observer.update(null, am);
-			}
-		}
-		catch (Exception e)
-		{
-			Log.w(TAG, e);
-		}
-		finally
-		{
-			close(t);
-		}
+		withTable(t -> t.updateRecord(am) <= 0 ? insertInto(t, am) : null, null);
 	}
 
 	private void updateAlwaysTop(AlarmMessage am)
 	{
-		AlarmsHistoryTable t = null;
-		try
-		{
-			t = AlarmsHistoryTable.getInstance(context);
-			t.open();
-			t.updateAlwaysTop(am);
-		}
-		catch (Exception e)
-		{
-			Log.w(TAG, e);
-		}
-		finally
-		{
-			close(t);
-		}
+		withTable(t -> t.updateAlwaysTop(am), 0L);
 	}
 
 	private long countRecords(AlarmMessage am)
 	{
-		AlarmsHistoryTable t = null;
-		try
-		{
-			t = AlarmsHistoryTable.getInstance(context);
-			t.open();
-			return t.countRecords(am.messageType, am.dataId);
-		}
-		catch (Exception e)
-		{
-			Log.w(TAG, e);
-			return 0;
-		}
-		finally
-		{
-			close(t);
-		}
+		return withTable(t -> t.countRecords(am.messageType, am.dataId), 0L);
 	}
 
 	/** 删除当前用户类型为type（dataId不为null时还须是该dataId）的记录 */
@@ -501,27 +462,14 @@ public class AlarmManager
 		ImSessionManager m = IMApplication.getInstance(context).getIMClientManager();
 		if(m == null || m.rosterElement == null)
 			return;
-		AlarmsHistoryTable t = null;
-		try
-		{
-			t = AlarmsHistoryTable.getInstance(context);
-			t.open();
+		withTable(t -> {
 			String uid = String.valueOf(m.rosterElement.getUser_uid());
 			if(dataId != null)
-				t.manager.getDatabase(true).delete(t.getTableName(), "_acount_uid=? and alarmType=? and dataId=?",
+				return t.manager.getDatabase(true).delete(t.getTableName(), "_acount_uid=? and alarmType=? and dataId=?",
 						new String[]{uid, String.valueOf(type), dataId});
-			else
-				t.manager.getDatabase(true).delete(t.getTableName(), "_acount_uid=? and alarmType=?",
-						new String[]{uid, String.valueOf(type)});
-		}
-		catch (Exception e)
-		{
-			Log.w(TAG, e);
-		}
-		finally
-		{
-			close(t);
-		}
+			return t.manager.getDatabase(true).delete(t.getTableName(), "_acount_uid=? and alarmType=?",
+					new String[]{uid, String.valueOf(type)});
+		}, 0);
 	}
 
 	private static void close(AlarmsHistoryTable t)
