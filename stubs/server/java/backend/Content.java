@@ -1,5 +1,6 @@
 package backend;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +18,6 @@ public class Content {
 
     private final Backend backend;
     private final Map<String, byte[]> files = new LinkedHashMap<>();          // stored name -> bytes
-    private final List<String> urls = new ArrayList<>();
 
     Content(Backend backend) {
         this.backend = backend;
@@ -30,7 +30,11 @@ public class Content {
 
     /** The addresses of the files uploaded so far, in order. */
     public synchronized List<String> uploads() {
-        return new ArrayList<>(urls);
+        List<String> urls = new ArrayList<>();
+        for (String name : files.keySet()) {
+            urls.add(url(name));
+        }
+        return urls;
     }
 
     // ------------------------------------------------------------------ calls
@@ -53,9 +57,8 @@ public class Content {
                 String name = (files.size() + 1) + original.substring(Math.max(0, original.lastIndexOf('.')));
                 files.put(name, bytes);
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("path", backend.url("oss-img") + "upload/" + name);
+                item.put("path", url(name));
                 item.put("name", original);
-                urls.add((String) item.get("path"));
                 return item;
             }
         }
@@ -67,9 +70,12 @@ public class Content {
         if (bytes == null) {
             throw new Backend.Failure("404", "文件不存在");
         }
-        String name = r.vars.get("name");
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-                : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
-        return new Backend.Raw(bytes, type);
+        String type = URLConnection.guessContentTypeFromName(r.vars.get("name"));
+        return new Backend.Raw(bytes, type != null ? type : "application/octet-stream");
+    }
+
+    /** The address of a stored file on the image server. */
+    private String url(String name) {
+        return backend.url("oss-img") + "upload/" + name;
     }
 }
