@@ -10,32 +10,18 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import com.megvii.login.view.LoginActivity;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The start: the manifest's application, then its launcher screen, to the sign-in screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private Backend backend;
-    private AppHost host;
+public class StartTest extends AppCase {
 
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
+    @Override
+    protected boolean startsAtFirstRun() {
+        return true;
     }
 
     @Test

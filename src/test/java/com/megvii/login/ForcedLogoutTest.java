@@ -7,34 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import app.prefs.PrefsHelper;
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.login.view.LoginActivity;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** A login on another device ends this one's session: the next call gets 401 and the app signs out. */
-@RunWith(RobolectricTestRunner.class)
-public class ForcedLogoutTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class ForcedLogoutTest extends AppCase {
 
     @Test
     public void aLoginOnAnotherDeviceSignsThisOneOut() {

@@ -11,34 +11,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.prefs.PrefsHelper;
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.login.view.LoginActivity;
 import com.megvii.personal.view.SettingActivity;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Logout from the settings screen: the server's session ends, the app forgets the user, back to sign-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class LogoutTest extends AppCase {
 
     @Test
     public void logoutFromSettingsReturnsToSignIn() {

@@ -4,33 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.prefs.PrefsHelper;
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.qingqiu.MainActivityNew;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Password login: the sign-in screen to the main screen, and the next start goes straight there. */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordLoginTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class PasswordLoginTest extends AppCase {
 
     @Test
     public void passwordLoginOpensTheMainScreenAndIsKept() {

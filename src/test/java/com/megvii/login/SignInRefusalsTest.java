@@ -9,33 +9,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import backend.Backend;
 import com.megvii.common.data.AppData;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sign-in screen refuses incomplete or wrong sign-ins with the app's own messages. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInRefusalsTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class SignInRefusalsTest extends AppCase {
 
     private String toastAfterTapping(View view) {
         host.pause();

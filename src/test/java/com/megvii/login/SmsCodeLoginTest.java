@@ -11,35 +11,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.qingqiu.MainActivityNew;
-import host.AppHost;
+import host.AppCase;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** SMS-code login: the code sent to the phone, the button's 60 s countdown, the login with the code. */
-@RunWith(RobolectricTestRunner.class)
-public class SmsCodeLoginTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class SmsCodeLoginTest extends AppCase {
 
     @Test
     public void codeLoginOpensTheMainScreen() {

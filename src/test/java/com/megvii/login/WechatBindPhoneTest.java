@@ -7,36 +7,17 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.login.view.BindPhoneActivity;
 import com.megvii.qingqiu.MainActivityNew;
-import host.AppHost;
+import host.AppCase;
 import wechatapp.WechatApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** A WeChat account bound to no user (1001): phone and SMS code bind it, then the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class WechatBindPhoneTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class WechatBindPhoneTest extends AppCase {
 
     @Test
     public void unboundWechatAccountBindsAPhoneFirst() {

@@ -5,34 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import backend.Backend;
 import com.megvii.common.data.AppData;
 import com.megvii.qingqiu.MainActivityNew;
-import host.AppHost;
+import host.AppCase;
 import wechatapp.WechatApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** WeChat login: the sign-in code WeChat hands back goes to login_with_wx; the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class WechatLoginTest {
-    private Backend backend;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+public class WechatLoginTest extends AppCase {
 
     @Test
     public void boundWechatAccountSignsIn() {

@@ -20,38 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog2.MessageDialog;
 import app.util.event.EventManager;
 import backend.Accounts;
-import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import com.megvii.login.SignIn;
 import com.renvovan.rainbowchat.R;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's rules: the notification prompt, the chat badge's pushed count, the launcher badge. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenRulesTest {
-    private Backend backend;
-    private AppHost host;
+public class MainScreenRulesTest extends AppCase {
     private Accounts.Account alice;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
         // the home tab asks for the location (its weather); the user has allowed it
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         alice = backend.accounts.addUser("13800000001", "secret1", "Alice");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

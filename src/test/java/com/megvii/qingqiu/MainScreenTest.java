@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Accounts;
-import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import com.megvii.common.data.AppData;
 import com.megvii.home.view.CommonWebFragment;
@@ -23,33 +22,20 @@ import com.megvii.login.SignIn;
 import com.megvii.message.view.MessageFragmentNew;
 import com.megvii.personal.view.UserFragment;
 import com.renvovan.rainbowchat.R;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The main screen after sign-in: the IM login, the push alias, the unread badges and the five tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private Backend backend;
-    private AppHost host;
+public class MainScreenTest extends AppCase {
     private Accounts.Account alice;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
         // the home tab asks for the location (its weather); the user has allowed it
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         alice = backend.accounts.addUser("13800000001", "secret1", "Alice");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

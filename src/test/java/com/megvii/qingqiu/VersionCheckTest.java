@@ -9,39 +9,25 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backend.Backend;
 import com.megvii.login.SignIn;
 import com.megvii.modcom.R;
 import com.megvii.modcom.version.VersionDialog;
-import host.AppHost;
+import host.AppCase;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The version check at start: a newer published version is downloaded and offered for install. */
-@RunWith(RobolectricTestRunner.class)
-public class VersionCheckTest {
-    private Backend backend;
-    private AppHost host;
+public class VersionCheckTest extends AppCase {
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
         // the home tab asks for the location (its weather); the user has allowed it
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

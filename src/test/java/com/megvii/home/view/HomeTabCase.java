@@ -10,31 +10,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import amap.AMapServices;
-import backend.Backend;
 import com.megvii.home.R;
 import com.megvii.login.SignIn;
-import host.AppHost;
+import host.AppCase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** A user of the park with two favourite apps, signed in to the home tab (HomeTabTest, CompanyGateTest). */
-@RunWith(RobolectricTestRunner.class)
-public abstract class HomeTabCase {
+public abstract class HomeTabCase extends AppCase {
     static final String PHONE = "13800000003";
-    Backend backend;
-    AppHost host;
     Activity main;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
         String userId = backend.accounts.addUser(PHONE, "Pass1234", "Wang").userId;
         backend.home.addGroup("园区服务", "130", "会议预约", "", "120", "访客预约", "visitor/records", "250", "园区介绍", "park/intro");
         backend.home.needsCompanyAuth("120");
@@ -42,11 +33,6 @@ public abstract class HomeTabCase {
         backend.home.addFavourite(userId, "120");
         AMapServices.place("浙江省", "杭州市", 30.27, 120.15);
         AMapServices.weather("杭州市", "晴", "25");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     /** Signs in to the home tab, allows the location request, and waits for the app grid. */

@@ -8,34 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.Backend;
 import com.megvii.login.R;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the reset screens refuse: a wrong SMS code, and new passwords that break the rule. */
-@RunWith(RobolectricTestRunner.class)
-public class ResetPasswordRulesTest {
+public class ResetPasswordRulesTest extends AppCase {
     private static final String PHONE = "13800000001";
-    private Backend backend;
-    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend();
         backend.accounts.addUser(PHONE, "Old12345", "Lee");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

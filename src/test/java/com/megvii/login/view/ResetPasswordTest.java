@@ -8,37 +8,20 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.prefs.PrefsHelper;
-import backend.Backend;
 import com.megvii.login.R;
-import host.AppHost;
+import host.AppCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** 忘记密码: phone and SMS code, a new password, then sign-in with it. */
-@RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
+public class ResetPasswordTest extends AppCase {
     private static final String PHONE = "13800000001";
-    private Backend backend;
-    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend();
-        PrefsHelper.getInstance(host.app).prefs.edit().putBoolean("is_agreen_privacy", true)
-                .putBoolean("is_guide_shown", true).commit();
         backend.accounts.addUser(PHONE, "Old12345", "Lee");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     private void type(Activity a, int id, String text) {

@@ -12,39 +12,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
 import com.megvii.login.SignIn;
 import com.megvii.modcom.version.VersionDialog;
 import com.megvii.personal.R;
 import com.megvii.qingqiu.MainActivityNew;
-import host.AppHost;
+import host.AppCase;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** About (Me tab → settings → about): the version check, and the update downloaded from there. */
-@RunWith(RobolectricTestRunner.class)
-public class AboutUsVersionTest {
-    private Backend backend;
-    private AppHost host;
+public class AboutUsVersionTest extends AppCase {
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        host = new AppHost(backend).useBackend().firstRunDone();
         // the home tab asks for the location (its weather); the user has allowed it
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

@@ -17,35 +17,25 @@ import app.server.db.AppDatabaseHolder;
 import backend.Backend;
 import com.megvii.login.view.LoginActivity;
 import com.megvii.personal.R;
-import host.AppHost;
+import host.AppCase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The hidden server list: add an environment, pick it, and the next sign-in goes there. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerSwitchTest {
+public class ServerSwitchTest extends AppCase {
     private static final String PHONE = "13800000002";
-    private Backend backend;
     private Backend backend2;
-    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
         backend2 = new Backend().start();
-        host = new AppHost(backend).useBackend();
-        PrefsHelper.getInstance(host.app).prefs.edit().putBoolean("is_agreen_privacy", true)
-                .putBoolean("is_guide_shown", true).commit();
         backend2.accounts.addUser(PHONE, "Pass1234", "Lee");
     }
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
         backend2.stop();
     }
 
