@@ -90,12 +90,26 @@ public class Accounts {
 
     /** Whether an IM token is the one the backend issued to the IM user. */
     public synchronized boolean imTokenValid(String imUserId, String imToken) {
+        Account a = imUser(imUserId);
+        return a != null && a.imToken != null && a.imToken.equals(imToken);
+    }
+
+    /** The user with this IM user id, or null. */
+    public synchronized Account imUser(String imUserId) {
         for (Account a : byMobile.values()) {
             if (a.imUserId.equals(imUserId)) {
-                return a.imToken != null && a.imToken.equals(imToken);
+                return a;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The user's IM token, issued on first asking and kept (what the app's IM login sends). */
+    public synchronized String imTokenOf(Account a) {
+        if (a.imToken == null) {
+            a.imToken = UUID.randomUUID().toString();
+        }
+        return a.imToken;
     }
 
     /** The user signs in on another device: a new session, which ends the one the app holds. */
@@ -207,12 +221,9 @@ public class Accounts {
             throw new Backend.Failure("401", "登录失效");
         }
         Account a = byMobile.get(mobile);
-        if (a.imToken == null) {
-            // issued once and kept: each screen that asks again gets the same token
-            a.imToken = UUID.randomUUID().toString();
-        }
         Map<String, String> m = new LinkedHashMap<>();
-        m.put("imToken", a.imToken);
+        // issued once and kept: each screen that asks again gets the same token
+        m.put("imToken", imTokenOf(a));
         m.put("imUserId", a.imUserId);
         return m;
     }
@@ -268,8 +279,12 @@ public class Accounts {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] bytes) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            byte[] d = MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte b : d) {
                 sb.append(String.format("%02x", b));

@@ -46,13 +46,15 @@ public class Backend {
     public final Accounts accounts;
     public final Home home;
     public final Content content;
+    public final Chat chat;
     public final ImServer im;
 
     public Backend() {
         accounts = new Accounts(this);
         home = new Home(this);
         content = new Content(this);
-        im = new ImServer(accounts);
+        chat = new Chat(this);
+        im = new ImServer(accounts, chat);
         new Push(this);
     }
 
@@ -145,6 +147,27 @@ public class Backend {
             return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         }
 
+        /** The parts of a multipart/form-data body, by name (none when it is not one). */
+        public Map<String, Part> parts() {
+            Map<String, Part> parts = new LinkedHashMap<>();
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(header("Content-Type")));
+            if (!boundary.find()) {
+                return parts;
+            }
+            // ISO-8859-1 keeps one char per byte, so the part's offsets are the body's.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary.group(1)))) {
+                int end = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(end < 0 ? "" : part.substring(0, end));
+                if (name.find()) {
+                    // the part's content runs to the CRLF before the next boundary
+                    parts.put(name.group(1), new Part(name.group(3),
+                            part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
+                }
+            }
+            return parts;
+        }
+
         public <T> T json(Class<T> type) {
             return gson.fromJson(new String(body, StandardCharsets.UTF_8), type);
         }
@@ -232,6 +255,7 @@ public class Backend {
         byte[] out;
         String type;
         if (answer instanceof Raw) {
+            status = ((Raw) answer).status;
             out = ((Raw) answer).bytes;
             type = ((Raw) answer).type;
         } else {
@@ -245,14 +269,35 @@ public class Backend {
         }
     }
 
-    /** An answer sent as it is, not wrapped in the JSON envelope (files, pages). */
+    /** One part of a multipart body: its file name (null for a plain field) and content. */
+    public static class Part {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+
+        public String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** An answer sent as it is, not wrapped in the JSON envelope (files, pages), with its HTTP status. */
     public static class Raw {
         final byte[] bytes;
         final String type;
+        final int status;
 
         public Raw(byte[] bytes, String type) {
+            this(bytes, type, 200);
+        }
+
+        public Raw(byte[] bytes, String type, int status) {
             this.bytes = bytes;
             this.type = type;
+            this.status = status;
         }
     }
 

@@ -1,13 +1,10 @@
 package backend;
 
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the backend stand-in (see Backend): uploaded files (the content service). A signed-in
@@ -41,26 +38,15 @@ public class Content {
 
     private synchronized Object upload(Backend.Request r) throws Backend.Failure {
         backend.accounts.requireUser(r);
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.header("Content-Type")));
-        if (!boundary.find()) {
-            throw new Backend.Failure("20002", "请选择文件");
-        }
-        // ISO-8859-1 keeps one char per byte, so the part's offsets are the body's.
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
-            int end = part.indexOf("\r\n\r\n");
-            Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
-            if (file.find()) {
-                // the part's content runs to the CRLF before the next boundary
-                byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                String original = file.group(1);
-                String name = (files.size() + 1) + original.substring(Math.max(0, original.lastIndexOf('.')));
-                files.put(name, bytes);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("path", url(name));
-                item.put("name", original);
-                return item;
-            }
+        Backend.Part file = r.parts().get("file");
+        if (file != null && file.fileName != null) {
+            String original = file.fileName;
+            String name = (files.size() + 1) + original.substring(Math.max(0, original.lastIndexOf('.')));
+            files.put(name, file.bytes);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("path", url(name));
+            item.put("name", original);
+            return item;
         }
         throw new Backend.Failure("20002", "请选择文件");
     }

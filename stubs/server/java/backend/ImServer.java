@@ -19,18 +19,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the chat's IM socket server, which can't be had here: the server side of the IM
  * client stand-in's wire format (stubs/README.md): 4-byte big-endian length, then the packet as
  * UTF-8 JSON {type, dataContent, from, to, fp, QoS, typeu}. It logs users in with the IM token
- * the backend issued (Accounts), answers keep-alives, acknowledges QoS packets and hands a
- * packet addressed to a user to that user's connection, keeping it until the user is online.
+ * the backend issued (Accounts) and answers keep-alives. A packet addressed to an online user is
+ * handed to that user's connection, whose client sends the receipt back to the sender; for a
+ * user who is offline the server keeps it and sends the receipt itself: a chat message (typeu 3)
+ * goes to the chat server's offline messages (Chat, fetched over HTTP after sign-in), any other
+ * packet is handed over when the user logs in. Packets to the server itself ("0") are
+ * acknowledged and kept; typeu 4 (a friend's uid) is answered with typeu 1 (online) or 2.
  */
 public class ImServer {
     private final Accounts accounts;
+    private final Chat chat;
     private ServerSocket socket;
     private final Map<String, DataOutputStream> online = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> waiting = new ConcurrentHashMap<>();
     private final List<JsonObject> toServer = new ArrayList<>();
 
-    ImServer(Accounts accounts) {
+    ImServer(Accounts accounts, Chat chat) {
         this.accounts = accounts;
+        this.chat = chat;
     }
 
     void start() throws IOException {
@@ -101,15 +107,26 @@ public class ImServer {
                 } else if (uid == null) {
                     send(out, packet(52, "{\"errorCode\":301,\"errorMsg\":\"not logged in\"}", "0", "0", null, 0));
                 } else if (type == 2) {
-                    if (p.has("QoS") && p.get("QoS").getAsBoolean() && p.has("fp") && !p.get("fp").isJsonNull()) {
-                        send(out, packet(4, p.get("fp").getAsString(), "0", uid, null, 0));
-                    }
                     p.addProperty("from", uid);
                     String to = p.get("to").getAsString();
+                    boolean qos = p.has("QoS") && p.get("QoS").getAsBoolean() && p.has("fp") && !p.get("fp").isJsonNull();
+                    if (!"0".equals(to) && online.containsKey(to)) {
+                        deliver(to, p);
+                        continue;
+                    }
+                    if (qos) {
+                        send(out, packet(4, p.get("fp").getAsString(), to, uid, null, 0));
+                    }
                     if ("0".equals(to)) {
                         synchronized (this) {
                             toServer.add(p);
                         }
+                        if (p.get("typeu").getAsInt() == 4) {
+                            String friend = p.get("dataContent").getAsString();
+                            send(out, packet(2, friend, "0", uid, null, isOnline(friend) ? 1 : 2));
+                        }
+                    } else if (p.get("typeu").getAsInt() == 3) {
+                        chat.keepOffline(uid, to, JsonParser.parseString(p.get("dataContent").getAsString()).getAsJsonObject());
                     } else {
                         deliver(to, p);
                     }
@@ -156,7 +173,7 @@ public class ImServer {
         return p;
     }
 
-    private static void send(DataOutputStream out, JsonObject p) throws IOException {
+    static void send(DataOutputStream out, JsonObject p) throws IOException {
         byte[] bytes = p.toString().getBytes(StandardCharsets.UTF_8);
         synchronized (out) {
             out.writeInt(bytes.length);

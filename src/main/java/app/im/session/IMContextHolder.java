@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.megvii.common.data.AppData;
+import com.renvovan.rainbowchat.IMApplication;
 import app.callback.FailableCallback;
+import app.chat.RosterCallbackAdapter;
+import app.chat.RosterManager;
 import app.roster.task.OfflineFriendRequestTask;
 import app.roster.task.OfflineMessageTask;
 import app.util.event.EventManager;
@@ -90,8 +93,8 @@ public class IMContextHolder {
     }
 
     /**
-     * The server's answer to a login (0: logged in). After a login the offline messages and
-     * friend requests are fetched.
+     * The server's answer to a login (0: logged in). After a login the friends list (unless it is
+     * already loaded), then the offline messages and friend requests are fetched.
      */
     public void onLoginResponse(int code) {
         FailableCallback callback = loginCallback;
@@ -100,6 +103,10 @@ public class IMContextHolder {
                 callback.onSuccess(code);
             }
             if (context != null) {
+                RosterManager roster = IMApplication.getInstance(context).getIMClientManager().rosterManager;
+                if (roster != null && roster.rosterList.dataList.isEmpty()) {
+                    new RosterCallbackAdapter(roster, context).execute();
+                }
                 new OfflineMessageTask(context).execute();
                 new OfflineFriendRequestTask(context).execute();
             }

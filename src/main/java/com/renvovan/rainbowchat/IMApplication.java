@@ -30,77 +30,98 @@ public class IMApplication extends BaseApplcation {
 	public static int IM_SERVER_PORT = CommonUtils.parsePort(ApiConfig.getIpAddress().split(":")[1]);
 
 	/**
-	 * Refreshes only these three fields. The final URL constants below keep the root read when the
-	 * class first loaded.
+	 * Reads the servers from ApiConfig again (after a server change): the root, the IM server and
+	 * the controller and servlet URLs below, which are made from the root.
 	 */
 	public static void IMServerReset() {
 		HTTP_SERVER_ROOT_URL = ApiConfig.getChatServerUrl();
 		IM_SERVER_IP = ApiConfig.getIpAddress().split(":")[0];
 		IM_SERVER_PORT = CommonUtils.parsePort(ApiConfig.getIpAddress().split(":")[1]);
+		HTTP_COMMON_CONTROLLER_URL = HTTP_SERVER_ROOT_URL;
+		AVATAR_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "UserAvatarUploader";
+		AVATAR_DOWNLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "UserAvatarDownloader";
+		MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "MsgImageUploader";
+		VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "MsgVoiceUploader";
+		MY$PHOTO_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "MyPhotoUploder";
+		MY$VOICE_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "MyVoiceUploader";
+		BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "BinaryDownloader";
+		BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "BigFileUploader";
+		BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "BigFileDownloader";
+		SHORTVIDEO_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "ShortVideoUploader";
+		SHORTVIDEO_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "ShortVideoDownloader";
+		SHORTVIDEO_THUMB_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "ShortVideoThumbUploader";
+		SHORTVIDEO_THUMB_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "ShortVideoThumbDownloader";
+		LOCATION_PREVIEW_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL + "LocationPreviewUploader";
+		DIR_OF_MALL_GOODS_PICS_URL_ROOT = HTTP_SERVER_ROOT_URL + "temp_for_mall/";
+		RBCHAT_REGISTER_AGREEMENT_EN_URL = HTTP_SERVER_ROOT_URL + "clause/agreement.html";
+		RBCHAT_REGISTER_AGREEMENT_CN_URL = HTTP_SERVER_ROOT_URL + "clause/agreement_cn.html";
+		RBCHAT_PRIVACY_EN_URL = HTTP_SERVER_ROOT_URL + "clause/privacy.html";
+		RBCHAT_PRIVACY_CN_URL = HTTP_SERVER_ROOT_URL + "clause/privacy_cn.html";
+		RBCHAT_QNA_CN_URL = HTTP_SERVER_ROOT_URL + "clause/qna_cn.html";
+		RBCHAT_QNA_EN_URL = HTTP_SERVER_ROOT_URL + "clause/qna.html";
+		PAYPAL_EXPRESS_CHECK_OUT_RETURN_URL = HTTP_SERVER_ROOT_URL + "paypal/result.jsp";
 	}
 
 
 	/** 服务端主控制器URL */
-	public static final String HTTP_COMMON_CONTROLLER_URL = HTTP_SERVER_ROOT_URL;
+	public static String HTTP_COMMON_CONTROLLER_URL;
 	
 	/** 服务端用户头像上传准入控制器URL */
-	public static final String AVATAR_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"UserAvatarUploader";
+	public static String AVATAR_UPLOAD_CONTROLLER_URL_ROOT;
 
 	/** 服务端用户头像下载准入控制器URL */
-	public static final String AVATAR_DOWNLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"UserAvatarDownloader";
+	public static String AVATAR_DOWNLOAD_CONTROLLER_URL_ROOT;
 
 	/** 服务端聊天图片上传准入控制器URL */
-	public static final String MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"MsgImageUploader";
+	public static String MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT;
 	
 	/** 服务端聊天语音上传准入控制器URL */
-	public static final String VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"MsgVoiceUploader";
+	public static String VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT;
 	
 	/** 服务端个人相册照片上传准入控制器URL */
-	public static final String MY$PHOTO_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"MyPhotoUploder";
+	public static String MY$PHOTO_UPLOAD_CONTROLLER_URL_ROOT;
 	
 	/** 服务端个人相册语音上传准入控制器URL */
-	public static final String MY$VOICE_UPLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"MyVoiceUploader";
+	public static String MY$VOICE_UPLOAD_CONTROLLER_URL_ROOT;
 
 	/** 服务端公共二进制数据下载准入控制器URL */
-	public static final String BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"BinaryDownloader";
+	public static String BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT;
 	
 	/** 服务端超大文件异步上传准入控制器URL */
-	public static final String BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"BigFileUploader";
+	public static String BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT;
 
 	/** 服务端超大文件异步下载准入控制器URL */
-	public static final String BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"BigFileDownloader";
+	public static String BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT;
 
 	/** 服务端短视频上传准入控制器URL */
-	public static final String SHORTVIDEO_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"ShortVideoUploader";
+	public static String SHORTVIDEO_UPLOADER_CONTROLLER_URL_ROOT;
 	/** 服务端短视频下载准入控制器URL */
-	public static final String SHORTVIDEO_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"ShortVideoDownloader";
-	/**
-	 * Short video thumbnail upload and download URLs, fixed to the root read at class load.
-	 */
-	public static final String SHORTVIDEO_THUMB_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"ShortVideoThumbUploader";
-	public static final String SHORTVIDEO_THUMB_DOWNLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"ShortVideoThumbDownloader";
+	public static String SHORTVIDEO_DOWNLOADER_CONTROLLER_URL_ROOT;
+	/** Short video thumbnail upload and download URLs. */
+	public static String SHORTVIDEO_THUMB_UPLOADER_CONTROLLER_URL_ROOT;
+	public static String SHORTVIDEO_THUMB_DOWNLOADER_CONTROLLER_URL_ROOT;
 	
 	/** 服务端位置分享时的位置预览图像上传准入控制器URL */
-	public static final String LOCATION_PREVIEW_UPLOADER_CONTROLLER_URL_ROOT = HTTP_SERVER_ROOT_URL+"LocationPreviewUploader";
+	public static String LOCATION_PREVIEW_UPLOADER_CONTROLLER_URL_ROOT;
 
 	/** 服务端商城商品图片根目录 */
-	public static final String DIR_OF_MALL_GOODS_PICS_URL_ROOT = HTTP_SERVER_ROOT_URL+"temp_for_mall/";
+	public static String DIR_OF_MALL_GOODS_PICS_URL_ROOT;
 	
 	/** 协议免责声明url（h5静态文件） */
-	public static final String RBCHAT_REGISTER_AGREEMENT_EN_URL = HTTP_SERVER_ROOT_URL+"clause/agreement.html";
+	public static String RBCHAT_REGISTER_AGREEMENT_EN_URL;
 	/**
 	 * The _CN variants are the Chinese pages; the unsuffixed files are English. The same pairing
 	 * applies to the privacy and Q&A pages.
 	 */
-	public static final String RBCHAT_REGISTER_AGREEMENT_CN_URL = HTTP_SERVER_ROOT_URL+"clause/agreement_cn.html";
+	public static String RBCHAT_REGISTER_AGREEMENT_CN_URL;
 
 	/** 隐私条款 url（h5静态文件） */
-	public static final String RBCHAT_PRIVACY_EN_URL = HTTP_SERVER_ROOT_URL+"clause/privacy.html";
-	public static final String RBCHAT_PRIVACY_CN_URL = HTTP_SERVER_ROOT_URL+"clause/privacy_cn.html";
+	public static String RBCHAT_PRIVACY_EN_URL;
+	public static String RBCHAT_PRIVACY_CN_URL;
 
 	/** 常见问题 url（h5静态文件） */
-	public static final String RBCHAT_QNA_CN_URL = HTTP_SERVER_ROOT_URL+"clause/qna_cn.html";
-	public static final String RBCHAT_QNA_EN_URL = HTTP_SERVER_ROOT_URL+"clause/qna.html";
+	public static String RBCHAT_QNA_CN_URL;
+	public static String RBCHAT_QNA_EN_URL;
 
 	/** 官方联系email */
 	public static final String RBCHAT_OFFICAL_MAIL = "contact@mail.example";
@@ -115,7 +136,11 @@ public class IMApplication extends BaseApplcation {
 	public static final String PAYPAL_EXPRESS_CHECK_OUT_ADDRESS = "https://www.paypal.com/cgi-bin/webscr";
 
 	/** PAYPAL快速结账成功回调url */
-	public static final String PAYPAL_EXPRESS_CHECK_OUT_RETURN_URL = HTTP_SERVER_ROOT_URL+"paypal/result.jsp";
+	public static String PAYPAL_EXPRESS_CHECK_OUT_RETURN_URL;
+
+	static {
+		IMServerReset();
+	}
 
 	/** 是否没有实时音视频服务，true表示没有 */
 	public final static boolean NO_REAL_TIME_VOICE$VEDIO_SERVICE = false;

@@ -1,0 +1,251 @@
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Part of the backend stand-in (see Backend): the chat's HTTP server (RainbowChatServer). Its
+ * common controller takes a POST of DataFromClient {processorId, jobDispatchId, actionId, newData}
+ * at the service's root and answers DataFromServer {success, returnValue}, returnValue being JSON
+ * text; the calls are named "processorId/jobDispatchId/actionId". Beside it, the upload servlets
+ * (multipart: user_uid, file_name and the file; chunked: name, chunks, chunk, totalLength,
+ * totalFileMd5, user_uid and the chunk as mFile) keep chat files, which the download servlets serve
+ * back. It keeps who is friends with whom (set by a test's own call, until friend requests are
+ * served) and the chat messages the IM server (ImServer) could not hand to an offline user, which
+ * that user fetches after signing in.
+ */
+public class Chat {
+
+    private final Backend backend;
+    private final Map<String, Set<String>> friends = new HashMap<>();               // uid -> friends' uids
+    private final List<Map<String, Object>> offline = new ArrayList<>();            // OfflineMsgDTO fields
+    private final Map<String, List<Map<String, Object>>> requests = new HashMap<>(); // uid -> requesters
+    private final Map<String, byte[]> files = new HashMap<>();                      // "kind/name" -> bytes
+    private final Map<String, TreeMap<Integer, byte[]>> chunks = new HashMap<>();   // "kind/md5" -> chunks
+
+    /** The gifts one can send (ident, name, price), as the gift list (1012/21/24) gives them. */
+    private static final String[][] GIFTS = {{"1", "鲜花", "10"}, {"2", "蛋糕", "50"}, {"3", "跑车", "500"}};
+
+    /** The upload servlets and the kind of file each keeps. */
+    private static final String[][] UPLOADERS = {{"MsgImageUploader", "image"}, {"MsgVoiceUploader", "voice"},
+            {"LocationPreviewUploader", "location"}, {"ShortVideoThumbUploader", "thumb"}};
+
+    Chat(Backend backend) {
+        this.backend = backend;
+        backend.on("POST", "", this::controller);
+        for (String[] uploader : UPLOADERS) {
+            backend.on("POST", uploader[0], r -> upload(r, uploader[1]));
+        }
+        backend.on("POST", "BigFileUploader", r -> uploadChunk(r, "file"));
+        backend.on("POST", "ShortVideoUploader", r -> uploadChunk(r, "video"));
+        backend.on("GET", "BinaryDownloader", r -> download(r.query.get("action").replace("_d", "") + "/" + r.query.get("file_name"), 0));
+        backend.on("GET", "ShortVideoThumbDownloader", r -> download("thumb/" + r.query.get("file_name"), 0));
+        backend.on("GET", "ShortVideoDownloader", r -> download("video/" + r.query.get("file_md5"), 0));
+        backend.on("GET", "BigFileDownloader", r -> download("file/" + r.query.get("file_md5"),
+                Integer.parseInt(r.query.getOrDefault("skip_length", "0"))));
+    }
+
+    // ------------------------------------------------------------------ test's own calls
+
+    /** Makes two users friends of each other (their IM uids). */
+    public synchronized void befriend(String uid, String otherUid) {
+        friends.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(otherUid);
+        friends.computeIfAbsent(otherUid, k -> new LinkedHashSet<>()).add(uid);
+    }
+
+    /** A chat file the server keeps ("image", "voice", "location", "thumb": by name; "file", "video": by MD5), or null. */
+    public synchronized byte[] file(String kind, String name) {
+        return files.get(kind + "/" + name);
+    }
+
+    /** Keeps a file as its upload servlet would (what another user's phone uploads). */
+    public synchronized void putFile(String kind, String name, byte[] bytes) {
+        files.put(kind + "/" + name, bytes);
+    }
+
+    // ------------------------------------------------------------------ the IM server's side
+
+    /** Keeps a chat message (typeu 3 body) to a user who is offline, for 1008/4/8. */
+    synchronized void keepOffline(String from, String to, JsonObject body) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        Accounts.Account sender = backend.accounts.imUser(from);
+        m.put("user_uid", from);
+        m.put("nickName", sender == null ? from : sender.nickname);
+        m.put("friend_user_uid", to);
+        m.put("msg_content", body.get("m").getAsString());
+        m.put("msg_type", body.get("ty").getAsInt());
+        m.put("chat_type", "0");
+        m.put("history_time2", String.valueOf(System.currentTimeMillis()));
+        offline.add(m);
+    }
+
+    /** A user's online state as the server knows it (1 online, 0 offline). */
+    private int liveStatus(String uid) {
+        return backend.im.isOnline(uid) ? 1 : 0;
+    }
+
+    // ------------------------------------------------------------------ the common controller
+
+    private Object controller(Backend.Request r) {
+        JsonObject dfc = r.json();
+        String call = dfc.get("processorId").getAsInt() + "/" + dfc.get("jobDispatchId").getAsInt() + "/"
+                + dfc.get("actionId").getAsInt();
+        String data = dfc.has("newData") && !dfc.get("newData").isJsonNull() ? dfc.get("newData").getAsString() : null;
+        Object value;
+        synchronized (this) {
+            switch (call) {
+                case "1008/2/7":
+                    value = roster(data);
+                    break;
+                case "1008/4/7":
+                    value = requests.getOrDefault(data, new ArrayList<>());
+                    break;
+                case "1008/4/8":
+                    value = offlineMessages(object(data));
+                    break;
+                case "1013/1/7":
+                    value = uploadInfo(object(data));
+                    break;
+                case "1012/21/24":
+                    value = gifts();
+                    break;
+                default:
+                    return answer(false, "no such call: " + call);
+            }
+        }
+        return answer(true, backend.gson.toJson(value));
+    }
+
+    private static JsonObject object(String json) {
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    private Backend.Raw answer(boolean success, String returnValue) {
+        Map<String, Object> dfs = new LinkedHashMap<>();
+        dfs.put("success", success);
+        dfs.put("returnValue", returnValue);
+        return new Backend.Raw(backend.gson.toJson(dfs).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** 1008/2/7: the user's friends, as RosterElementEntity. */
+    private List<Map<String, Object>> roster(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String friend : friends.getOrDefault(uid, new LinkedHashSet<>())) {
+            Accounts.Account a = backend.accounts.imUser(friend);
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("user_uid", friend);
+            e.put("nickname", a == null ? friend : a.nickname);
+            e.put("liveStatus", liveStatus(friend));
+            list.add(e);
+        }
+        return list;
+    }
+
+    /** 1008/4/8: the user's offline messages (only those of from_user_uid, if given), handed out once. */
+    private List<Map<String, Object>> offlineMessages(JsonObject q) {
+        String to = q.get("user_uid").getAsString();
+        String from = q.has("from_user_uid") && !q.get("from_user_uid").isJsonNull() ? q.get("from_user_uid").getAsString() : null;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : offline) {
+            if (to.equals(m.get("friend_user_uid")) && (from == null || from.equals(m.get("user_uid")))) {
+                list.add(m);
+            }
+        }
+        offline.removeAll(list);
+        return list;
+    }
+
+    /** 1013/1/7: how much of a file (by MD5) is uploaded: retCode 1 all, 2 chunkCount chunks, 0 none. */
+    private Map<String, String> uploadInfo(JsonObject q) {
+        String kind = "1".equals(q.get("file_type").getAsString()) ? "video" : "file";
+        String md5 = q.get("file_md5").getAsString();
+        Map<String, String> info = new LinkedHashMap<>();
+        TreeMap<Integer, byte[]> got = chunks.get(kind + "/" + md5);
+        int count = 0;
+        while (got != null && got.containsKey(count + 1)) {
+            count++;
+        }
+        info.put("retCode", files.containsKey(kind + "/" + md5) ? "1" : count > 0 ? "2" : "0");
+        info.put("chunkCount", String.valueOf(count));
+        return info;
+    }
+
+    /** 1012/21/24: the gifts one can send. */
+    private List<Map<String, String>> gifts() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (String[] g : GIFTS) {
+            Map<String, String> gift = new LinkedHashMap<>();
+            gift.put("ident", g[0]);
+            gift.put("name", g[1]);
+            gift.put("price", g[2]);
+            list.add(gift);
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ servlets
+
+    /** A servlet's refusal: an HTTP error status. */
+    private static Backend.Raw refuse(int status, String why) {
+        return new Backend.Raw(why.getBytes(StandardCharsets.UTF_8), "text/plain", status);
+    }
+
+    /** Whether the sender (user_uid) is a user of the chat. */
+    private boolean known(Map<String, Backend.Part> parts) {
+        return parts.containsKey("user_uid") && backend.accounts.imUser(parts.get("user_uid").text()) != null;
+    }
+
+    private synchronized Object upload(Backend.Request r, String kind) {
+        Map<String, Backend.Part> parts = r.parts();
+        Backend.Part file = parts.get("file");
+        if (!known(parts) || file == null) {
+            return refuse(400, "unknown user or no file");
+        }
+        String name = parts.containsKey("file_name") ? parts.get("file_name").text() : file.fileName;
+        files.put(kind + "/" + name, file.bytes);
+        return new Backend.Raw(name.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+    }
+
+    /** One chunk of a file; the last one joins them, and the whole must have the MD5 announced. */
+    private synchronized Object uploadChunk(Backend.Request r, String kind) {
+        Map<String, Backend.Part> parts = r.parts();
+        if (!known(parts)) {
+            return refuse(403, "unknown user");
+        }
+        String md5 = parts.get("totalFileMd5").text();
+        int count = Integer.parseInt(parts.get("chunks").text());
+        TreeMap<Integer, byte[]> got = chunks.computeIfAbsent(kind + "/" + md5, k -> new TreeMap<>());
+        got.put(Integer.parseInt(parts.get("chunk").text()), parts.get("mFile").bytes);
+        if (got.size() == count) {
+            ByteArrayOutputStream whole = new ByteArrayOutputStream();
+            got.values().forEach(whole::writeBytes);
+            chunks.remove(kind + "/" + md5);
+            if (!Accounts.md5(whole.toByteArray()).equalsIgnoreCase(md5)) {
+                return refuse(400, "MD5 mismatch");
+            }
+            files.put(kind + "/" + md5, whole.toByteArray());
+        }
+        return new Backend.Raw(String.valueOf(got.size()).getBytes(StandardCharsets.UTF_8), "text/plain");
+    }
+
+    private synchronized Object download(String key, int skip) {
+        byte[] bytes = files.get(key);
+        if (bytes == null) {
+            return refuse(404, "no such file");
+        }
+        return new Backend.Raw(Arrays.copyOfRange(bytes, Math.min(skip, bytes.length), bytes.length), "application/octet-stream");
+    }
+}
