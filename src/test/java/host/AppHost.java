@@ -159,6 +159,12 @@ public final class AppHost {
         idle();
     }
 
+    /** An activity started for a result has finished: its result reaches the one that started it. */
+    public void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Brings back a started activity once the one above it has finished (onPause, then onResume). */
     public void resume(Activity activity) {
         controllers.get(activity).pause().resume();

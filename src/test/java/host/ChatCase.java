@@ -1,5 +1,6 @@
 package host;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +63,26 @@ public abstract class ChatCase extends AppCase {
         host.pause();
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(2));
         return main.findViewById(R.id.main_alarms_list_listView);
+    }
+
+    /**
+     * Alice signs in, her friend (on his phone) writes to her, and she opens the chat from his row
+     * of the message tab: the chat screen.
+     */
+    protected Activity chatWith(ImPeer friendPhone) throws IOException {
+        ListView rows = messageTab(signIn());
+        friendPhone.chat(alice.imUserId, 0, "在吗");
+        host.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        host.pause();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        return host.next();
+    }
+
+    /** Taps an item of the chat's "more" panel (album, camera, video, file, card, location); the screen it starts. */
+    protected Activity more(Activity chat, int item) {
+        host.tap(chat.findViewById(R.id.iv_add));
+        host.tap(((RecyclerView) chat.findViewById(R.id.rv_more)).getChildAt(item));
+        return host.next();
     }
 
     /** The message tab's unread badge, null when hidden. */
