@@ -1,0 +1,44 @@
+package device;
+
+import android.media.MediaRecorder;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the phone's microphone, a device the host lacks: a shadow of MediaRecorder (over
+ * Robolectric's own) whose recording is silence. On stop it writes what was recorded to the output
+ * file as a valid AMR-NB file: the "#!AMR\n" header and one 20 ms frame (12.2 kbit/s, no speech)
+ * for each 20 ms between start and stop.
+ */
+@Implements(MediaRecorder.class)
+public class ShadowMediaRecorder extends org.robolectric.shadows.ShadowMediaRecorder {
+    private long started;
+
+    @Implementation
+    @Override
+    protected void start() {
+        super.start();
+        started = System.currentTimeMillis();
+    }
+
+    @Implementation
+    @Override
+    protected void stop() {
+        super.stop();
+        long frames = (System.currentTimeMillis() - started) / 20;
+        try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+            byte[] frame = new byte[32];
+            frame[0] = 0x3C;        // frame type 7 (12.2 kbit/s), quality bit set; 31 bytes of zero bits
+            for (long i = 0; i < frames; i++) {
+                out.write(frame);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
