@@ -110,6 +110,9 @@ public class Chat {
                 case "1008/2/7":
                     value = roster(data);
                     break;
+                case "1008/3/8":
+                    value = findUser(object(data));
+                    break;
                 case "1008/4/7":
                     value = requests.getOrDefault(data, new ArrayList<>());
                     break;
@@ -144,14 +147,25 @@ public class Chat {
     private List<Map<String, Object>> roster(String uid) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String friend : friends.getOrDefault(uid, new LinkedHashSet<>())) {
-            Accounts.Account a = backend.accounts.imUser(friend);
-            Map<String, Object> e = new LinkedHashMap<>();
-            e.put("user_uid", friend);
-            e.put("nickname", a == null ? friend : a.nickname);
-            e.put("liveStatus", liveStatus(friend));
-            list.add(e);
+            list.add(user(friend));
         }
         return list;
+    }
+
+    /** A user as RosterElementEntity (liveStatus as the IM server knows it). */
+    private Map<String, Object> user(String uid) {
+        Accounts.Account a = backend.accounts.imUser(uid);
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("user_uid", uid);
+        e.put("nickname", a == null ? uid : a.nickname);
+        e.put("liveStatus", liveStatus(uid));
+        return e;
+    }
+
+    /** 1008/3/8: a user found by uid (friend_uid), or null. */
+    private Map<String, Object> findUser(JsonObject q) {
+        String uid = q.has("friend_uid") && !q.get("friend_uid").isJsonNull() ? q.get("friend_uid").getAsString() : "";
+        return backend.accounts.imUser(uid) == null ? null : user(uid);
     }
 
     /** 1008/4/8: the user's offline messages (only those of from_user_uid, if given), handed out once. */

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.selsatec.framework.dto.DataFromServer;
+
 /**
  * A background task that can show a loading dialog while it runs. Subclasses do the work in
  * doInBackground and handle its result, on the main thread, in onPostExecuteImpl.
@@ -45,9 +47,13 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Integer, Object> {
         }
     }
 
+    /** A server's answer (DataFromServer) reaches onPostExecuteImpl as its returnValue, or null when it failed. */
     @Override
     protected final void onPostExecute(Object result) {
         dismissLoading();
+        if (result instanceof DataFromServer) {
+            result = ((DataFromServer) result).isSuccess() ? ((DataFromServer) result).getReturnValue() : null;
+        }
         onPostExecuteImpl(result);
     }
 

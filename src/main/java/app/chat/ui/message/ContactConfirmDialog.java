@@ -40,8 +40,9 @@ public abstract class ContactConfirmDialog {
 
         // 目标朋友头像
         ImageView toAvatarView = layout.findViewById(R.id.chatting_send_contact_confirm_form_toImageView);
-        // 头像加载
-        AvatarLoader al_of = new AvatarLoader((Activity) requestContext.owner.context, requestContext.owner.targetId, toAvatarView, true, 90, 90);
+        // 头像加载: activity and contactOwnerUid are the owner's context and target, which the
+        // subclass can only set after this constructor
+        AvatarLoader al_of = new AvatarLoader(activity, contactOwnerUid, toAvatarView, true, 90, 90);
         // Loads the chat target's avatar at 90 by 90, not the card owner's.
         al_of.load();
 
