@@ -36,8 +36,9 @@ public class Chat {
     private final Map<String, byte[]> files = new HashMap<>();                      // "kind/name" -> bytes
     private final Map<String, TreeMap<Integer, byte[]>> chunks = new HashMap<>();   // "kind/md5" -> chunks
 
-    /** The gifts one can send (ident, name, price), as the gift list (1012/21/24) gives them. */
-    private static final String[][] GIFTS = {{"1", "鲜花", "10"}, {"2", "蛋糕", "50"}, {"3", "跑车", "500"}};
+    /** The gifts one can send: ident, name, price, the app's picture of it, what it says (1012/21/24). */
+    private static final String[][] GIFTS = {{"1", "鲜花", "10", "gifts_1_default", "送你一朵花"},
+            {"2", "蛋糕", "50", "gifts_1_default", "生日快乐"}};
 
     /** The upload servlets and the kind of file each keeps. */
     private static final String[][] UPLOADERS = {{"MsgImageUploader", "image"}, {"MsgVoiceUploader", "voice"},
@@ -123,7 +124,7 @@ public class Chat {
                     value = uploadInfo(object(data));
                     break;
                 case "1012/21/24":
-                    value = gifts();
+                    value = GIFTS;
                     break;
                 default:
                     return answer(false, "no such call: " + call);
@@ -197,18 +198,6 @@ public class Chat {
         return info;
     }
 
-    /** 1012/21/24: the gifts one can send. */
-    private List<Map<String, String>> gifts() {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (String[] g : GIFTS) {
-            Map<String, String> gift = new LinkedHashMap<>();
-            gift.put("ident", g[0]);
-            gift.put("name", g[1]);
-            gift.put("price", g[2]);
-            list.add(gift);
-        }
-        return list;
-    }
 
     // ------------------------------------------------------------------ servlets
 
