@@ -33,7 +33,7 @@ public class ShadowMediaRecorder extends org.robolectric.shadows.ShadowMediaReco
         try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
             out.write("#!AMR\n".getBytes("US-ASCII"));
             byte[] frame = new byte[32];
-            frame[0] = 0x3C;        // frame type 7 (12.2 kbit/s), quality bit set; 31 bytes of zero bits
+            frame[0] = 0x3C;        // frame type 7 (12.2 kbit/s), quality bit set; 31 bytes of zero bits follow
             for (long i = 0; i < frames; i++) {
                 out.write(frame);
             }
