@@ -1,21 +1,27 @@
 package amap;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.weather.LocalWeatherLive;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for AMap's location and weather services (AMap's servers, which can't be had here and
- * must not be called): where the host's device is, and the live weather of each city, set by the
- * test's own calls. The shadows of the SDK's AMapLocationClient and WeatherSearch
- * (ShadowAMapLocationClient, ShadowWeatherSearch, named in robolectric.properties) answer the
- * app's listeners from here, with the SDK's own result types, on the main thread.
+ * Stand-in for AMap's location, weather and place services (AMap's servers, which can't be had here
+ * and must not be called): where the host's device is, the live weather of each city and the places
+ * (POIs) the service knows, set by the test's own calls. The shadows of the SDK's
+ * AMapLocationClient, WeatherSearch and PoiSearch (named in robolectric.properties) answer the app's
+ * listeners from here, with the SDK's own result types, on the main thread.
  */
 public final class AMapServices {
     private static String[] place;                  // province, city, latitude, longitude
     private static final Map<String, LocalWeatherLive> weather = new HashMap<>();
+    private static final List<PoiItem> places = new ArrayList<>();
 
     private AMapServices() {
     }
@@ -32,6 +38,34 @@ public final class AMapServices {
         live.setWeather(text);
         live.setTemperature(temperature);
         weather.put(city, live);
+    }
+
+    /** A place (POI) the place service knows: its name, address and point. */
+    public static synchronized void poi(String name, String address, double latitude, double longitude) {
+        places.add(new PoiItem(String.valueOf(places.size() + 1), new LatLonPoint(latitude, longitude), name, address));
+    }
+
+    /** The known places whose name holds the keyword and that lie within range metres of center (if given), nearest first. */
+    static synchronized List<PoiItem> places(String keyword, LatLonPoint center, int range) {
+        List<PoiItem> found = new ArrayList<>();
+        for (PoiItem p : places) {
+            if ((keyword == null || p.getTitle().contains(keyword)) && (center == null || metres(center, p.getLatLonPoint()) <= range)) {
+                found.add(p);
+            }
+        }
+        if (center != null) {
+            found.sort(Comparator.comparingDouble(p -> metres(center, p.getLatLonPoint())));
+        }
+        return found;
+    }
+
+    /** The distance between two points on the earth, in metres. */
+    private static double metres(LatLonPoint a, LatLonPoint b) {
+        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
+        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a.getLatitude())) * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** The device's current fix, or null when it has none. */

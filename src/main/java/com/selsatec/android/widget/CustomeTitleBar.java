@@ -55,6 +55,7 @@ public class CustomeTitleBar extends LinearLayout
 		addView(leftBackButton, new LayoutParams(h, h));
 
 		leftGeneralButton = new Button(context);
+		leftGeneralButton.setId(R.id.widget_title_left_generalBtn);
 		leftGeneralButton.setVisibility(GONE);
 		addView(leftGeneralButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -65,6 +66,7 @@ public class CustomeTitleBar extends LinearLayout
 		addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
 		rightGeneralButton = new Button(context);
+		rightGeneralButton.setId(R.id.widget_title_right_generalBtn);
 		rightGeneralButton.setVisibility(GONE);
 		addView(rightGeneralButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
