@@ -2,6 +2,7 @@ package com.megvii.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.megvii.login.view.LoginActivity;
 import host.AppCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start: the manifest's application, then its launcher screen, to the sign-in screen. */
 public class StartTest extends AppCase {
@@ -48,5 +50,6 @@ public class StartTest extends AppCase {
         assertFalse(host.dialog() != null && host.dialog().isShowing() && host.dialog() != privacy);
         assertTrue(again.isFinishing());
         assertTrue(host.next() instanceof LoginActivity);
+        assertNull("the analytics SDK started without a failure toast", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefsHelper;
 import com.megvii.common.data.AppData;
@@ -25,8 +26,11 @@ public class LogoutTest extends AppCase {
     public void logoutFromSettingsReturnsToSignIn() {
         backend.accounts.addUser("13500000001", "pw", "Gina");
         Activity main = SignIn.withPassword(host, "13500000001", "pw");
-        // The Me tab (UserFragment) is not built yet: its settings entry starts this screen.
-        Activity settings = host.start(new Intent(main, SettingActivity.class));
+        // the Me tab (the last of the main screen's tabs), then its settings entry
+        host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
+        host.tap(main.findViewById(R.id.iv_setting));
+        Activity settings = host.next();
+        assertTrue(settings instanceof SettingActivity);
         host.tap(settings.findViewById(R.id.ll_logout));
         Dialog confirm = host.dialog();
         assertEquals("确定要退出登录吗？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
