@@ -34,7 +34,7 @@ import java.util.List;
  * level's child areas. The chosen area is pushed to both tab fragments.
  */
 @Route(path = "/home/BuildingControlListActivity")
-public class BuildingControlListActivity extends BuildingControlBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class BuildingControlListActivity extends BuildingControlBaseActivity<BuildingControlViewModel> implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private MyTabView myTabView;
 
     private AreaRecordAdapter horizontalAdapter;//横向

@@ -38,7 +38,7 @@ import java.util.List;
  * upload vehicle-licence images, then save the form with both URL lists.
  */
 @Route(path = "/home/LongRentApplyActivity")
-public class LongRentApplyActivity extends LongRentApplyBaseActivity implements View.OnClickListener {
+public class LongRentApplyActivity extends LongRentApplyBaseActivity<LongRentViewModel> implements View.OnClickListener {
   private EditText et_title, et_user_name, et_phone, et_email, et_company, et_use_user_name;
   private TextView tv_rent_type, tv_rent_time, tv_apply_car;
   private RecyclerView rv_driver, rv_travel;

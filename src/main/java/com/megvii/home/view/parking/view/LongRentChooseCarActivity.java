@@ -22,7 +22,7 @@ import java.util.List;
  * activity.
  */
 @Route(path = "/home/LongRentChooseCarActivity")
-public class LongRentChooseCarActivity extends LongRentChooseCarBaseActivity implements View.OnClickListener {
+public class LongRentChooseCarActivity extends LongRentChooseCarBaseActivity<ParkingVehicleBindingViewModel> implements View.OnClickListener {
   private RecyclerView rv_list;
   private ParkingChooseCarAdapter mAdapter;
 

@@ -27,7 +27,7 @@ import java.util.List;
  * holding the LongRentInfo.
  */
 @Route(path = "/home/LongRentDetailActivity")
-public class LongRentDetailActivity extends LongRentDetailBaseActivity implements View.OnClickListener {
+public class LongRentDetailActivity extends LongRentDetailBaseActivity<LongRentViewModel> implements View.OnClickListener {
 
     private EditText et_number;
     private EditText et_title;

@@ -23,7 +23,7 @@ import com.megvii.home.view.parking.viewmodel.LongRentViewModel;
 import java.util.ArrayList;
 
 @Route(path = "/home/LongRentListActivity")
-public class LongRentListActivity extends LongRentListBaseActivity implements View.OnClickListener {
+public class LongRentListActivity extends LongRentListBaseActivity<LongRentViewModel> implements View.OnClickListener {
     private MyTabView myTabView;
     private EditText et_search;
     private Button btn_apply;

@@ -16,7 +16,7 @@ import com.megvii.home.view.parking.viewmodel.ParkingFeeViewModel;
 import java.util.regex.Matcher;
 
 @Route(path = "/home/ParkingFeeActivity")
-public class ParkingFeeActivity extends ParkingFeeBaseActivity implements View.OnClickListener {
+public class ParkingFeeActivity extends ParkingFeeBaseActivity<ParkingFeeViewModel> implements View.OnClickListener {
 
     private CarNumView carNumView;
 

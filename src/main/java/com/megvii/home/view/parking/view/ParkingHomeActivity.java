@@ -36,7 +36,7 @@ import java.util.List;
  * above a separate grid of parks.
  */
 @Route(path = "/home/ParkingHomeActivity")
-public class ParkingHomeActivity extends ParkingHomeBaseActivity {
+public class ParkingHomeActivity extends ParkingHomeBaseActivity<ParkingHomeViewModel> {
 
 
     private RecyclerView rv_list;

@@ -26,7 +26,7 @@ import java.util.List;
  * the add page for result.
  */
 @Route(path = "/home/ParkingVehicleBindingActivity")
-public class ParkingVehicleBindingActivity extends ParkingVehicleBindingBaseActivity implements View.OnClickListener {
+public class ParkingVehicleBindingActivity extends ParkingVehicleBindingBaseActivity<ParkingVehicleBindingViewModel> implements View.OnClickListener {
 
     private RecyclerView rv_list;
     private LinearLayout ll_normal;

@@ -22,7 +22,7 @@ import com.megvii.modcom.chat.service.view.adapter.StringListAdapter;
  * successful add closes this page and refreshes the previous one.
  */
 @Route(path = "/home/ParkingVehicleBindingAddActivity")
-public class ParkingVehicleBindingAddActivity extends ParkingVehicleBindingAddBaseActivity  implements View.OnClickListener {
+public class ParkingVehicleBindingAddActivity extends ParkingVehicleBindingAddBaseActivity<ParkingVehicleBindingAddViewModel>  implements View.OnClickListener {
 
 
     private EditText ed_parking_name, ed_parking_phone, ed_parking_car_num;

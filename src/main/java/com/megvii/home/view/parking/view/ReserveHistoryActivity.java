@@ -20,7 +20,7 @@ import java.util.List;
  * Three tabs, each holding a ReserveHistoryFragment created with its own book status.
  */
 @Route(path = "/home/ReserveHistoryActivity")
-public class ReserveHistoryActivity extends ReserveHistoryBaseActivity {
+public class ReserveHistoryActivity extends ReserveHistoryBaseActivity<ReserveHistoryViewModel> {
 
     private MyTabView myTabView;
 

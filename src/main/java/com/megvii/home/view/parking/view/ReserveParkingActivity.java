@@ -39,7 +39,7 @@ import java.util.Date;
  * reports success.
  */
 @Route(path = "/home/ReserveParkingActivity")
-public class ReserveParkingActivity extends ReserveParkingBaseActivity implements View.OnClickListener {
+public class ReserveParkingActivity extends ReserveParkingBaseActivity<ReserveParkingViewModel> implements View.OnClickListener {
 
     private EditText tv_plate_number;
     private TextView tv_select_start_time;

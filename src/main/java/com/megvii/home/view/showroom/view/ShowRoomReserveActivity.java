@@ -35,7 +35,7 @@ import java.util.List;
  * Reached by route with the showroom id passed under "ext_id", which initData reads back.
  */
 @Route(path = "/home/ShowRoomReserveActivity")
-public class ShowRoomReserveActivity extends ShowRoomReserveBaseActivity implements OnViewItemClickListener, View.OnClickListener, TextWatcher {
+public class ShowRoomReserveActivity extends ShowRoomReserveBaseActivity<ShowRoomReserveViewModel> implements OnViewItemClickListener, View.OnClickListener, TextWatcher {
     private RecyclerView rv_list;
     private TextView tv_select_time;
     private TextView tv_name, tv_phone;

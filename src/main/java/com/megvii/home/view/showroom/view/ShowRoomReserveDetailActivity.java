@@ -21,7 +21,7 @@ import com.megvii.home.view.custom.BannerView;
 import com.megvii.home.view.showroom.viewmodel.ShowRoomReserveViewModel;
 
 @Route(path = "/home/ShowRoomDetailActivity")
-public class ShowRoomReserveDetailActivity extends ShowRoomReserveDetailBaseActivity {
+public class ShowRoomReserveDetailActivity extends ShowRoomReserveDetailBaseActivity<ShowRoomReserveViewModel> {
     private ViewPager mainViewpager;
     private LinearLayout llIndicator;
     private BannerView bannerView;

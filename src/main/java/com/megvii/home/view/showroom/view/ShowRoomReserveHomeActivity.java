@@ -23,7 +23,7 @@ import com.megvii.home.view.showroom.viewmodel.ShowRoomReserveViewModel;
  * Also the target of "continue reserving" on the cancel result screen, opened with CLEAR_TOP.
  */
 @Route(path = "/home/ShowRoomHomeActivity")
-public class ShowRoomReserveHomeActivity extends ShowRoomReserveHomeBaseActivity implements OnViewItemClickListener, View.OnClickListener {
+public class ShowRoomReserveHomeActivity extends ShowRoomReserveHomeBaseActivity<ShowRoomReserveViewModel> implements OnViewItemClickListener, View.OnClickListener {
 
     private RecyclerView rv_list;
 

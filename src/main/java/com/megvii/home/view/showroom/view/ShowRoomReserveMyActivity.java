@@ -25,7 +25,7 @@ import java.util.List;
  * 我的预约
  */
 @Route(path = "/home/ShowRoomReserveMyActivity")
-public class ShowRoomReserveMyActivity extends ShowRoomReserveMyBaseActivity {
+public class ShowRoomReserveMyActivity extends ShowRoomReserveMyBaseActivity<ShowRoomReserveViewModel> {
 
     private RecyclerView rv_list;
     private ShowRoomReserveMyAdapter mAdapter;
