@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import app.interceptor.HttpClientFactory;
 import app.prefs.PrefsHelper;
 import app.util.event.EventManager;
 import backend.Backend;
+import device.MediaStoreProvider;
 import com.renvovan.rainbowchat.IMApplication;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.bridge.BridgeService;
@@ -60,6 +62,8 @@ public final class AppHost {
         Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge,
                 new ComponentName(app, BridgeService.class), Robolectric.setupService(BridgeService.class).onBind(bridge));
+        // the device's media store (its photos and videos), which the album reads
+        MediaStoreProvider.install();
     }
 
     /** Picks the backend stand-in as the app's server, as the server-list screen does. */
@@ -150,13 +154,35 @@ public final class AppHost {
      */
     public void allowPermissions() {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);    // asked from a thread of its own
-        Activity bridge = next();
+        answer(next());
+    }
+
+    /**
+     * Grants the request of a bridge screen, whose own system permission screen goes with it (the
+     * host lists started screens latest first). An earlier request of the app for what it now
+     * holds (e.g. the home tab's second location request at sign-in) is answered at once, as the
+     * system answers it without asking.
+     */
+    private void answer(Activity bridge) {
         ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
         shadowOf(app).getNextStartedActivity();      // the system's own permission screen
         idle();
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        if (next != null && next.hasExtra("KEY_PERMISSIONS") && granted(next.getStringArrayExtra("KEY_PERMISSIONS"))) {
+            answer(next());
+        }
+    }
+
+    private boolean granted(String[] permissions) {
+        for (String permission : permissions) {
+            if (app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Brings back a started activity once the one above it has finished (onPause, then onResume). */

@@ -3,19 +3,14 @@ package com.megvii.home.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
-import com.megvii.common.data.PathInfo;
 import com.megvii.home.R;
 import com.megvii.home.view.report.view.ReportSubmitActivity;
+import device.CameraApp;
 
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -51,7 +46,7 @@ public class WebBridgeTest extends WebCase {
         call(web.webView, "getUpload", "{\"type\":\"image\"}");
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo));
         host.allowPermissions();
-        takePhoto(web);
+        CameraApp.takePhoto(web, 40, 30);
         host.waitUntil(() -> answer(web.webView, "returnUpload") != null);
         JSONObject upload = new JSONObject(answer(web.webView, "returnUpload"));
         assertEquals("image", upload.getString("type"));
@@ -59,19 +54,5 @@ public class WebBridgeTest extends WebCase {
         try (InputStream served = new URL(upload.getString("url")).openStream()) {
             assertEquals(40, BitmapFactory.decodeStream(served).getWidth());
         }
-    }
-
-    /** The camera takes a photo into the file the app gave it, and returns to the app. */
-    private void takePhoto(Activity activity) throws Exception {
-        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-        Intent capture = shadowOf(host.app).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366CC);
-        try (FileOutputStream file = new FileOutputStream(PathInfo.getInstance(host.app).getTempPath() + "/" + output.getLastPathSegment())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 }
