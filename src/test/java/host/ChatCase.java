@@ -1,5 +1,8 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +35,8 @@ public abstract class ChatCase extends AppCase {
 
     @Before
     public void addFriends() {
+        // the home tab asks for the location (its weather); the user has allowed it
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         alice = backend.accounts.addUser("13800000001", "secret1", "Alice");
         bob = backend.accounts.addUser("13800000002", "secret2", "Bob");
         backend.chat.befriend(alice.imUserId, bob.imUserId);
@@ -89,6 +94,11 @@ public abstract class ChatCase extends AppCase {
     protected static String badge(MainActivityNew main) {
         TextView badge = ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(2).findViewById(R.id.tv_menu_badge);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
+    }
+
+    /** A row of a list as the list shows it, null when it is not on the screen. */
+    protected static View shown(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** A row of a list as its adapter draws it. */

@@ -35,15 +35,15 @@ public class GiftMessageTest extends ChatCase {
         bobPhone.chat(alice.imUserId, 4, "2");
         host.waitUntil(() -> messages.getAdapter().getCount() == 3);
         host.waitUntil(() -> picture(messages, 2) == R.drawable.gifts_1_default);
-        assertEquals("生日快乐", ((TextView) messages.getChildAt(2).findViewById(R.id.chatting_list_item_dialogueView)).getText().toString());
+        assertEquals("生日快乐", ((TextView) shown(messages, 2).findViewById(R.id.chatting_list_item_dialogueView)).getText().toString());
     }
 
     /** The picture a shown message row has loaded (its drawable's resource), 0 for none. */
     private static int picture(ListView messages, int position) {
-        if (messages.getChildAt(position) == null) {
+        if (shown(messages, position) == null) {
             return 0;
         }
-        ImageView photo = messages.getChildAt(position).findViewById(R.id.chatting_list_item_photoView);
+        ImageView photo = shown(messages, position).findViewById(R.id.chatting_list_item_photoView);
         return photo.getDrawable() == null ? 0 : shadowOf(photo.getDrawable()).getCreatedFromResId();
     }
 }

@@ -1,9 +1,7 @@
 package com.renvovan.rainbowchat.logic.chat_friend;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ public class LocationMessageTest extends ChatCase {
 
     @Test
     public void placeIsPickedAndSentWithItsPreviewAndAReceivedOneOpens() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AMapServices.place("浙江省", "杭州市", 30.2741, 120.1551);
         AMapServices.poi("西湖文化广场", "杭州市下城区中山北路", 30.2780, 120.1620);
         AMapServices.poi("武林广场", "杭州市下城区武林广场", 30.2720, 120.1600);

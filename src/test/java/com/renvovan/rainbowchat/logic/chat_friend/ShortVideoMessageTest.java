@@ -46,12 +46,12 @@ public class ShortVideoMessageTest extends ChatCase {
         bobPhone.chat(alice.imUserId, 6, "{\"fileName\":\"1_" + md5 + ".mp4\",\"fileMd5\":\"" + md5 + "\",\"fileLength\":8}");
         ListView messages = chat.findViewById(R.id.chatting_list_view_listView);
         File thumb = new File(LocationHelper.getImageCachePath(), md5 + ".jpg");
-        host.waitUntil(() -> thumb.length() == frame.size() && messages.getChildAt(1) != null);
+        host.waitUntil(() -> thumb.length() == frame.size() && shown(messages, 1) != null);
         host.idle();
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) messages.getChildAt(1).findViewById(R.id.chatting_list_item_photoView)).getDrawable();
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) shown(messages, 1).findViewById(R.id.chatting_list_item_photoView)).getDrawable();
         assertEquals(64, shown.getBitmap().getWidth());        // the frame, not the placeholder
 
-        host.tap(messages.getChildAt(1).findViewById(R.id.chatting_list_item_photoView));
+        host.tap(shown(messages, 1).findViewById(R.id.chatting_list_item_photoView));
         Intent play = shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
