@@ -17,6 +17,7 @@ import com.renvovan.rainbowchat.logic.chat_root.sendfile.BigFileViewerActivity;
 import host.ChatCase;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -24,7 +25,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** A file in a chat: picked from the phone's storage, uploaded in chunks, sent; a received one downloaded. */
+/** A file in a chat: picked from the phone's storage (up to 25 MiB), uploaded in chunks, sent; a received one downloaded. */
 public class FileMessageTest extends ChatCase {
 
     @Test
@@ -34,14 +35,13 @@ public class FileMessageTest extends ChatCase {
         byte[] report = bytes(600_000, 1);          // three chunks
         Files.write(new File(Environment.getExternalStorageDirectory(), "report.pdf").toPath(), report);
 
-        Activity picker = more(chat, 3);
-        ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < files.getCount(); i++) {
-            if (files.getItemAtPosition(i).equals("report.pdf")) {
-                files.performItemClick(null, i, i);
-            }
+        // a file over 25 MiB is refused
+        try (RandomAccessFile big = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "big.zip"), "rw")) {
+            big.setLength(25 * 1024 * 1024 + 1);
         }
-        host.returnResult(chat, picker);
+        pick(chat, "big.zip");
+        assertEquals("文件超限提示", ((TextView) host.dialog().findViewById(R.id.alertTitle)).getText().toString());
+        pick(chat, "report.pdf");
         host.waitUntil(() -> bobPhone.received(3).size() == 1);
         JsonObject body = JsonParser.parseString(bobPhone.received(3).get(0)).getAsJsonObject();
         assertEquals(5, body.get("ty").getAsInt());
@@ -65,6 +65,18 @@ public class FileMessageTest extends ChatCase {
         File saved = new File(personal.enterprise.api.ViewModelFactories.getFileDir(), "plan.doc");
         host.waitUntil(() -> saved.length() == plan.length);
         assertArrayEquals(plan, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** Picks a file of the phone's storage from the chat's "more" panel. */
+    private void pick(Activity chat, String name) {
+        Activity picker = more(chat, 3);
+        ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (files.getItemAtPosition(i).equals(name)) {
+                files.performItemClick(null, i, i);
+            }
+        }
+        host.returnResult(chat, picker);
     }
 
     private static byte[] bytes(int length, long seed) {

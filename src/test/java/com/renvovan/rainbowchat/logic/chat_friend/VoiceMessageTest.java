@@ -26,9 +26,10 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** A voice note in a chat: held to record, uploaded, sent; a received one played from the server. */
+/** A voice note in a chat: held to record (not too short), uploaded, sent; a received one played from the server. */
 public class VoiceMessageTest extends ChatCase {
 
     @Test
@@ -40,11 +41,14 @@ public class VoiceMessageTest extends ChatCase {
         host.tap(chat.findViewById(R.id.iv_voice));
         View hold = chat.findViewById(R.id.btn_recording);
         assertEquals(View.VISIBLE, hold.getVisibility());
-        hold.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-        host.idle();
+        // too short a press sends nothing
+        touch(hold, MotionEvent.ACTION_DOWN);
+        touch(hold, MotionEvent.ACTION_UP);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        touch(hold, MotionEvent.ACTION_DOWN);
         host.pause();
         host.pause();
-        hold.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(hold, MotionEvent.ACTION_UP);
         host.waitUntil(() -> bobPhone.received(3).size() == 1);
         JsonObject body = JsonParser.parseString(bobPhone.received(3).get(0)).getAsJsonObject();
         assertEquals(2, body.get("ty").getAsInt());
@@ -66,5 +70,11 @@ public class VoiceMessageTest extends ChatCase {
         host.tap(row(messages, 2).findViewById(R.id.chatting_list_item_voiceIconView));
         ImageView icon = row(messages, 2).findViewById(R.id.chatting_list_item_voiceIconView);
         assertEquals(R.drawable.chatting_voice_playing_anim_l, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(1, bobPhone.received(3).size());
+    }
+
+    private void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+        host.idle();
     }
 }
