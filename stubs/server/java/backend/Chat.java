@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +31,9 @@ public class Chat {
     private final Backend backend;
     private final Map<String, Set<String>> friends = new HashMap<>();               // uid -> friends' uids
     private final List<Map<String, Object>> offline = new ArrayList<>();            // OfflineMsgDTO fields
-    private final Map<String, List<Map<String, Object>>> requests = new HashMap<>(); // uid -> requesters
+    // uid -> the friend requests waiting for the user (the requesters' RosterElementEntity); none
+    // are kept while the add-friend packet (typeu 5 to the server) is not served
+    private final Map<String, List<Map<String, Object>>> requests = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();                      // "kind/name" -> bytes
     private final Map<String, TreeMap<Integer, byte[]>> chunks = new HashMap<>();   // "kind/md5" -> chunks
 
