@@ -30,6 +30,10 @@ public class Accounts {
         public String wechatOpenId;
         public String imUserId;
         public String imToken;
+        public String email;
+        public String gender;
+        public String portrait;
+        public String faceUrl;
         public List<Map<String, String>> enterprises = new ArrayList<>();
     }
 
@@ -52,6 +56,9 @@ public class Accounts {
         backend.on("GET", "login_info", r -> userJson(requireUser(r)));
         backend.on("GET", "system/logout", this::logout);
         backend.on("POST", "v1/open/api/im/user/info", this::imUserInfo);
+        backend.on("POST", "v1/sms/send/code", r -> sendCode(r.string("mobile")));
+        backend.on("POST", "v1/app/auth/user/update", this::updateProfile);
+        backend.on("POST", "v1/app/auth/user/change/mobile", this::changeMobile);
     }
 
     // ------------------------------------------------------------------ test's own calls
@@ -107,6 +114,15 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    public synchronized Account userById(String userId) {
+        for (Account a : byMobile.values()) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean hasSession(String mobile) {
         return tokens.containsValue(mobile);
     }
@@ -124,7 +140,10 @@ public class Accounts {
     }
 
     private synchronized Object sendCode(Backend.Request r) throws Backend.Failure {
-        String account = r.string("account");
+        return sendCode(r.string("account"));
+    }
+
+    private synchronized Object sendCode(String account) throws Backend.Failure {
         if (account == null || !account.matches("\\d{6,15}")) {
             throw new Backend.Failure("10002", "手机号格式不正确");
         }
@@ -217,6 +236,56 @@ public class Accounts {
         return m;
     }
 
+    /** The signed-in user's profile: each field the call names is changed (what login_info then returns). */
+    private synchronized Object updateProfile(Backend.Request r) throws Backend.Failure {
+        Account a = requireUser(r);
+        if (!a.userId.equals(r.string("id"))) {
+            throw new Backend.Failure("10006", "无权修改该用户");
+        }
+        String value;
+        if ((value = r.string("nickname")) != null) {
+            a.nickname = value;
+        }
+        if ((value = r.string("gender")) != null) {
+            a.gender = value;
+        }
+        if ((value = r.string("email")) != null) {
+            a.email = value;
+        }
+        if ((value = r.string("userPortrait")) != null) {
+            a.portrait = value;
+        }
+        if ((value = r.string("faceUrl")) != null) {
+            a.faceUrl = value;
+        }
+        return null;
+    }
+
+    /**
+     * A new phone number for the signed-in user: the login password (MD5 twice) and the SMS code
+     * sent to the new number (MD5) prove it; the sessions end, so the user signs in again with it.
+     */
+    private synchronized Object changeMobile(Backend.Request r) throws Backend.Failure {
+        Account a = requireUser(r);
+        String mobile = r.string("mobile");
+        String sent = smsCodes.get(mobile);
+        if (!a.userId.equals(r.string("id")) || !a.passwordHash.equals(r.string("password"))) {
+            throw new Backend.Failure("10001", "密码错误");
+        }
+        if (sent == null || !md5(sent).equals(r.string("code"))) {
+            throw new Backend.Failure("10003", "验证码错误");
+        }
+        if (byMobile.containsKey(mobile)) {
+            throw new Backend.Failure("10007", "该手机号已注册");
+        }
+        smsCodes.remove(mobile);
+        tokens.values().removeIf(a.mobile::equals);
+        byMobile.remove(a.mobile);
+        a.mobile = mobile;
+        byMobile.put(mobile, a);
+        return null;
+    }
+
     // ------------------------------------------------------------------ sessions
 
     private String newSession(Account a) {
@@ -258,6 +327,10 @@ public class Accounts {
         u.put("nickname", a.nickname);
         u.put("mobile", a.mobile);
         u.put("countryCode", a.countryCode);
+        u.put("email", a.email);
+        u.put("gender", a.gender);
+        u.put("portrait", a.portrait);
+        u.put("faceUrl", a.faceUrl);
         u.put("token", tokenOf(a.mobile));
         u.put("imUserId", a.imUserId);
         u.put("imToken", a.imToken);

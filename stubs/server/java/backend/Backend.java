@@ -47,6 +47,8 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -54,6 +56,8 @@ public class Backend {
         content = new Content(this);
         im = new ImServer(accounts);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
     }
 
     /** Starts on a free port of this machine. */
