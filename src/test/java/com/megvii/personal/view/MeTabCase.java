@@ -53,8 +53,18 @@ public abstract class MeTabCase extends AppCase {
         return host.next();
     }
 
+    /** The screen a started one returned to: its result arrives, then it shows again. */
+    void back(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        host.resume(caller);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
