@@ -57,6 +57,8 @@ public final class AppHost {
         this.backend = backend;
         // a device's shared storage is there (the app keeps its temp files, e.g. downloads, on it)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // and its public folders (DCIM, Pictures) are in it, as on a device (the app's file provider shares that root)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // Android binds the services an intent names; the host binds the permission library's
         // bridge (its system permission screen is then started as on a device).
         Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());

@@ -12,17 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.popup.AlertListPopupWindow;
 import backend.Enterprises;
 import com.megvii.personal.R;
+import device.MediaStoreProvider;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Me tab → 企业认证 → 申请认证: the form with its park and company pickers and rules, the list with the status, the detail, cancel. */
+/**
+ * Me tab → 企业认证 → 申请认证: the form with its park and company pickers, rules and face photo,
+ * the list with the status, the detail, cancel.
+ */
 public class CompanyAuthApplyTest extends CompanyAuthCase {
 
     @Test
-    public void anApplicationFromTheFormIsListedUntilCancelled() {
+    public void anApplicationFromTheFormIsListedUntilCancelled() throws Exception {
+        String face = MediaStoreProvider.addImage(host.app, "Camera", "face.jpg", 60, 40);
         openMeTab();
         Activity list = open(main.findViewById(R.id.ll_business));
         Activity form = open(list.findViewById(R.id.btn_add));
@@ -55,6 +60,9 @@ public class CompanyAuthApplyTest extends CompanyAuthCase {
         assertEquals("请填写证件号码", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_id_number, "330100199001011234");
         host.pause();
+        pickFromAlbum(form.findViewById(R.id.iv_face), face, true);
+        host.waitUntil(() -> backend.content.uploads().size() == 1);
+        host.pause();
         host.tap(form.findViewById(R.id.btn_submit));
         host.waitUntil(form::isFinishing);
         back(list, form);
@@ -64,6 +72,7 @@ public class CompanyAuthApplyTest extends CompanyAuthCase {
         assertEquals("研发部", sent.orgName);
         assertEquals("lili@yunfan.com", sent.email);
         assertEquals(0, sent.identityType);
+        assertEquals(backend.content.uploads().get(0), sent.faceUrl);
         RecyclerView rows = list.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("认证中", text(rows.getChildAt(0), R.id.tv_status));

@@ -1,5 +1,6 @@
 package com.megvii.personal.view;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Accounts;
+import com.megvii.modcom.album.view.MultipleAlbumActivity;
+import com.megvii.modcom.album.view.adapter.MultipleAlbumImageAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -57,6 +60,28 @@ public abstract class MeTabCase extends AppCase {
     void back(Activity caller, Activity started) {
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         host.resume(caller);
+    }
+
+    /**
+     * Taps a photo button, then the popup's album entry (the storage permission allowed, if asked),
+     * and that photo in the album, which returns it at once.
+     */
+    void pickFromAlbum(View button, String photo, boolean askedForStorage) {
+        host.tap(button);
+        host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        if (askedForStorage) {
+            host.allowPermissions();
+        }
+        MultipleAlbumActivity album = (MultipleAlbumActivity) host.next();
+        RecyclerView grid = album.findViewById(R.id.gridImageRecyclerView);
+        host.waitUntil(() -> grid.getChildCount() > 0);
+        MultipleAlbumImageAdapter photos = (MultipleAlbumImageAdapter) grid.getAdapter();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (photos.getItem(i).path.equals(photo)) {
+                host.tap(grid.getChildAt(i));
+            }
+        }
+        assertTrue(album.isFinishing());
     }
 
     static String text(Activity activity, int id) {
