@@ -122,6 +122,11 @@ public class NotificationListActivity extends BaseMVVMActivity<NotificationListP
     }
 
     @Override
+    public void onLoadMore() {
+        loadData();
+    }
+
+    @Override
     public void onRefresh() {
         // Going back to page 1 makes the response replace the list instead of appending to it.
         body.pageNo = 1;
