@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefsHelper;
+import cn.jpush.android.api.JPushInterface;
 import com.megvii.common.data.AppData;
 import com.megvii.login.view.LoginActivity;
 import com.megvii.personal.view.SettingActivity;
@@ -26,6 +27,7 @@ public class LogoutTest extends AppCase {
     public void logoutFromSettingsReturnsToSignIn() {
         backend.accounts.addUser("13500000001", "pw", "Gina");
         Activity main = SignIn.withPassword(host, "13500000001", "pw");
+        host.waitUntil(() -> "13500000001".equals(JPushInterface.alias));
         // the Me tab (the last of the main screen's tabs), then its settings entry
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
         host.tap(main.findViewById(R.id.iv_setting));
@@ -39,6 +41,7 @@ public class LogoutTest extends AppCase {
         assertTrue(main.isFinishing());
         assertFalse(backend.accounts.hasSession("13500000001"));
         assertNull(AppData.getInstance().getUser());
+        assertNull(JPushInterface.alias);      // the push alias (the user's mobile) is removed
         assertEquals("", PrefsHelper.getInstance(host.app).prefs.getString("login_user", null));
         assertTrue(host.next() instanceof LoginActivity);
     }
