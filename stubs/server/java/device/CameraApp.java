@@ -25,7 +25,7 @@ public final class CameraApp {
     }
 
     public static void takePhoto(Activity activity, int width, int height) throws IOException {
-        Intent capture = request(activity);
+        Intent capture = request(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
@@ -37,15 +37,15 @@ public final class CameraApp {
     }
 
     /**
-     * The photo request the app starts (after its permission answer, within a few seconds); the
-     * screens it started before are no business of the camera's.
+     * The request of an action that the app starts (after its permission answer, within a few
+     * seconds); the screens it started before are no business of the device's app.
      */
-    private static Intent request(Activity activity) {
+    static Intent request(Activity activity, String action) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
-            if (intent != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            if (intent != null && action.equals(intent.getAction())) {
                 return intent;
             }
             if (intent == null) {
@@ -56,6 +56,6 @@ public final class CameraApp {
                 }
             }
         }
-        throw new IllegalStateException("the app asked the camera for no photo");
+        throw new IllegalStateException("the app started no " + action);
     }
 }

@@ -9,9 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -25,8 +27,8 @@ import org.robolectric.Robolectric;
  * it: media_type (1 image, 3 video: from the URI it goes under, else from its mime type), _size,
  * _display_name, its folder as bucket_id and bucket_display_name, date_modified. Queries of
  * external/file, external/images/media, external/video/media, or one row of them, take the
- * caller's projection, selection and order. The host installs it (host.AppHost), as a device has
- * it; addImage puts a photo on the device as a camera app would.
+ * caller's projection, selection and order, and a row's file opens for reading. The host installs
+ * it (host.AppHost), as a device has it; addImage puts a photo on the device as a camera app would.
  */
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -108,6 +110,17 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return db.update("files", values, where(uri, selection), selectionArgs);
+    }
+
+    /** A row's file, read only (the app copies a picked photo from it). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     @Override
