@@ -49,6 +49,7 @@ public class Backend {
     public final ImServer im;
     public final Enterprises enterprises;
     public final Wallet wallet;
+    public final Notices notices;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -58,6 +59,7 @@ public class Backend {
         new Push(this);
         enterprises = new Enterprises(this);
         wallet = new Wallet(this);
+        notices = new Notices(this);
     }
 
     /** Starts on a free port of this machine. */
