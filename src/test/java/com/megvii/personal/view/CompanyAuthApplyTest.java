@@ -60,7 +60,7 @@ public class CompanyAuthApplyTest extends CompanyAuthCase {
         assertEquals("请填写证件号码", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_id_number, "330100199001011234");
         host.pause();
-        pickFromAlbum(form.findViewById(R.id.iv_face), face, true);
+        pickFromAlbum(form, form.findViewById(R.id.iv_face), face);
         host.waitUntil(() -> backend.content.uploads().size() == 1);
         host.pause();
         host.tap(form.findViewById(R.id.btn_submit));

@@ -1,6 +1,5 @@
 package com.megvii.personal.view;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,14 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Accounts;
-import com.megvii.modcom.album.view.MultipleAlbumActivity;
-import com.megvii.modcom.album.view.adapter.MultipleAlbumImageAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.megvii.login.SignIn;
 import com.megvii.personal.R;
+import device.GalleryApp;
 import host.AppCase;
 
 import org.junit.Before;
@@ -62,26 +60,11 @@ public abstract class MeTabCase extends AppCase {
         host.resume(caller);
     }
 
-    /**
-     * Taps a photo button, then the popup's album entry (the storage permission allowed, if asked),
-     * and that photo in the album, which returns it at once.
-     */
-    void pickFromAlbum(View button, String photo, boolean askedForStorage) {
+    /** Taps a photo button of a screen, then the popup's album entry, and picks that photo in the device's gallery. */
+    void pickFromAlbum(Activity screen, View button, String photo) {
         host.tap(button);
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
-        if (askedForStorage) {
-            host.allowPermissions();
-        }
-        MultipleAlbumActivity album = (MultipleAlbumActivity) host.next();
-        RecyclerView grid = album.findViewById(R.id.gridImageRecyclerView);
-        host.waitUntil(() -> grid.getChildCount() > 0);
-        MultipleAlbumImageAdapter photos = (MultipleAlbumImageAdapter) grid.getAdapter();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (photos.getItem(i).path.equals(photo)) {
-                host.tap(grid.getChildAt(i));
-            }
-        }
-        assertTrue(album.isFinishing());
+        GalleryApp.pick(screen, photo);
     }
 
     static String text(Activity activity, int id) {

@@ -33,14 +33,14 @@ public class ProfilePhotosTest extends MeTabCase {
         openMeTab();
         Activity info = open(main.findViewById(R.id.ll_infomation));
 
-        pickFromAlbum(info.findViewById(R.id.ll_infomation), head, true);
+        pickFromAlbum(info, info.findViewById(R.id.ll_infomation), head);
         host.waitUntil(() -> user.portrait != null);
         List<String> uploads = backend.content.uploads();
         assertEquals(uploads.get(0), user.portrait);
         assertEquals(user.portrait, AppData.getInstance().getUser().portrait);
 
         host.pause();
-        pickFromAlbum(info.findViewById(R.id.ll_face), face, false);
+        pickFromAlbum(info, info.findViewById(R.id.ll_face), face);
         host.waitUntil(() -> user.faceUrl != null);
         assertEquals(backend.content.uploads().get(1), user.faceUrl);
         assertEquals(user.faceUrl, AppData.getInstance().getUser().faceUrl);

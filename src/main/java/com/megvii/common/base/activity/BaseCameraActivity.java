@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import app.album.picker.AlbumPicker;
-import app.callback.SuccessCallback;
 import app.ui.popup.PhotoPopupWindow;
 import app.util.log.Logger2;
 
@@ -23,12 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.List;
 
 /**
  * Screens that take or pick a photo: the system camera, the system album, an optional crop, and
- * the take/pick popup (whose album is the app's own). The picked photo's file path reaches the
- * {@link PhotoPickCallback}.
+ * the take/pick popup. The picked photo's file path reaches the {@link PhotoPickCallback}.
  */
 public abstract class BaseCameraActivity extends BaseRefreshActivity {
     public static final int REQUEST_CODE_CAMERA = 0x1101;
@@ -80,15 +76,7 @@ public abstract class BaseCameraActivity extends BaseRefreshActivity {
                 if (v.getId() == R.id.btn_take_photo) {
                     openSystemCamera(isCrop, isFront, callback);
                 } else if (v.getId() == R.id.btn_pick_photo) {
-                    // one photo from the app's own album
-                    AlbumPicker.openAlbum(BaseCameraActivity.this, true, 1, new SuccessCallback<List<String>>() {
-                        @Override
-                        public void onSuccess(List<String> paths) {
-                            photoPickCallback = callback;
-                            BaseCameraActivity.this.isCrop = isCrop;
-                            onPhotoTaken(paths.get(0));
-                        }
-                    });
+                    openSystemAlbum(isCrop, callback);
                 }
             }
         });
