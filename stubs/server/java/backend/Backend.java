@@ -48,6 +48,9 @@ public class Backend {
     public final Content content;
     public final Chat chat;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
+    public final Notices notices;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -56,6 +59,9 @@ public class Backend {
         chat = new Chat(this);
         im = new ImServer(accounts, chat);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
+        notices = new Notices(this);
     }
 
     /** Starts on a free port of this machine. */
