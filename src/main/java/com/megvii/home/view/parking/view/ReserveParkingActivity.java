@@ -163,6 +163,7 @@ public class ReserveParkingActivity extends ReserveParkingBaseActivity<ReservePa
                 currentTime.set(Calendar.MILLISECOND, 0);
             } else {
                 currentTime.set(Calendar.MINUTE, 30);
+                currentTime.set(Calendar.SECOND, 0);
             }
         } catch (Exception e) {
             Logger2.logThrowable(e);
