@@ -107,6 +107,11 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    /** Every user of the park, in the order they were added. */
+    public synchronized List<Account> users() {
+        return new ArrayList<>(byMobile.values());
+    }
+
     public synchronized boolean hasSession(String mobile) {
         return tokens.containsValue(mobile);
     }

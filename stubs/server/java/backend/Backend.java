@@ -47,6 +47,8 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final Parking parking;
+    public final Meeting meeting;
+    public final Showroom showroom;
     public final ImServer im;
 
     public Backend() {
@@ -54,6 +56,8 @@ public class Backend {
         home = new Home(this);
         content = new Content(this);
         parking = new Parking(this);
+        meeting = new Meeting(this);
+        showroom = new Showroom(this);
         im = new ImServer(accounts);
         new Push(this);
     }

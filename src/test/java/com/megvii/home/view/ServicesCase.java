@@ -2,9 +2,11 @@ package com.megvii.home.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,15 +40,18 @@ public abstract class ServicesCase extends AppCase {
         }
         AMapServices.place("浙江省", "杭州市", 30.27, 120.15);
         AMapServices.weather("杭州市", "晴", "25");
+        // the user has let the app use the location and the camera before
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     /** Signs in (the first time only) and taps the home tile of an app; the screen it opened. */
     protected Activity openTile(String name) {
         if (main == null) {
             main = SignIn.withPassword(host, PHONE, "Pass1234");
-            host.allowPermissions();
             grid = main.findViewById(R.id.rl_application);
-            host.waitUntil(() -> grid.getChildCount() == 6);
+            TextView weather = main.findViewById(R.id.tv_weather);
+            host.waitUntil(() -> grid.getChildCount() == 6 && weather.getText().length() > 0);
         } else {
             host.resume(main);
         }
@@ -57,6 +62,12 @@ public abstract class ServicesCase extends AppCase {
     /** Taps a view; the screen the app started, started in turn. */
     protected Activity tapOpens(View view) {
         host.tap(view);
+        return host.next();
+    }
+
+    /** The next screen the app starts (after a server's answer), started in turn. */
+    protected Activity awaitNext() {
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
         return host.next();
     }
 
@@ -80,6 +91,11 @@ public abstract class ServicesCase extends AppCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text a text view of a screen or row shows. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** How many rows a list holds. */
     protected static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
@@ -99,6 +115,12 @@ public abstract class ServicesCase extends AppCase {
             }
         }
         host.tap(picker.findViewById(R.id.btnSubmit));
+    }
+
+    /** The user points the scanner at a code. */
+    protected void scan(String code) {
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        host.start(shadowOf(host.app).getNextStartedActivity().putExtra("code", code));
     }
 
     /** Confirms the message dialog on top. */

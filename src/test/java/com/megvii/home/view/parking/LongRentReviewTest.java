@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,9 +67,5 @@ public class LongRentReviewTest extends ServicesCase {
 
     private static RecyclerView rows(List<Fragment> tabs, int tab) {
         return tabs.get(tab).getView().findViewById(R.id.rv_list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
