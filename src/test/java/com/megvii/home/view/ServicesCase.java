@@ -40,9 +40,9 @@ public abstract class ServicesCase extends AppCase {
         }
         AMapServices.place("浙江省", "杭州市", 30.27, 120.15);
         AMapServices.weather("杭州市", "晴", "25");
-        // the user has let the app use the location and the camera before
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // the user has let the app use the location, the camera and the photos before
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Signs in (the first time only) and taps the home tile of an app; the screen it opened. */

@@ -274,7 +274,7 @@ public class LongRentApplyActivity extends LongRentApplyBaseActivity<LongRentVie
     form.travelLicenseList = travelLicense;
     form.driveLicenseList = driveLicense;
 
-    form.useUserName = getText(et_user_name);
+    form.useUserName = getText(et_use_user_name);
 
     ((LongRentViewModel)getViewModel()).BodyParkingSpaceApplySave(form);
   }
