@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import amap.AMapServices;
 import app.ui.popup.SelectPopupWindow;
 import com.megvii.common.view.pickerview.view.WheelView;
-
-import amap.AMapServices;
 import com.megvii.home.R;
 import com.megvii.login.SignIn;
 import host.AppCase;
@@ -26,7 +25,7 @@ import org.junit.Before;
 public abstract class ServicesCase extends AppCase {
     protected static final String PHONE = "13800000005";
     protected String userId;
-    protected Activity main;
+    private Activity main;
     private RecyclerView grid;
 
     @Before
