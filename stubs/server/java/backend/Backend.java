@@ -50,6 +50,9 @@ public class Backend {
     public final Meeting meeting;
     public final Showroom showroom;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
+    public final Notices notices;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -60,6 +63,9 @@ public class Backend {
         showroom = new Showroom(this);
         im = new ImServer(accounts);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
+        notices = new Notices(this);
     }
 
     /** Starts on a free port of this machine. */
