@@ -41,7 +41,7 @@ public class MyMeetingsTest extends ServicesCase {
         assertTrue(detail instanceof MeetingReserveDetailActivity);
         assertEquals("Li Lei", text(detail.getWindow().getDecorView(), R.id.tv_meeting_person_choose));
         assertEquals("未签到", text(detail.getWindow().getDecorView(), R.id.tv_meeting_sign_state));
-        detail.finish();
+        host.tap(detail.findViewById(R.id.ll_back));
         host.resume(mine);
 
         host.tap(row(list, 0).findViewById(R.id.fl_meeting_cancel));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.megvii.home.R;
 import com.megvii.home.view.CommonWebActivity;
 import com.megvii.home.view.parking.view.ParkingFeeActivity;
 
@@ -21,7 +22,7 @@ public class ParkingPayTest extends ParkingCase {
     public void theFirstBoundCarsFeeIsPaidAndRecorded() {
         Activity visitor = openEntry(2);
         assertTrue(visitor instanceof ParkingFeeActivity);
-        visitor.finish();
+        host.tap(visitor.findViewById(R.id.ll_back));
 
         backend.parking.bind(userId, "浙A00001", "Zhao", PHONE);
         backend.parking.bind(userId, "浙A00002", "Zhao", PHONE);

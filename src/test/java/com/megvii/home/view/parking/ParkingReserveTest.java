@@ -49,8 +49,10 @@ public class ParkingReserveTest extends ParkingCase {
                 ((TextView) row(all, 0).findViewById(R.id.tv_start_time)).getText().toString());
 
         host.tap(row(all, 0).findViewById(R.id.tv_cancel));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));      // the tabs reload a second later
-        host.waitUntil(() -> count(booked) == 0 && count(cancelled) == 1);
+        host.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the tabs reload a second after the answer
+            return count(booked) == 0 && count(cancelled) == 1;
+        });
         assertEquals("预约取消", ((TextView) row(all, 0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(View.GONE, row(all, 0).findViewById(R.id.tv_cancel).getVisibility());
     }
