@@ -12,7 +12,6 @@ import device.MediaStoreProvider;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -34,16 +33,13 @@ public class ProfilePhotosTest extends MeTabCase {
         Activity info = open(main.findViewById(R.id.ll_infomation));
 
         pickFromAlbum(info, info.findViewById(R.id.ll_infomation), head);
-        host.waitUntil(() -> user.portrait != null);
-        List<String> uploads = backend.content.uploads();
-        assertEquals(uploads.get(0), user.portrait);
-        assertEquals(user.portrait, AppData.getInstance().getUser().portrait);
+        host.waitUntil(() -> user.portrait != null && user.portrait.equals(AppData.getInstance().getUser().portrait));
+        assertEquals(backend.content.uploads().get(0), user.portrait);
 
         host.pause();
         pickFromAlbum(info, info.findViewById(R.id.ll_face), face);
-        host.waitUntil(() -> user.faceUrl != null);
+        host.waitUntil(() -> user.faceUrl != null && user.faceUrl.equals(AppData.getInstance().getUser().faceUrl));
         assertEquals(backend.content.uploads().get(1), user.faceUrl);
-        assertEquals(user.faceUrl, AppData.getInstance().getUser().faceUrl);
         try (InputStream in = new URL(user.faceUrl).openStream()) {
             assertTrue(in.readAllBytes().length < 1024 * 1024);
         }
