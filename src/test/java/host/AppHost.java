@@ -149,6 +149,17 @@ public final class AppHost {
     }
 
     /**
+     * The next activity the app started, once it is a screen of this class (the app may start it
+     * late, e.g. after a permission answer), started in turn.
+     */
+    public <T extends Activity> T next(Class<T> screen) {
+        ComponentName component = new ComponentName(app, screen);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                && component.equals(shadowOf(app).peekNextStartedActivity().getComponent()));
+        return screen.cast(next());
+    }
+
+    /**
      * The user allows what the system's permission request asks (the permission library's bridge
      * screen, the next activity the app started); the request's answer reaches the app.
      */

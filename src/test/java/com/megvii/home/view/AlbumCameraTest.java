@@ -46,7 +46,7 @@ public class AlbumCameraTest extends WebCase {
         host.tap(pictures.getChildAt(0).findViewById(R.id.imageIv));
         host.tap(popup().findViewById(R.id.btn_pick_photo));
         host.allowPermissions();
-        MultipleAlbumActivity album = (MultipleAlbumActivity) host.next();
+        MultipleAlbumActivity album = host.next(MultipleAlbumActivity.class);
         RecyclerView grid = album.findViewById(R.id.gridImageRecyclerView);
         host.waitUntil(() -> grid.getChildCount() == 2);
         assertEquals("全部", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
