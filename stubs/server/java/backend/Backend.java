@@ -47,6 +47,8 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
     public final Notices notices;
 
     public Backend() {
@@ -55,6 +57,8 @@ public class Backend {
         content = new Content(this);
         im = new ImServer(accounts);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
         notices = new Notices(this);
     }
 
