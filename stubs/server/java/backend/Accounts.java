@@ -128,6 +128,11 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    /** Every user of the park, in the order they were added. */
+    public synchronized List<Account> users() {
+        return new ArrayList<>(byMobile.values());
+    }
+
     public synchronized Account userById(String userId) {
         for (Account a : byMobile.values()) {
             if (a.userId.equals(userId)) {

@@ -47,6 +47,9 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final Chat chat;
+    public final Parking parking;
+    public final Meeting meeting;
+    public final Showroom showroom;
     public final ImServer im;
     public final Enterprises enterprises;
     public final Wallet wallet;
@@ -58,6 +61,9 @@ public class Backend {
         content = new Content(this);
         chat = new Chat(this);
         im = new ImServer(accounts, chat);
+        parking = new Parking(this);
+        meeting = new Meeting(this);
+        showroom = new Showroom(this);
         new Push(this);
         enterprises = new Enterprises(this);
         wallet = new Wallet(this);
