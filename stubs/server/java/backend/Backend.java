@@ -54,6 +54,8 @@ public class Backend {
     public final Enterprises enterprises;
     public final Wallet wallet;
     public final Notices notices;
+    public final Contacts contacts;
+    public final Advice advice;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -68,6 +70,8 @@ public class Backend {
         enterprises = new Enterprises(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
+        contacts = new Contacts(this);
+        advice = new Advice(this);
     }
 
     /** Starts on a free port of this machine. */

@@ -22,17 +22,22 @@ import java.util.TreeMap;
  * text; the calls are named "processorId/jobDispatchId/actionId". Beside it, the upload servlets
  * (multipart: user_uid, file_name and the file; chunked: name, chunks, chunk, totalLength,
  * totalFileMd5, user_uid and the chunk as mFile) keep chat files, which the download servlets serve
- * back. It keeps who is friends with whom (set by a test's own call, until friend requests are
- * served) and the chat messages the IM server (ImServer) could not hand to an offline user, which
- * that user fetches after signing in.
+ * back. It keeps who is friends with whom (made by friend requests, or by a test's own call),
+ * the friend requests waiting for an answer, the groups (Groups) and the chat messages the IM
+ * server (ImServer) could not hand to an offline user, which that user fetches after signing in.
+ * The IM packets sent to the server itself are done here: an add-friend request (typeu 5) is kept
+ * for the user asked, who gets it at once (typeu 6) when online, else fetches it (1008/4/7); its
+ * acceptance (8) makes both friends, each told of the other (10); its refusal (9) tells the one
+ * who asked (7); a temp-chat message (42) goes to the user it names, a group message (44) to the
+ * group's members.
  */
 public class Chat {
 
     private final Backend backend;
     private final Map<String, Set<String>> friends = new HashMap<>();               // uid -> friends' uids
     private final List<Map<String, Object>> offline = new ArrayList<>();            // OfflineMsgDTO fields
-    // uid -> the friend requests waiting for the user (the requesters' RosterElementEntity); none
-    // are kept while the add-friend packet (typeu 5 to the server) is not served
+    // uid -> the friend requests waiting for the user's answer (the requesters' RosterElementEntity,
+    // with the request's words as ex1 and its time as ex10)
     private final Map<String, List<Map<String, Object>>> requests = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();                      // "kind/name" -> bytes
     private final Map<String, TreeMap<Integer, byte[]>> chunks = new HashMap<>();   // "kind/md5" -> chunks
@@ -45,8 +50,12 @@ public class Chat {
     private static final String[][] UPLOADERS = {{"MsgImageUploader", "image"}, {"MsgVoiceUploader", "voice"},
             {"LocationPreviewUploader", "location"}, {"ShortVideoThumbUploader", "thumb"}};
 
+    /** The group chats. */
+    public final Groups groups;
+
     Chat(Backend backend) {
         this.backend = backend;
+        groups = new Groups(backend);
         backend.on("POST", "", this::controller);
         for (String[] uploader : UPLOADERS) {
             backend.on("POST", uploader[0], r -> upload(r, uploader[1]));
@@ -66,6 +75,11 @@ public class Chat {
     public synchronized void befriend(String uid, String otherUid) {
         friends.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(otherUid);
         friends.computeIfAbsent(otherUid, k -> new LinkedHashSet<>()).add(uid);
+    }
+
+    /** A user's friends (IM uids). */
+    public synchronized Set<String> friendsOf(String uid) {
+        return new LinkedHashSet<>(friends.getOrDefault(uid, new LinkedHashSet<>()));
     }
 
     /** A chat file the server keeps ("image", "voice", "location", "thumb": by name; "file", "video": by MD5), or null. */
@@ -94,6 +108,63 @@ public class Chat {
         offline.add(m);
     }
 
+    /** A packet a user sent to the server itself ("0"): friend requests, their answers, temp-chat and group messages. */
+    void fromClient(String from, JsonObject p) {
+        JsonObject body = object(p.get("dataContent").getAsString());
+        switch (p.get("typeu").getAsInt()) {
+            case 5:
+                request(from, body.get("friendUserUid").getAsString(), body.has("desc") ? body.get("desc").getAsString() : "");
+                break;
+            case 8:
+            case 9:
+                process(body.get("localUserUid").getAsString(), body.get("srcUserUid").getAsString(), p.get("typeu").getAsInt() == 8);
+                break;
+            case 42:
+                backend.im.deliver(body.get("t").getAsString(), ImServer.packet(2, body.toString(), from, body.get("t").getAsString(), null, 42));
+                break;
+            case 44:
+                groups.send(from, p);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** An add-friend request (typeu 5), kept for the user asked and handed to him at once when he is online (typeu 6). */
+    private void request(String from, String to, String desc) {
+        Map<String, Object> requester;
+        synchronized (this) {
+            if (backend.accounts.imUser(to) == null || to.equals(from) || friendsOf(from).contains(to)) {
+                return;
+            }
+            requester = user(from);
+            requester.put("ex1", desc);
+            requester.put("ex10", String.valueOf(System.currentTimeMillis()));
+            List<Map<String, Object>> waiting = requests.computeIfAbsent(to, k -> new ArrayList<>());
+            waiting.removeIf(r -> from.equals(r.get("user_uid")));
+            waiting.add(requester);
+        }
+        if (backend.im.isOnline(to)) {
+            backend.im.deliver(to, ImServer.packet(2, backend.gson.toJson(requester), "0", to, null, 6));
+        }
+    }
+
+    /** A user answers the request of another (typeu 8 accept: both told of the new friend, 10; 9 refuse: the asker told, 7). */
+    private void process(String uid, String asker, boolean accept) {
+        synchronized (this) {
+            if (!requests.getOrDefault(uid, new ArrayList<>()).removeIf(r -> asker.equals(r.get("user_uid")))) {
+                return;
+            }
+            if (accept) {
+                befriend(uid, asker);
+            }
+        }
+        backend.im.deliver(asker, ImServer.packet(2, backend.gson.toJson(user(uid)), "0", asker, null, accept ? 10 : 7));
+        if (accept) {
+            backend.im.deliver(uid, ImServer.packet(2, backend.gson.toJson(user(asker)), "0", uid, null, 10));
+        }
+    }
+
     /** A user's online state as the server knows it (1 online, 0 offline). */
     private int liveStatus(String uid) {
         return backend.im.isOnline(uid) ? 1 : 0;
@@ -118,6 +189,9 @@ public class Chat {
                 case "1008/4/7":
                     value = requests.getOrDefault(data, new ArrayList<>());
                     break;
+                case "1008/5/7":
+                    value = unfriend(object(data));
+                    break;
                 case "1008/4/8":
                     value = offlineMessages(object(data));
                     break;
@@ -128,7 +202,10 @@ public class Chat {
                     value = GIFTS;
                     break;
                 default:
-                    return answer(false, "no such call: " + call);
+                    value = call.startsWith("1016/") ? groups.call(call, data) : null;
+                    if (value == null) {
+                        return answer(false, "no such call: " + call);
+                    }
             }
         }
         return answer(true, backend.gson.toJson(value));
@@ -162,6 +239,15 @@ public class Chat {
         e.put("nickname", a == null ? uid : a.nickname);
         e.put("liveStatus", liveStatus(uid));
         return e;
+    }
+
+    /** 1008/5/7: two users are friends no more (local_uid deletes friend_uid); "1", or "0" when they weren't. */
+    private String unfriend(JsonObject q) {
+        String uid = q.get("local_uid").getAsString();
+        String friend = q.get("friend_uid").getAsString();
+        boolean were = friends.getOrDefault(uid, new LinkedHashSet<>()).remove(friend);
+        friends.getOrDefault(friend, new LinkedHashSet<>()).remove(uid);
+        return were ? "1" : "0";
     }
 
     /** 1008/3/8: a user found by uid (friend_uid), or null. */

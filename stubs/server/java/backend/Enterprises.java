@@ -10,9 +10,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
@@ -79,6 +81,19 @@ public class Enterprises {
             list.add(c);
         }
         companies.put(id, list);
+    }
+
+    /** The ids of the companies of a park: the named one, else the park of the given company. */
+    synchronized Set<String> parkCompanies(String parkId, String companyId) {
+        Set<String> ids = new HashSet<>();
+        for (Map.Entry<String, List<Map<String, String>>> park : companies.entrySet()) {
+            Set<String> inPark = new HashSet<>();
+            park.getValue().forEach(c -> inPark.add(c.get("id")));
+            if (parkId != null && !parkId.isEmpty() ? park.getKey().equals(parkId) : inPark.contains(companyId)) {
+                ids.addAll(inPark);
+            }
+        }
+        return ids;
     }
 
     /** The applications made so far, oldest first. */

@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * user who is offline the server keeps it and sends the receipt itself: a chat message (typeu 3)
  * goes to the chat server's offline messages (Chat, fetched over HTTP after sign-in), any other
  * packet is handed over when the user logs in. Packets to the server itself ("0") are
- * acknowledged and kept; typeu 4 (a friend's uid) is answered with typeu 1 (online) or 2.
+ * acknowledged, kept and done by the chat server (Chat: friend requests, temp-chat and group
+ * messages); typeu 4 (a friend's uid) is answered with typeu 1 (online) or 2.
  */
 public class ImServer {
     private final Accounts accounts;
@@ -121,6 +122,7 @@ public class ImServer {
                         synchronized (this) {
                             toServer.add(p);
                         }
+                        chat.fromClient(uid, p);
                         if (p.get("typeu").getAsInt() == 4) {
                             String friend = p.get("dataContent").getAsString();
                             send(out, packet(2, friend, "0", uid, null, isOnline(friend) ? 1 : 2));

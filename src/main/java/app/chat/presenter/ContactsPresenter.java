@@ -438,7 +438,7 @@ public class ContactsPresenter extends MainPresenter {
     }
 
     /**
-     * Runs synchronously on the calling thread and always returns the same three entries in this
+     * Runs synchronously on the calling thread and always returns the same four entries in this
      * order.
      */
     public void loadNotifyList(SuccessCallback<List<RecentChatItem>> successCallback) {
@@ -450,6 +450,8 @@ public class ContactsPresenter extends MainPresenter {
         boolean hasNewFriends = PrefsHelper.getInstance(rosterLoader.context).preferences.getBoolean("has_new_friends", false);
         notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_new_friend, "新的朋友", "新朋友消息", hasNewFriends));
         notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_bus, "企业通讯录", "已认证企业的员工名单", false));
+        // The park directory, which ContactsActivity opens by this label.
+        notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_bus, "企业名录", "园区企业的员工名单", false));
         notifyItems.add(new RecentChatItem(R.mipmap.icon_notify_group, "群聊", "已创建的群聊列表", false));
         successCallback.onSuccess(notifyItems);
     }
