@@ -1,0 +1,113 @@
+package com.megvii.message.view;
+
+import static com.megvii.message.view.ContactsTest.names;
+import static com.megvii.message.view.ContactsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Accounts;
+import backend.ImPeer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.megvii.message.R;
+import com.megvii.qingqiu.MainActivityNew;
+import com.renvovan.rainbowchat.logic.sns_friend.FriendReqProcessActivity;
+import com.renvovan.rainbowchat.logic.sns_friend.VerificationsActivity;
+import host.ChatCase;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Friend requests: sent from a user's card and accepted on the other phone; sent while offline, then accepted or refused. */
+@Config(qualifiers = "h800dp")
+public class FriendRequestTest extends ChatCase {
+
+    @Test
+    public void requestFromACardIsAcceptedAndBothRostersShowIt() throws Exception {
+        Accounts.Account carol = backend.accounts.addUser("13800000003", "secret3", "Carol");
+        ImPeer carolPhone = signInElsewhere(carol);
+        MainActivityNew main = signIn();
+        messageTab(main);
+        host.tap(main.findViewById(R.id.iv_contacts));
+        Activity contacts = host.next(ContactsActivity.class);
+        RecyclerView rows = contacts.findViewById(R.id.rv_contacts);
+        host.waitUntil(() -> names(rows).contains("Bob"));
+        host.tap(contacts.findViewById(R.id.iv_right));
+        host.tap(host.next(ContactAddActivity.class).findViewById(R.id.et_search));
+        Activity search = host.next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("Carol");
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        host.waitUntil(() -> names(found).equals(List.of("Carol")));
+        host.tap(found.getChildAt(0).findViewById(R.id.tv_add));
+        Activity card = host.next(ContactsDetailActivity.class);
+        host.waitUntil(() -> "添加到通讯录".equals(text(card, R.id.tv_add)));
+        host.tap(card.findViewById(R.id.tv_add));
+        Activity apply = host.next(FriendAddApplyActivity.class);
+        assertEquals("我是Alice", text(apply, R.id.tv_reason));
+        host.tap(apply.findViewById(R.id.tv_right));
+        assertTrue(apply.isFinishing());
+
+        host.waitUntil(() -> carolPhone.received(6).size() == 1);
+        JsonObject request = JsonParser.parseString(carolPhone.received(6).get(0)).getAsJsonObject();
+        assertEquals(alice.imUserId, request.get("user_uid").getAsString());
+        assertEquals("我是Alice", request.get("ex1").getAsString());
+        carolPhone.send("0", 8, answer(carol, alice));
+        host.waitUntil(() -> names(rows).contains("Carol"));
+        host.waitUntil(() -> carolPhone.received(10).size() == 1);
+        assertEquals(alice.imUserId, JsonParser.parseString(carolPhone.received(10).get(0)).getAsJsonObject().get("user_uid").getAsString());
+    }
+
+    @Test
+    public void requestsSentWhileOfflineArriveAtSignInAndAreAcceptedOrRefused() throws Exception {
+        Accounts.Account dave = backend.accounts.addUser("13800000004", "secret4", "Dave");
+        Accounts.Account erin = backend.accounts.addUser("13800000005", "secret5", "Erin");
+        ImPeer davePhone = signInElsewhere(dave);
+        ImPeer erinPhone = signInElsewhere(erin);
+        String daveAsks = davePhone.send("0", 5, "{\"localUserUid\":\"" + dave.imUserId + "\",\"friendUserUid\":\"" + alice.imUserId + "\",\"desc\":\"我是Dave\"}");
+        String erinAsks = erinPhone.send("0", 5, "{\"localUserUid\":\"" + erin.imUserId + "\",\"friendUserUid\":\"" + alice.imUserId + "\",\"desc\":\"我是Erin\"}");
+        while (!davePhone.delivered(daveAsks) || !erinPhone.delivered(erinAsks)) {
+            Thread.sleep(20);
+        }
+        MainActivityNew main = signIn();
+        ListView tab = messageTab(main);
+        host.waitUntil(() -> tab.getAdapter().getCount() == 1);
+
+        // the tab's new-friends row opens the requests
+        host.pause();
+        tab.performItemClick(tab.getChildAt(0), 0, 0);
+        Activity newFriends = host.next(NewFriendsActivity.class);
+        RecyclerView requests = newFriends.findViewById(R.id.rv_contacts);
+        host.waitUntil(() -> requests.getChildCount() == 2);
+        assertEquals("Dave", text(requests.getChildAt(0), R.id.tv_username));
+        assertEquals("我是Dave", text(requests.getChildAt(0), R.id.tv_reason));
+        host.tap(requests.getChildAt(0).findViewById(R.id.tv_status));
+        host.waitUntil(() -> davePhone.received(10).size() == 1);
+        host.waitUntil(() -> requests.getChildCount() == 1);
+        assertTrue(backend.chat.friendsOf(alice.imUserId).contains(dave.imUserId));
+
+        // the chat module's list of requests (nothing in the app opens it): Erin's refused
+        Activity verifications = host.start(new Intent(host.app, VerificationsActivity.class));
+        ListView list = verifications.findViewById(com.renvovan.rainbowchat.R.id.main_verification_reminders_list_listView);
+        host.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity process = host.next(FriendReqProcessActivity.class);
+        host.tap(process.findViewById(com.renvovan.rainbowchat.R.id.sns_friend_request_process_form_rejectBtn));
+        host.waitUntil(() -> erinPhone.received(7).size() == 1);
+        assertEquals(alice.imUserId, JsonParser.parseString(erinPhone.received(7).get(0)).getAsJsonObject().get("user_uid").getAsString());
+        assertEquals(List.of(bob.imUserId, dave.imUserId), List.copyOf(backend.chat.friendsOf(alice.imUserId)));
+    }
+
+    /** An acceptance or refusal (CMDBody4ProcessFriendRequest) of the asker's request by the user. */
+    private static String answer(Accounts.Account user, Accounts.Account asker) {
+        return "{\"localUserUid\":\"" + user.imUserId + "\",\"localUserNickName\":\"" + user.nickname + "\",\"srcUserUid\":\"" + asker.imUserId + "\"}";
+    }
+}
