@@ -122,10 +122,11 @@ public class ImServer {
                         synchronized (this) {
                             toServer.add(p);
                         }
-                        chat.fromClient(uid, p);
                         if (p.get("typeu").getAsInt() == 4) {
                             String friend = p.get("dataContent").getAsString();
                             send(out, packet(2, friend, "0", uid, null, isOnline(friend) ? 1 : 2));
+                        } else {
+                            chat.fromClient(uid, p);
                         }
                     } else if (p.get("typeu").getAsInt() == 3) {
                         chat.keepOffline(uid, to, JsonParser.parseString(p.get("dataContent").getAsString()).getAsJsonObject());

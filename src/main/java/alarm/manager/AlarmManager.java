@@ -352,7 +352,11 @@ public class AlarmManager
 			if(am.messageType == 9 && m.groupChatStore != null)
 				m.groupChatStore.deleteChatHistory(context, am.dataId);
 			else if((am.messageType == 4 || am.messageType == 8) && m.chatMessageCache != null)
+			{
 				m.chatMessageCache.deleteChatHistory(context, am.dataId);
+				// the chat open on that friend shows the list kept in memory: it is emptied too
+				m.chatMessageCache.getMessageList(context, am.dataId).setData(null, true);
+			}
 		}
 		if(notifyObservers)
 			alarms.notifyUpdate(new ArrayListObservable.UpdateDataToObserver<AlarmMessage>(

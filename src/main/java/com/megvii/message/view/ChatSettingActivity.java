@@ -121,7 +121,7 @@ public class ChatSettingActivity extends BaseMVVMActivity<BaseChatPresenter> imp
 
     private void checkExcuse() {
         // Inverts the stored value for display, so a stored false shows check_blue_on.
-        boolean state = !PrefsUtils.getAppFlag(this, imUserId);
+        boolean state = !PrefsUtils.getAppFlag(this, "__s_m_t__" + imUserId);
         int resId = state ? R.mipmap.check_blue_on : R.mipmap.check_blue_in;
         iv_excuse.setImageResource(resId);
         iv_excuse.setTag(state);
