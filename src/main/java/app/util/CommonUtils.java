@@ -450,17 +450,18 @@ public class CommonUtils {
         return formatCurrentTime(pattern);
     }
 
-    /** Now as "yyyy-MM-dd HH:mm:ss". */
+    /** The time of day now, "HH:mm:ss" (the customer service's messages split it on ':'). */
     public static String getCurrentTime() {
+        return formatCurrentTime("HH:mm:ss");
+    }
+
+    /** Now as "yyyy-MM-dd HH:mm:ss". */
+    public static String currentTime() {
         return formatCurrentTime(DEFAULT_DATE_TIME);
     }
 
-    public static String currentTime() {
-        return getCurrentTime();
-    }
-
     public static String currentTimeText() {
-        return getCurrentTime();
+        return currentTime();
     }
 
     /** A time stamp for log lines. */
