@@ -61,7 +61,7 @@ public class CompanyAuthApplyTest extends CompanyAuthCase {
         type(form, R.id.et_id_number, "330100199001011234");
         host.pause();
         pickFromAlbum(form, form.findViewById(R.id.iv_face), face);
-        host.waitUntil(() -> backend.content.uploads().size() == 1);
+        host.waitUntil(() -> backend.content.uploads().size() == 1 && !host.dialog().isShowing());    // the upload's loading dialog
         host.pause();
         host.tap(form.findViewById(R.id.btn_submit));
         host.waitUntil(form::isFinishing);
