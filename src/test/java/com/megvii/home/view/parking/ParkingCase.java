@@ -24,7 +24,8 @@ public abstract class ParkingCase extends ServicesCase {
             host.resume(home);
         }
         RecyclerView entries = home.findViewById(R.id.rv_list);
-        return tapOpens(entries.getChildAt(position));
+        host.tap(entries.getChildAt(position));
+        return awaitNext();      // some entries ask the server first
     }
 
     /** Types a plate on the plate keyboard: each character is a key of the keyboard it shows. */
