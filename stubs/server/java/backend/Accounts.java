@@ -107,6 +107,15 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    public synchronized Account userById(String userId) {
+        for (Account a : byMobile.values()) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean hasSession(String mobile) {
         return tokens.containsValue(mobile);
     }

@@ -46,12 +46,14 @@ public class Backend {
     public final Accounts accounts;
     public final Home home;
     public final Content content;
+    public final Circle circle;
     public final ImServer im;
 
     public Backend() {
         accounts = new Accounts(this);
         home = new Home(this);
         content = new Content(this);
+        circle = new Circle(this);
         im = new ImServer(accounts);
         new Push(this);
     }
