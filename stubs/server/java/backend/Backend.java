@@ -51,9 +51,10 @@ public class Backend {
 
     public Backend() {
         accounts = new Accounts(this);
+        // before Home, whose app/{file} (the app's download) would take app/get_circle_routers
+        circle = new Circle(this);
         home = new Home(this);
         content = new Content(this);
-        circle = new Circle(this);
         im = new ImServer(accounts);
         new Push(this);
     }

@@ -1,6 +1,11 @@
 package com.megvii.home.view.circle;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.megvii.common.view.tabview.MyTabView;
+import com.megvii.common.view.tagview.TagContainerLayout;
 import com.megvii.home.R;
 import com.megvii.home.view.circle.view.CircleHomeFragment;
 import com.megvii.login.SignIn;
@@ -65,11 +71,16 @@ public abstract class CircleCase extends AppCase {
         host.tap(tabs.tabRecycler.getChildAt(texts(tabs.tabRecycler, R.id.tv_tag).indexOf(title)));
     }
 
-    /** The text of a view of a row of a list, scrolled to. */
-    String text(RecyclerView list, int position, int id) {
+    /** A row of a list, scrolled to. */
+    View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         host.idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a view of a row of a list, scrolled to. */
+    String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     /** The texts of a view of each row of a list. */
@@ -80,6 +91,31 @@ public abstract class CircleCase extends AppCase {
             texts.add(view == null ? null : ((TextView) view).getText().toString());
         }
         return texts;
+    }
+
+    /** The screen that asked for a result gets the one a finished screen set, as Android hands it on. */
+    void returnTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        host.idle();
+    }
+
+    /** Picks a day and then a time in the date and time dialogs that opened. */
+    void pickDateTime(int year, int month, int day, int hour, int minute) {
+        DatePickerDialog date = (DatePickerDialog) host.dialog();
+        date.updateDate(year, month, day);
+        host.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog time = (TimePickerDialog) host.dialog();
+        time.updateTime(hour, minute);
+        host.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks a label of the park's in the label screen that a tap opened. */
+    void pickLabel(Activity editor, int index) {
+        Activity labels = host.next();
+        TagContainerLayout hot = labels.findViewById(R.id.lable_view);
+        host.waitUntil(() -> hot.getTagCount() > index);
+        host.tap(hot.getTagView(index));
+        returnTo(editor, labels);
     }
 
     static int rows(RecyclerView list) {
