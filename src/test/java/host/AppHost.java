@@ -165,6 +165,12 @@ public final class AppHost {
         idle();
     }
 
+    /** A screen that has finished goes away as Android ends it: onPause, onStop, onDestroy. */
+    public void end(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        idle();
+    }
+
     /** Runs what is due on the main thread. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

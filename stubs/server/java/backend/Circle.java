@@ -139,9 +139,9 @@ public class Circle {
         backend.on("GET", "v1/api/activity/sign_up/all/{id}", r -> signUps(r, false));
         backend.on("POST", "v1/api/activity/sign_in/qrcode/{id}", r -> signUps(r, true));
         backend.on("POST", "v1/api/activity/sign_in/confirm", this::signIn);
-        backend.on("POST", "v1/api/common/comment/{id}", r -> commentPage(r, post(r.vars.get("id"), -1).id, 0));
         backend.on("POST", "v1/api/common/comment", r -> commentPage(r, -1, (int) number(r.json().getAsJsonObject("data"), "id")));
-        backend.on("POST", "v1/api/common/comment/add", this::addComment);
+        backend.on("POST", "v1/api/common/comment/add", r -> addComment(user(r), r.json()));
+        backend.on("POST", "v1/api/common/comment/{id}", r -> commentPage(r, post(r.vars.get("id"), -1).id, 0));
         backend.on("POST", "v1/api/common/comment/delete/{postId}/{id}", this::deleteComment);
         backend.on("POST", "v1/api/common/like", this::like);
         backend.on("POST", "v1/api/favorite/save", this::favourite);
@@ -174,6 +174,14 @@ public class Circle {
         body.addProperty("name", a.nickname);
         body.addProperty("phone", a.mobile);
         signUp(a, body);
+    }
+
+    /** A user comments on a post; returns the comment's id. */
+    public synchronized String comment(String mobile, int postId, String text) throws Backend.Failure {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", String.valueOf(postId));
+        body.addProperty("commentContent", text);
+        return (String) addComment(backend.accounts.user(mobile), body).get("commentId");
     }
 
     /** The reports made so far, as "objectType:id:reason". */
@@ -864,16 +872,15 @@ public class Circle {
         return paged(list, r.json());
     }
 
-    private synchronized Object addComment(Backend.Request r) throws Backend.Failure {
-        Accounts.Account a = user(r);
-        Post p = post(r.string("id"), -1);
-        String text = r.string("commentContent");
+    private synchronized Map<String, Object> addComment(Accounts.Account a, JsonObject body) throws Backend.Failure {
+        Post p = post(string(body, "id"), -1);
+        String text = string(body, "commentContent");
         if (empty(text)) {
             throw new Backend.Failure("30026", "请输入评论内容");
         }
         Comment c = new Comment();
         c.postId = p.id;
-        String pid = r.string("pid");
+        String pid = string(body, "pid");
         if (!empty(pid)) {
             Comment parent = comment(pid);
             if (parent.postId != p.id || parent.pid != 0) {
@@ -885,9 +892,9 @@ public class Circle {
         c.user = a;
         c.content = text;
         c.time = LocalDateTime.now().format(SECONDS);
-        c.linkUserId = r.string("linkUserId");
-        c.linkUserName = r.string("linkUserName");
-        c.linkUserIconUrl = r.string("linkUserIconUrl");
+        c.linkUserId = string(body, "linkUserId");
+        c.linkUserName = string(body, "linkUserName");
+        c.linkUserIconUrl = string(body, "linkUserIconUrl");
         comments.add(c);
         return commentJson(c, a);
     }

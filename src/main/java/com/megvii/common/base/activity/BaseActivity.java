@@ -286,11 +286,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
 			//移除所有observable列表
 			for(String observableTag : observableTagList){
 				EventManager rxBus = EventManager.getInstance();
-				// The whole list stored under each tag in the EventManager instance is cleared,
-				// and then the tag's entry is removed.
+				// This screen's subjects, whose observers were disposed above, leave the tag's
+				// list; other screens' stay. An emptied tag's entry is removed.
 				List<io.reactivex.subjects.Subject> observableList = rxBus.observableMap.get(observableTag);
 				if(observableList != null){
-					observableList.clear();
+					observableList.removeIf(subject -> !subject.hasObservers());
                     if (observableList.isEmpty()) {
                         rxBus.observableMap.remove(observableTag);
                     }

@@ -1,0 +1,131 @@
+package com.megvii.home.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.popup.AlertListPopupWindow;
+import com.megvii.common.view.tabview.MyTabView;
+import com.megvii.home.R;
+import com.megvii.home.view.circle.view.CircleHomeActivity;
+import com.megvii.home.view.circle.view.CirclePortraitActivity;
+import com.megvii.home.view.circle.view.CircleTopicDetailActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+/**
+ * A topic's detail: like it, comment, reply, like and delete a comment, favourite and report it, the
+ * author's profile; the favourite among the Me tab's; one's own topic deleted, and gone from the list.
+ */
+public class CircleCommentTest extends CircleCase {
+
+    @Test
+    public void commentReplyLikeFavouriteReportAndDelete() throws Exception {
+        topic(ALICE, books, "读完了一本书");
+        int id = topic(BOB, run, "今天跑了十公里");
+        backend.circle.comment(BOB, id, "欢迎一起跑");
+        MyTabView tabs = circleTab();
+        tapTab(tabs, "话题");
+        RecyclerView topics = list(tabs, 1);
+        host.tap(row(topics, 0));
+        Activity detail = host.next();
+        assertTrue(detail instanceof CircleTopicDetailActivity);
+        RecyclerView comments = detail.findViewById(R.id.rv_list);
+        host.waitUntil(() -> rows(comments) == 1);
+
+        host.tap(detail.findViewById(R.id.ll_like));
+        host.waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString()));
+
+        EditText input = detail.findViewById(R.id.et_content);
+        send(input, "说得好");
+        host.waitUntil(() -> rows(comments) == 2);
+        assertEquals("说得好", text(comments, 0, R.id.tv_comment_txt));
+
+        host.tap(row(comments, 1).findViewById(R.id.tv_reply));
+        assertEquals("回复：Bob(最多50字)", input.getHint().toString());
+        send(input, "同意");
+        RecyclerView replies = row(comments, 1).findViewById(R.id.rv_reply);
+        host.waitUntil(() -> rows(replies) == 1);
+        assertEquals("同意", text(replies, 0, R.id.tv_comment_txt));
+
+        host.tap(row(comments, 1).findViewById(R.id.iv_like));
+        host.waitUntil(() -> "1".equals(text(comments, 1, R.id.tv_like_count)));
+
+        host.tap(row(comments, 0).findViewById(R.id.iv_close));
+        host.tap(host.dialog().findViewById(R.id.tv_confirm));
+        host.waitUntil(() -> rows(comments) == 1);
+
+        // the "more" menu of another's post: favourite, report
+        host.tap(detail.findViewById(R.id.iv_right));
+        host.tap(menuItem(0));
+        host.waitUntil(() -> backend.calls().contains("POST v1/api/favorite/save"));
+        host.tap(detail.findViewById(R.id.iv_right));
+        host.tap(menuItem(1));
+        host.tap(row(host.dialog().findViewById(R.id.recyclerView), 2));
+        host.waitUntil(() -> !backend.circle.reports().isEmpty());
+        assertEquals(Collections.singletonList("0:" + id + ":2"), backend.circle.reports());
+
+        host.tap(detail.findViewById(R.id.img_portrait));
+        Activity profile = host.next();
+        assertTrue(profile instanceof CirclePortraitActivity);
+        host.waitUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_btn).getVisibility());
+
+        // back in the list, the row shows what changed (circle_topic_update)
+        detail.finish();
+        host.end(detail);
+        assertEquals("1", text(topics, 0, R.id.tv_like_count));
+
+        // the Me tab's favourites
+        host.pause();
+        host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
+        host.tap(main.findViewById(R.id.ll_my_collect));
+        Activity favourites = host.next();
+        assertTrue(favourites instanceof CircleHomeActivity);
+        RecyclerView favouriteTopics = list(favourites.findViewById(R.id.myTabView), 0);
+        host.waitUntil(() -> rows(favouriteTopics) == 1);
+        assertEquals("跑步  今天跑了十公里", text(favouriteTopics, 0, R.id.tv_vote_title));
+        favourites.finish();
+        host.end(favourites);
+
+        // Alice's own topic: its menu deletes it, and the list drops it (circle_list_update_delete)
+        host.pause();
+        host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(3));
+        host.tap(row(topics, 1));
+        Activity mine = host.next();
+        host.waitUntil(() -> mine.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE);
+        host.tap(mine.findViewById(R.id.iv_right));
+        assertEquals(3, rows(menu()));
+        host.tap(menuItem(2));
+        host.tap(host.dialog().findViewById(R.id.tv_confirm));
+        host.waitUntil(mine::isFinishing);
+        host.end(mine);
+        assertEquals(1, rows(topics));
+        assertTrue(backend.calls().contains("POST v1/api/topic/delete/1"));
+    }
+
+    /** Types a comment and sends it from the keyboard. */
+    void send(EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        host.idle();
+    }
+
+    RecyclerView menu() {
+        return (RecyclerView) ((AlertListPopupWindow) shadowOf(host.app).getLatestPopupWindow()).findViewById(R.id.recyclerView);
+    }
+
+    View menuItem(int position) {
+        return row(menu(), position);
+    }
+}
