@@ -2,6 +2,7 @@ package com.megvii.home.view.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -39,6 +40,8 @@ public abstract class CircleCase extends AppCase {
 
     @Before
     public void circleUsers() {
+        // the home tab asks for the location (its weather); the user has allowed it
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         backend.accounts.addUser(ALICE, "Alice123", "Alice");
         backend.accounts.addCompany(ALICE, "c1", "园区一号公司");
         backend.accounts.addUser(BOB, "Bob12345", "Bob");

@@ -1,0 +1,102 @@
+package com.megvii.home.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.popup.AlertListPopupWindow;
+import com.megvii.common.view.tabview.MyTabView;
+import com.megvii.home.R;
+import com.megvii.home.view.circle.view.CircleActivityEnlistActivity;
+import com.megvii.home.view.circle.view.CircleActivityEnlistDetailActivity;
+import com.megvii.home.view.circle.view.CircleActivityItemDetailActivity;
+import com.megvii.home.view.circle.view.CircleActivitySignInResultActivity;
+import com.megvii.home.view.circle.view.CircleMyEnlistActivity;
+import com.megvii.modcom.scan.ScanActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An activity of Bob's: Alice signs up, cancels, signs up again and signs in with the activity's
+ * QR code through the scanner; it is among her sign-ups on the Me tab.
+ */
+public class CircleSignUpTest extends CircleCase {
+
+    @Test
+    public void signUpCancelSignUpAgainAndSignInByQrCode() throws Exception {
+        int id = backend.circle.publish(BOB, "activity", "{labelId:'" + outdoor + "', name:'周末登山', cover:'c.png',"
+                + " locationName:'西湖', startTime:'2099-06-01 09:00', endTime:'2099-06-01 17:00',"
+                + " signUpEndTime:'2099-05-30 18:00', isLimit:'1', lowerLimit:'1', upperLimit:'5', isSignIn:'1'}");
+        MyTabView tabs = circleTab();
+        tapTab(tabs, "活动");
+        host.tap(row(list(tabs, 3), 0));
+        Activity detail = host.next();
+        assertTrue(detail instanceof CircleActivityItemDetailActivity);
+        Button enlist = detail.findViewById(R.id.btn_enlist);
+        host.waitUntil(() -> enlist.getVisibility() == View.VISIBLE);
+
+        Activity signedUp = signUp(detail, enlist);
+        host.tap(signedUp.findViewById(R.id.btn_enlist_cancel));
+        host.waitUntil(signedUp::isFinishing);
+        assertEquals("已取消报名", ShadowToast.getTextOfLatestToast());
+        host.end(signedUp);
+
+        // pulled down, the detail offers the sign-up again
+        host.resume(detail);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        host.waitUntil(() -> backend.calls().stream().filter(("GET v1/api/activity/detail/" + id)::equals).count() == 4);
+        host.idle();
+        signedUp = signUp(detail, enlist);
+
+        // the activity's QR code, as its owner's sign-in sheet shows it, read with the scanner
+        host.tap(signedUp.findViewById(R.id.btn_enlist_sign));
+        host.allowPermissions();
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        ScanActivity scanner = (ScanActivity) host.next();
+        scanner.codeInput.setText("{\"contentType\":\"3\",\"activityId\":\"" + id + "\"}");
+        host.tap(((LinearLayout) scanner.codeInput.getParent()).getChildAt(1));
+        host.waitUntil(signedUp::isFinishing);
+        assertTrue(host.next() instanceof CircleActivitySignInResultActivity);
+        assertTrue(backend.calls().contains("POST v1/api/activity/sign_in/confirm"));
+
+        // the Me tab's sign-ups
+        host.pause();
+        host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
+        host.tap(main.findViewById(R.id.ll_apply));
+        Activity mine = host.next();
+        assertTrue(mine instanceof CircleMyEnlistActivity);
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        host.waitUntil(() -> rows(list) == 1);
+        assertEquals("周末登山", text(list, 0, R.id.tv_title));
+    }
+
+    /** Taps the detail's sign-up button, sends the form as filled from Alice's account; her sign-up's screen. */
+    private Activity signUp(Activity detail, Button enlist) {
+        host.tap(enlist);
+        Activity form = host.next();
+        assertTrue(form instanceof CircleActivityEnlistActivity);
+        assertEquals("Alice", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(ALICE, ((EditText) form.findViewById(R.id.et_phone)).getText().toString());
+        host.tap(form.findViewById(R.id.ll_sex_select));
+        host.tap(row((RecyclerView) ((AlertListPopupWindow) shadowOf(host.app).getLatestPopupWindow()).findViewById(R.id.recyclerView), 1));
+        assertEquals("女", ((TextView) form.findViewById(R.id.tv_sex_choose)).getText().toString());
+        host.tap(form.findViewById(R.id.btn_enlist));
+        host.waitUntil(form::isFinishing);
+        returnTo(detail, form);
+        Activity signedUp = host.next();
+        assertTrue(signedUp instanceof CircleActivityEnlistDetailActivity);
+        host.waitUntil(() -> "Alice".equals(((TextView) signedUp.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertEquals(View.VISIBLE, signedUp.findViewById(R.id.btn_enlist_sign).getVisibility());
+        return signedUp;
+    }
+}
