@@ -8,6 +8,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,6 +121,13 @@ public abstract class CircleCase extends AppCase {
         host.waitUntil(() -> hot.getTagCount() > index);
         host.tap(hot.getTagView(index));
         returnTo(editor, labels);
+    }
+
+    /** Types a comment and sends it from the keyboard. */
+    void send(EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        host.idle();
     }
 
     static int rows(RecyclerView list) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,13 +111,6 @@ public class CircleCommentTest extends CircleCase {
         host.end(mine);
         assertEquals(1, rows(topics));
         assertTrue(backend.calls().contains("POST v1/api/topic/delete/1"));
-    }
-
-    /** Types a comment and sends it from the keyboard. */
-    void send(EditText input, String text) {
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        host.idle();
     }
 
     RecyclerView menu() {

@@ -27,8 +27,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * An activity of Bob's: Alice signs up, cancels, signs up again and signs in with the activity's
- * QR code through the scanner; it is among her sign-ups on the Me tab.
+ * An activity of Bob's: Alice replies to a comment on it and comments; she signs up, cancels, signs
+ * up again and signs in with the activity's QR code through the scanner; it is among her sign-ups
+ * on the Me tab.
  */
 public class CircleSignUpTest extends CircleCase {
 
@@ -37,6 +38,7 @@ public class CircleSignUpTest extends CircleCase {
         int id = backend.circle.publish(BOB, "activity", "{labelId:'" + outdoor + "', name:'周末登山', cover:'c.png',"
                 + " locationName:'西湖', startTime:'2099-06-01 09:00', endTime:'2099-06-01 17:00',"
                 + " signUpEndTime:'2099-05-30 18:00', isLimit:'1', lowerLimit:'1', upperLimit:'5', isSignIn:'1'}");
+        backend.circle.comment(BOB, id, "记得带水");
         MyTabView tabs = circleTab();
         tapTab(tabs, "活动");
         host.tap(row(list(tabs, 3), 0));
@@ -44,6 +46,21 @@ public class CircleSignUpTest extends CircleCase {
         assertTrue(detail instanceof CircleActivityItemDetailActivity);
         Button enlist = detail.findViewById(R.id.btn_enlist);
         host.waitUntil(() -> enlist.getVisibility() == View.VISIBLE);
+
+        // its comment tab: a reply to Bob's comment, and a comment
+        MyTabView detailTabs = detail.findViewById(R.id.myTabView);
+        host.tap(detailTabs.tabRecycler.getChildAt(1));
+        RecyclerView comments = list(detailTabs, 1);
+        host.waitUntil(() -> rows(comments) == 1);
+        EditText input = detail.findViewById(R.id.et_content);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        host.tap(row(comments, 0).findViewById(R.id.tv_reply));
+        send(input, "好的");
+        host.waitUntil(() -> rows((RecyclerView) row(comments, 0).findViewById(R.id.rv_reply)) == 1);
+        send(input, "几点集合？");
+        host.waitUntil(() -> rows(comments) == 2);
+        assertEquals("几点集合？", text(comments, 0, R.id.tv_comment_txt));
+        host.tap(detailTabs.tabRecycler.getChildAt(0));
 
         Activity signedUp = signUp(detail, enlist);
         host.tap(signedUp.findViewById(R.id.btn_enlist_cancel));
