@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.megvii.common.view.arcmenu.YArcMenuView;
 import com.megvii.common.view.tabview.MyTabView;
+import com.megvii.common.view.tagview.TagContainerLayout;
 import com.megvii.home.R;
 import com.megvii.home.view.circle.view.CircleTopicAddActivity;
 import com.megvii.home.view.circle.view.CircleTopicDetailActivity;
@@ -21,7 +22,10 @@ import device.MediaStoreProvider;
 
 import org.junit.Test;
 
-/** A topic written in the circle tab's editor, with a label and two photos from the album; it heads the feed and opens in its detail. */
+/**
+ * A topic written in the circle tab's editor, with a label the user makes in the label screen and
+ * two photos from the album; it heads the feed and opens in its detail.
+ */
 public class CircleTopicTest extends CircleCase {
 
     @Test
@@ -37,9 +41,18 @@ public class CircleTopicTest extends CircleCase {
         Activity add = host.next();
         assertTrue(add instanceof CircleTopicAddActivity);
         ((EditText) add.findViewById(R.id.tv_say_content)).setText("周末去爬山了");
+        // a label of her own: searched, not found, made, then picked
         host.tap(add.findViewById(R.id.ll_add_lable));
-        pickLabel(add, 1);
-        assertEquals("读书", ((TextView) add.findViewById(R.id.tv_lable)).getText().toString());
+        Activity labels = host.next();
+        ((EditText) labels.findViewById(R.id.et_search)).setText("登山");
+        RecyclerView found = labels.findViewById(R.id.rv_list);
+        host.waitUntil(() -> rows(found) == 1);
+        host.tap(row(found, 0).findViewById(R.id.btn_create));
+        TagContainerLayout custom = labels.findViewById(R.id.lable_custom_view);
+        host.waitUntil(() -> custom.getTagCount() == 1);
+        host.tap(custom.getTagView(0));
+        returnTo(add, labels);
+        assertEquals("登山", ((TextView) add.findViewById(R.id.tv_lable)).getText().toString());
 
         host.tap(add.findViewById(R.id.iv_add_pic));
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
@@ -60,14 +73,14 @@ public class CircleTopicTest extends CircleCase {
 
         RecyclerView all = list(tabs, 0);
         host.waitUntil(() -> rows(all) == 2);
-        assertEquals("读书  周末去爬山了", text(all, 0, R.id.tv_vote_title));
+        assertEquals("登山  周末去爬山了", text(all, 0, R.id.tv_vote_title));
         assertEquals(2, ((RecyclerView) row(all, 0).findViewById(R.id.ng_image)).getAdapter().getItemCount());
         host.tap(row(all, 0));
         Activity detail = host.next();
         assertTrue(detail instanceof CircleTopicDetailActivity);
         TextView content = detail.findViewById(R.id.tv_vote_title);
         host.waitUntil(() -> content.getText().length() > 0);
-        assertEquals("读书  周末去爬山了", content.getText().toString());
+        assertEquals("登山  周末去爬山了", content.getText().toString());
         RecyclerView images = detail.findViewById(R.id.ng_image);
         assertEquals(2, images.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_right).getVisibility());
