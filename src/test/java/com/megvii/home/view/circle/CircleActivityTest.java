@@ -97,11 +97,13 @@ public class CircleActivityTest extends CircleCase {
         assertTrue(users instanceof CircleActivitySignUpDetailActivity);
         RecyclerView signUps = users.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signUps) == 2);
+        assertEquals(View.VISIBLE, users.findViewById(R.id.tv_usertype).getVisibility());
         host.tap(detail.findViewById(R.id.ll_sign));
         Activity sheet = host.next();
         assertTrue(sheet instanceof CircleActivitySignInActivity);
         RecyclerView signIns = sheet.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signIns) == 2);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_usertype).getVisibility());
 
         // a full activity refuses one more sign-up
         host.tap(detail.findViewById(R.id.btn_enlist));

@@ -70,7 +70,7 @@ public class CircleActivitySignInActivity extends BaseMVVMActivity<CircleActivit
                 tv_name.setText(param.getUserName());
 
                 //个人类型判断
-                boolean isMine = AppData.getInstance().getUser().userId.equals(param.getUserId());
+                boolean isMine = AppData.getInstance().getUser().userId.equals(String.valueOf(param.getUserId()));
                 tv_usertype.setVisibility(isMine ? View.VISIBLE : View.GONE);
             }
         });

@@ -83,7 +83,7 @@ public class CircleActivitySignUpDetailActivity extends BaseMVVMActivity<CircleA
                 String currentUserId = AppData.getInstance().getUser().userId;
                 // The creator tag shows only when the signed-in user is the one who created this
                 // activity.
-                boolean isMyActiivty = currentUserId.equals(content.getUserId());
+                boolean isMyActiivty = currentUserId.equals(String.valueOf(content.getUserId()));
                 tv_usertype.setVisibility(isMyActiivty ? View.VISIBLE : View.GONE);
             }
         });
