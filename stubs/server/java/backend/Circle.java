@@ -191,6 +191,7 @@ public class Circle {
 
     // ------------------------------------------------------------------ feed
 
+    /** The circle tab's create menu: a button for each kind of post. */
     private List<Map<String, Object>> buttons() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String name : new String[]{"话题", "投票", "活动"}) {
@@ -420,7 +421,7 @@ public class Circle {
         }
     }
 
-    private int saveTopic(Accounts.Account a, JsonObject body) throws Backend.Failure {
+    private synchronized int saveTopic(Accounts.Account a, JsonObject body) throws Backend.Failure {
         String text = string(body, "detail");
         if (empty(text)) {
             throw new Backend.Failure("30006", "请填写话题内容");
@@ -437,7 +438,7 @@ public class Circle {
         return p.id;
     }
 
-    private int saveVote(Accounts.Account a, JsonObject body) throws Backend.Failure {
+    private synchronized int saveVote(Accounts.Account a, JsonObject body) throws Backend.Failure {
         String name = string(body, "name");
         String end = string(body, "endTime");
         JsonArray options = body.has("optionList") && body.get("optionList").isJsonArray() ? body.getAsJsonArray("optionList") : new JsonArray();
@@ -472,7 +473,7 @@ public class Circle {
         return p.id;
     }
 
-    private int saveActivity(Accounts.Account a, JsonObject body) throws Backend.Failure {
+    private synchronized int saveActivity(Accounts.Account a, JsonObject body) throws Backend.Failure {
         String name = string(body, "name");
         String start = string(body, "startTime");
         String end = string(body, "endTime");
