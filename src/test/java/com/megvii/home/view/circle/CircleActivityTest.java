@@ -41,7 +41,7 @@ public class CircleActivityTest extends CircleCase {
         host.waitUntil(() -> menu.getChildCount() == 4);
         host.tap(menu.getChildAt(0));
         host.tap(menu.getChildAt(3));
-        Activity add = host.next();
+        Activity add = next();
         assertTrue(add instanceof CircleActivityAddActivity);
 
         host.tap(add.findViewById(R.id.ll_add_cover));
@@ -61,7 +61,7 @@ public class CircleActivityTest extends CircleCase {
 
         // the place: the map's nearby places around the device
         host.tap(add.findViewById(R.id.ll_location));
-        Activity place = host.next();
+        Activity place = next();
         assertTrue(place instanceof CircleActivityLocationActivity);
         RecyclerView nearby = place.findViewById(R.id.rv_near_location);
         host.waitUntil(() -> rows(nearby) == 1);
@@ -88,18 +88,18 @@ public class CircleActivityTest extends CircleCase {
         backend.circle.signUp(BOB, 1);
         backend.circle.signUp("13800000023", 1);
         host.tap(row(all, 0));
-        Activity detail = host.next();
+        Activity detail = next();
         host.waitUntil(() -> detail.findViewById(R.id.ll_sign).getVisibility() == View.VISIBLE);
         assertEquals("活动报名（2人已报名）", ((TextView) detail.findViewById(R.id.tv_enlist)).getText().toString());
 
         host.tap(detail.findViewById(R.id.ll_signup_users));
-        Activity users = host.next();
+        Activity users = next();
         assertTrue(users instanceof CircleActivitySignUpDetailActivity);
         RecyclerView signUps = users.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signUps) == 2);
         assertEquals(View.VISIBLE, users.findViewById(R.id.tv_usertype).getVisibility());
         host.tap(detail.findViewById(R.id.ll_sign));
-        Activity sheet = host.next();
+        Activity sheet = next();
         assertTrue(sheet instanceof CircleActivitySignInActivity);
         RecyclerView signIns = sheet.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signIns) == 2);
@@ -107,7 +107,7 @@ public class CircleActivityTest extends CircleCase {
 
         // a full activity refuses one more sign-up
         host.tap(detail.findViewById(R.id.btn_enlist));
-        Activity form = host.next();
+        Activity form = next();
         host.tap(form.findViewById(R.id.ll_sex_select));
         host.tap(row((RecyclerView) ((AlertListPopupWindow) shadowOf(host.app).getLatestPopupWindow()).findViewById(R.id.recyclerView), 0));
         host.tap(form.findViewById(R.id.btn_enlist));

@@ -98,6 +98,12 @@ public abstract class CircleCase extends AppCase {
         return texts;
     }
 
+    /** The screen the app started next (its router starts screens from a thread of its own), started in turn. */
+    Activity next() {
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        return host.next();
+    }
+
     /** The screen that asked for a result gets the one a finished screen set, as Android hands it on. */
     void returnTo(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -116,7 +122,7 @@ public abstract class CircleCase extends AppCase {
 
     /** Picks a label of the park's in the label screen that a tap opened. */
     void pickLabel(Activity editor, int index) {
-        Activity labels = host.next();
+        Activity labels = next();
         TagContainerLayout hot = labels.findViewById(R.id.lable_view);
         host.waitUntil(() -> hot.getTagCount() > index);
         host.tap(hot.getTagView(index));

@@ -37,7 +37,7 @@ public class CircleCommentTest extends CircleCase {
         tapTab(tabs, "话题");
         RecyclerView topics = list(tabs, 1);
         host.tap(row(topics, 0));
-        Activity detail = host.next();
+        Activity detail = next();
         assertTrue(detail instanceof CircleTopicDetailActivity);
         RecyclerView comments = detail.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(comments) == 1);
@@ -75,7 +75,7 @@ public class CircleCommentTest extends CircleCase {
         assertEquals(Collections.singletonList("0:" + id + ":2"), backend.circle.reports());
 
         host.tap(detail.findViewById(R.id.img_portrait));
-        Activity profile = host.next();
+        Activity profile = next();
         assertTrue(profile instanceof CirclePortraitActivity);
         host.waitUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_btn).getVisibility());
@@ -89,7 +89,7 @@ public class CircleCommentTest extends CircleCase {
         host.pause();
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
         host.tap(main.findViewById(R.id.ll_my_collect));
-        Activity favourites = host.next();
+        Activity favourites = next();
         assertTrue(favourites instanceof CircleHomeActivity);
         RecyclerView favouriteTopics = list(favourites.findViewById(R.id.myTabView), 0);
         host.waitUntil(() -> rows(favouriteTopics) == 1);
@@ -101,7 +101,7 @@ public class CircleCommentTest extends CircleCase {
         host.pause();
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(3));
         host.tap(row(topics, 1));
-        Activity mine = host.next();
+        Activity mine = next();
         host.waitUntil(() -> mine.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE);
         host.tap(mine.findViewById(R.id.iv_right));
         assertEquals(3, rows(menu()));

@@ -57,7 +57,7 @@ public class CircleFeedTest extends CircleCase {
         host.pause();
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
         host.tap(main.findViewById(R.id.ll_my_publish));
-        Activity mine = host.next();
+        Activity mine = next();
         assertTrue(mine instanceof CircleHomeActivity);
         MyTabView myTabs = mine.findViewById(R.id.myTabView);
         host.waitUntil(() -> rows(list(myTabs, 0)) == 1);

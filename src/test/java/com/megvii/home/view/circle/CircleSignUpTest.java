@@ -22,6 +22,7 @@ import com.megvii.home.view.circle.view.CircleActivityItemDetailActivity;
 import com.megvii.home.view.circle.view.CircleActivitySignInResultActivity;
 import com.megvii.home.view.circle.view.CircleMyEnlistActivity;
 import com.megvii.modcom.scan.ScanActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,12 +43,15 @@ public class CircleSignUpTest extends CircleCase {
         MyTabView tabs = circleTab();
         tapTab(tabs, "活动");
         host.tap(row(list(tabs, 3), 0));
-        Activity detail = host.next();
+        Activity detail = next();
         assertTrue(detail instanceof CircleActivityItemDetailActivity);
         Button enlist = detail.findViewById(R.id.btn_enlist);
         host.waitUntil(() -> enlist.getVisibility() == View.VISIBLE);
 
-        // its comment tab: a reply to Bob's comment, and a comment
+        // its comment tab: a reply to Bob's comment, and a comment (pulled down first: the host may
+        // answer the first load before the screen has laid out its tabs, which a device's first
+        // frame does before any answer comes)
+        pullDown(detail, id, 2);
         MyTabView detailTabs = detail.findViewById(R.id.myTabView);
         host.tap(detailTabs.tabRecycler.getChildAt(1));
         RecyclerView comments = list(detailTabs, 1);
@@ -70,37 +74,41 @@ public class CircleSignUpTest extends CircleCase {
 
         // pulled down, the detail offers the sign-up again
         host.resume(detail);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
-        host.waitUntil(() -> backend.calls().stream().filter(("GET v1/api/activity/detail/" + id)::equals).count() == 4);
-        host.idle();
+        pullDown(detail, id, 5);
         signedUp = signUp(detail, enlist);
 
         // the activity's QR code, as its owner's sign-in sheet shows it, read with the scanner
         host.tap(signedUp.findViewById(R.id.btn_enlist_sign));
         host.allowPermissions();
-        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-        ScanActivity scanner = (ScanActivity) host.next();
+        ScanActivity scanner = (ScanActivity) next();
         scanner.codeInput.setText("{\"contentType\":\"3\",\"activityId\":\"" + id + "\"}");
         host.tap(((LinearLayout) scanner.codeInput.getParent()).getChildAt(1));
         host.waitUntil(signedUp::isFinishing);
-        assertTrue(host.next() instanceof CircleActivitySignInResultActivity);
+        assertTrue(next() instanceof CircleActivitySignInResultActivity);
         assertTrue(backend.calls().contains("POST v1/api/activity/sign_in/confirm"));
 
         // the Me tab's sign-ups
         host.pause();
         host.tap(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(4));
         host.tap(main.findViewById(R.id.ll_apply));
-        Activity mine = host.next();
+        Activity mine = next();
         assertTrue(mine instanceof CircleMyEnlistActivity);
         RecyclerView list = mine.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(list) == 1);
         assertEquals("周末登山", text(list, 0, R.id.tv_title));
     }
 
+    /** Pulls the detail down to load it again, its n-th load of the activity. */
+    private void pullDown(Activity detail, int id, int n) {
+        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        host.waitUntil(() -> backend.calls().stream().filter(("GET v1/api/activity/detail/" + id)::equals).count() == n);
+        host.idle();
+    }
+
     /** Taps the detail's sign-up button, sends the form as filled from Alice's account; her sign-up's screen. */
     private Activity signUp(Activity detail, Button enlist) {
         host.tap(enlist);
-        Activity form = host.next();
+        Activity form = next();
         assertTrue(form instanceof CircleActivityEnlistActivity);
         assertEquals("Alice", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
         assertEquals(ALICE, ((EditText) form.findViewById(R.id.et_phone)).getText().toString());
@@ -110,7 +118,7 @@ public class CircleSignUpTest extends CircleCase {
         host.tap(form.findViewById(R.id.btn_enlist));
         host.waitUntil(form::isFinishing);
         returnTo(detail, form);
-        Activity signedUp = host.next();
+        Activity signedUp = next();
         assertTrue(signedUp instanceof CircleActivityEnlistDetailActivity);
         host.waitUntil(() -> "Alice".equals(((TextView) signedUp.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals(View.VISIBLE, signedUp.findViewById(R.id.btn_enlist_sign).getVisibility());

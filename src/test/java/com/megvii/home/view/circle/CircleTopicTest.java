@@ -38,12 +38,12 @@ public class CircleTopicTest extends CircleCase {
         host.waitUntil(() -> menu.getChildCount() == 4);
         host.tap(menu.getChildAt(0));
         host.tap(menu.getChildAt(1));
-        Activity add = host.next();
+        Activity add = next();
         assertTrue(add instanceof CircleTopicAddActivity);
         ((EditText) add.findViewById(R.id.tv_say_content)).setText("周末去爬山了");
         // a label of her own: searched, not found, made, then picked
         host.tap(add.findViewById(R.id.ll_add_lable));
-        Activity labels = host.next();
+        Activity labels = next();
         ((EditText) labels.findViewById(R.id.et_search)).setText("登山");
         RecyclerView found = labels.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(found) == 1);
@@ -57,7 +57,7 @@ public class CircleTopicTest extends CircleCase {
         host.tap(add.findViewById(R.id.iv_add_pic));
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         host.allowPermissions();
-        MultipleAlbumActivity album = (MultipleAlbumActivity) host.next();
+        MultipleAlbumActivity album = (MultipleAlbumActivity) next();
         RecyclerView grid = album.findViewById(R.id.gridImageRecyclerView);
         host.waitUntil(() -> grid.getChildCount() == 2);
         host.tap(grid.getChildAt(0));
@@ -76,7 +76,7 @@ public class CircleTopicTest extends CircleCase {
         assertEquals("登山  周末去爬山了", text(all, 0, R.id.tv_vote_title));
         assertEquals(2, ((RecyclerView) row(all, 0).findViewById(R.id.ng_image)).getAdapter().getItemCount());
         host.tap(row(all, 0));
-        Activity detail = host.next();
+        Activity detail = next();
         assertTrue(detail instanceof CircleTopicDetailActivity);
         TextView content = detail.findViewById(R.id.tv_vote_title);
         host.waitUntil(() -> content.getText().length() > 0);

@@ -29,7 +29,7 @@ public class CircleVoteTest extends CircleCase {
         host.waitUntil(() -> menu.getChildCount() == 4);
         host.tap(menu.getChildAt(0));
         host.tap(menu.getChildAt(2));
-        Activity add = host.next();
+        Activity add = next();
         assertTrue(add instanceof CircleVoteAddActivity);
         ((EditText) add.findViewById(R.id.et_title)).setText("团建去哪");
         ((EditText) add.findViewById(R.id.tv_desc)).setText("周五下午");
@@ -50,15 +50,14 @@ public class CircleVoteTest extends CircleCase {
         RecyclerView all = list(tabs, 0);
         host.waitUntil(() -> rows(all) == 1);
         host.tap(row(all, 0));
-        Activity detail = host.next();
+        Activity detail = next();
         assertTrue(detail instanceof CircleVoteItemDetailActivity);
         RecyclerView results = detail.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(results) == 3);
         host.tap(row(results, 1));
-        // the vote taken, the detail is loaded again with the server's counts
-        host.waitUntil(() -> backend.calls().stream().filter("GET v1/api/vote/detail/1"::equals).count() == 2);
-        host.idle();
-        assertEquals("1票", text(results, 1, R.id.tv_vote_count));
+        // the vote taken, the detail is loaded again and shows the server's counts
+        host.waitUntil(() -> backend.calls().stream().filter("GET v1/api/vote/detail/1"::equals).count() == 2
+                && "1票".equals(text(results, 1, R.id.tv_vote_count)));
         assertEquals("100.0%", text(results, 1, R.id.tv_percent));
 
         host.pause();
