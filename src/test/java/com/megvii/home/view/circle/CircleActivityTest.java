@@ -17,6 +17,7 @@ import com.megvii.common.view.arcmenu.YArcMenuView;
 import com.megvii.common.view.tabview.MyTabView;
 import com.megvii.home.R;
 import com.megvii.home.view.circle.view.CircleActivityAddActivity;
+import com.megvii.home.view.circle.view.CircleAddressLocationActivity;
 import com.megvii.home.view.circle.view.CircleActivityLocationActivity;
 import com.megvii.home.view.circle.view.CircleActivitySignInActivity;
 import com.megvii.home.view.circle.view.CircleActivitySignUpDetailActivity;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An activity made in the circle tab's editor (cover photo, time, place, sign-up limit, sign-in);
- * filled up by two sign-ups, it refuses one more; its owner sees who signed up and its sign-in sheet.
+ * filled up by two sign-ups, it refuses one more; its place on the map; its owner sees who signed
+ * up and its sign-in sheet.
  */
 public class CircleActivityTest extends CircleCase {
 
@@ -91,6 +93,13 @@ public class CircleActivityTest extends CircleCase {
         Activity detail = next();
         host.waitUntil(() -> detail.findViewById(R.id.ll_sign).getVisibility() == View.VISIBLE);
         assertEquals("活动报名（2人已报名）", ((TextView) detail.findViewById(R.id.tv_enlist)).getText().toString());
+
+        // its place on the map, with the address there
+        host.tap(detail.findViewById(R.id.ll_location));
+        Activity map = next();
+        assertTrue(map instanceof CircleAddressLocationActivity);
+        TextView address = map.findViewById(R.id.iv_detail_location);
+        host.waitUntil(() -> "下城区武林广场".equals(address.getText().toString()));
 
         host.tap(detail.findViewById(R.id.ll_signup_users));
         Activity users = next();
