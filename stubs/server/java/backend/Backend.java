@@ -48,6 +48,9 @@ public class Backend {
     public final Content content;
     public final Circle circle;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
+    public final Notices notices;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -57,6 +60,9 @@ public class Backend {
         content = new Content(this);
         im = new ImServer(accounts);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
+        notices = new Notices(this);
     }
 
     /** Starts on a free port of this machine. */
