@@ -267,7 +267,7 @@ public class Circle {
         Map<String, Object> owner = new LinkedHashMap<>();
         owner.put("id", number(p.owner.userId));
         owner.put("name", p.owner.nickname);
-        owner.put("url", null);
+        owner.put("url", p.owner.portrait);
         m.put("owner", owner);
         m.put("relation", relation(p, viewer));
         if (p.type == 1) {
@@ -582,7 +582,7 @@ public class Circle {
         m.put("views", p.views);
         m.put("userId", number(p.owner.userId));
         m.put("userName", p.owner.nickname);
-        m.put("userIconUrl", null);
+        m.put("userIconUrl", p.owner.portrait);
         m.put("enterpriseName", company(p.owner));
         m.put("relation", relation(p, viewer));
         m.put("picList", p.pics);
@@ -624,7 +624,7 @@ public class Circle {
                 Map<String, Object> um = new LinkedHashMap<>();
                 um.put("userId", number(u.userId));
                 um.put("userName", u.nickname);
-                um.put("iconUrl", null);
+                um.put("iconUrl", u.portrait);
                 users.add(um);
             }
             om.put("userList", users);
@@ -778,7 +778,7 @@ public class Circle {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", s.user.userId);
             m.put("userName", s.user.nickname);
-            m.put("iconUrl", null);
+            m.put("iconUrl", s.user.portrait);
             m.put("activityUserName", s.name);
             m.put("activityPhone", s.phone);
             m.put("activityCompanyName", s.company);
@@ -845,7 +845,7 @@ public class Circle {
         m.put("createTime", c.time);
         m.put("userId", c.user.userId);
         m.put("userName", c.user.nickname);
-        m.put("userIconUrl", null);
+        m.put("userIconUrl", c.user.portrait);
         m.put("linkUserId", c.linkUserId);
         m.put("linkUserName", c.linkUserName);
         m.put("linkUserIconUrl", c.linkUserIconUrl);
@@ -976,7 +976,8 @@ public class Circle {
         m.put("userName", u.nickname);
         m.put("mobile", u.mobile);
         m.put("imUserId", u.imUserId);
-        m.put("userPortrait", null);
+        m.put("userPortrait", u.portrait);
+        m.put("gender", (int) number(u.gender));
         m.put("friendFlag", 0);
         m.put("isCancel", "0");
         return m;
