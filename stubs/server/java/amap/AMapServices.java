@@ -3,6 +3,7 @@ package amap;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.help.Tip;
 import com.amap.api.services.weather.LocalWeatherLive;
 
 import java.util.ArrayList;
@@ -12,11 +13,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for AMap's location, weather and place services (AMap's servers, which can't be had here
- * and must not be called): where the host's device is, the live weather of each city and the places
- * (POIs) the service knows, set by the test's own calls. The shadows of the SDK's
- * AMapLocationClient, WeatherSearch and PoiSearch (named in robolectric.properties) answer the app's
- * listeners from here, with the SDK's own result types, on the main thread.
+ * Stand-in for AMap's location, weather and search services (AMap's servers, which can't be had
+ * here and must not be called): where the host's device is, the live weather of each city, and
+ * the places the search knows, set by the test's own calls. The shadows of the SDK's
+ * AMapLocationClient, WeatherSearch, Inputtips and PoiSearch, and of the map's own location (the
+ * 3D map's AMap), named in robolectric.properties, answer the app's listeners from here, with the
+ * SDK's own result types, on the main thread.
  */
 public final class AMapServices {
     private static String[] place;                  // province, city, latitude, longitude
@@ -42,10 +44,17 @@ public final class AMapServices {
 
     /** A place (POI) the place service knows: its name, address and point. */
     public static synchronized void poi(String name, String address, double latitude, double longitude) {
-        places.add(new PoiItem(String.valueOf(places.size() + 1), new LatLonPoint(latitude, longitude), name, address));
+        poi(null, name, address, latitude, longitude);
     }
 
-    /** The known places whose name holds the keyword and that lie within range metres of center (if given), nearest first. */
+    /** A place the search service knows, in a city (its input tips match the city). */
+    public static synchronized void poi(String city, String name, String address, double latitude, double longitude) {
+        PoiItem item = new PoiItem(String.valueOf(places.size() + 1), new LatLonPoint(latitude, longitude), name, address);
+        item.setCityName(city);
+        places.add(item);
+    }
+
+    /** The known places whose name holds the keyword (empty: any) and that lie within range metres of center (if given), nearest first. */
     static synchronized List<PoiItem> places(String keyword, LatLonPoint center, int range) {
         List<PoiItem> found = new ArrayList<>();
         for (PoiItem p : places) {
@@ -57,6 +66,22 @@ public final class AMapServices {
             found.sort(Comparator.comparingDouble(p -> metres(center, p.getLatLonPoint())));
         }
         return found;
+    }
+
+    /** The input tips for a keyword: the places whose name holds it, in the city when one is given. */
+    static synchronized List<Tip> tips(String keyword, String city) {
+        List<Tip> tips = new ArrayList<>();
+        for (PoiItem p : places) {
+            if (keyword != null && p.getTitle().contains(keyword) && (city == null || city.isEmpty() || city.equals(p.getCityName()))) {
+                Tip tip = new Tip();
+                tip.setName(p.getTitle());
+                tip.setAddress(p.getSnippet());
+                tip.setDistrict(p.getCityName());
+                tip.setPostion(p.getLatLonPoint());
+                tips.add(tip);
+            }
+        }
+        return tips;
     }
 
     /** The distance between two points on the earth, in metres. */
