@@ -107,6 +107,11 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    /** All users of the park. */
+    public synchronized List<Account> users() {
+        return new ArrayList<>(byMobile.values());
+    }
+
     public synchronized boolean hasSession(String mobile) {
         return tokens.containsValue(mobile);
     }

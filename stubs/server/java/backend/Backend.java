@@ -47,6 +47,7 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final ImServer im;
+    public final DeviceChecks deviceChecks;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -54,6 +55,7 @@ public class Backend {
         content = new Content(this);
         im = new ImServer(accounts);
         new Push(this);
+        deviceChecks = new DeviceChecks(this);
     }
 
     /** Starts on a free port of this machine. */
