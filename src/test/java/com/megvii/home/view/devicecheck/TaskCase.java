@@ -58,6 +58,19 @@ public abstract class TaskCase extends AppCase {
         throw new AssertionError("no tile " + name);
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** A button of a screen's bottom bar (its list's rows have views of the same ids). */
+    protected static View button(Activity screen, int id) {
+        return screen.findViewById(R.id.ll_botton_btn).findViewById(id);
+    }
+
     /** Waits for a list to show n rows. */
     protected void rows(RecyclerView list, int n) {
         host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
@@ -65,8 +78,7 @@ public abstract class TaskCase extends AppCase {
 
     /** The scanner (a stand-in; the camera was allowed before) reads a QR code. */
     protected void scan(String code) {
-        Intent i = startedIntent(); System.out.println("SCANINTENT " + i);
-        host.start(i.putExtra("code", code));
+        host.start(startedIntent().putExtra("code", code));
     }
 
     protected Intent startedIntent() {
