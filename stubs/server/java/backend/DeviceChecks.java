@@ -51,6 +51,23 @@ public class DeviceChecks {
         String time;
         final List<Map<String, Object>> records = new ArrayList<>();
         final List<String> pics = new ArrayList<>();
+
+        void fill(String desc, List<String> pics) {
+            this.done = true;
+            this.time = now();
+            this.desc = desc;
+            this.pics.clear();
+            this.pics.addAll(pics);
+        }
+
+        void record(String recordId, boolean ok, String realValue) {
+            for (Map<String, Object> r : records) {
+                if (r.get("id").equals(recordId)) {
+                    r.put("isPass", ok ? "2" : "1");
+                    r.put("realValue", realValue);
+                }
+            }
+        }
     }
 
     public static class Task {
@@ -67,19 +84,30 @@ public class DeviceChecks {
         final List<Item> items = new ArrayList<>();
         final List<Map<String, Object>> logs = new ArrayList<>();      // newest first
 
-        /** The results an item of a device was submitted with: its description and each record's realValue/isPass. */
+        /** The results the item of a device was submitted with: its description, each record's value and its photo count. */
         public synchronized List<String> results(String deviceId) {
             List<String> out = new ArrayList<>();
-            for (Item i : items) {
-                if (i.device.id.equals(deviceId)) {
-                    out.add(i.desc);
-                    for (Map<String, Object> r : i.records) {
-                        out.add(r.get("checkType").equals("0") ? "isPass " + r.get("isPass") : String.valueOf(r.get("realValue")));
-                    }
-                    out.add(i.pics.size() + " pics");
-                }
+            Item i = item(deviceId);
+            out.add(i.desc);
+            for (Map<String, Object> r : i.records) {
+                out.add(r.get("checkType").equals("0") ? "isPass " + r.get("isPass") : String.valueOf(r.get("realValue")));
             }
+            out.add(i.pics.size() + " pics");
             return out;
+        }
+
+        /** The item of a device as its executor submitted it: each record's value ("true"/"false" for a choice) and photos. */
+        public synchronized void checked(String deviceId, String desc, List<String> pics, String... values) {
+            Item i = item(deviceId);
+            for (int n = 0; n < values.length; n++) {
+                boolean choice = i.records.get(n).get("checkType").equals("0");
+                i.record((String) i.records.get(n).get("id"), !choice || Boolean.parseBoolean(values[n]), choice ? null : values[n]);
+            }
+            i.fill(desc, pics);
+        }
+
+        Item item(String deviceId) {
+            return items.stream().filter(i -> i.device.id.equals(deviceId)).findFirst().orElseThrow();
         }
     }
 
@@ -407,24 +435,16 @@ public class DeviceChecks {
             JsonObject form = e.getAsJsonObject();
             for (Item i : t.items) {
                 if (i.id.equals(form.get("taskItemId").getAsString())) {
-                    i.done = true;
-                    i.time = now();
-                    i.desc = form.has("itemDesc") && !form.get("itemDesc").isJsonNull() ? form.get("itemDesc").getAsString() : null;
-                    i.pics.clear();
+                    List<String> pics = new ArrayList<>();
                     if (form.has("pics") && form.get("pics").isJsonArray()) {
                         for (JsonElement p : form.getAsJsonArray("pics")) {
-                            i.pics.add(p.getAsJsonObject().get("url").getAsString());
+                            pics.add(p.getAsJsonObject().get("url").getAsString());
                         }
                     }
+                    i.fill(string(form, "itemDesc"), pics);
                     for (JsonElement v : form.getAsJsonArray("records")) {
                         JsonObject value = v.getAsJsonObject();
-                        for (Map<String, Object> rec : i.records) {
-                            if (rec.get("id").equals(value.get("taskItemRecordId").getAsString())) {
-                                rec.put("isPass", value.get("ok").getAsBoolean() ? "2" : "1");
-                                rec.put("realValue", value.has("realValue") && !value.get("realValue").isJsonNull()
-                                        ? value.get("realValue").getAsString() : null);
-                            }
-                        }
+                        i.record(value.get("taskItemRecordId").getAsString(), value.get("ok").getAsBoolean(), string(value, "realValue"));
                     }
                 }
             }
@@ -432,6 +452,10 @@ public class DeviceChecks {
         t.status = "5";
         t.realEnd = now();
         return null;
+    }
+
+    private static String string(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
     private synchronized Object review(Backend.Request r) throws Backend.Failure {
