@@ -191,6 +191,17 @@ public final class AppHost {
         idle();
     }
 
+    /**
+     * A screen that has finished goes back to the one that started it, as Android does: that one
+     * gets its result and comes back, and the finished one is destroyed.
+     */
+    public void returnTo(Activity below, Activity finished) {
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        resume(below);
+        controllers.get(finished).pause().stop().destroy();
+        idle();
+    }
+
     /** Runs what is due on the main thread. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

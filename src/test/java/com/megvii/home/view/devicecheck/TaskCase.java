@@ -48,16 +48,36 @@ public abstract class TaskCase extends AppCase {
     protected Activity openTile(String mobile, String name) {
         main = SignIn.withPassword(host, mobile, "Pass1234");
         host.allowPermissions();
+        return tapTile(name);
+    }
+
+    /** Taps a tile of the home grid; the screen it opened. */
+    protected Activity tapTile(String name) {
         RecyclerView grid = main.findViewById(R.id.rl_application);
         host.waitUntil(() -> grid.getChildCount() == TILES.length / 2 + 1);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (((TextView) tile.findViewById(R.id.tv_name)).getText().toString().equals(name)) {
-                host.tap(tile);
+            if (text(grid.getChildAt(i), R.id.tv_name).equals(name)) {
+                host.tap(grid.getChildAt(i));
                 return host.next();
             }
         }
         throw new AssertionError("no tile " + name);
+    }
+
+    /** The scanner (a stand-in; the camera was allowed before) reads a QR code. */
+    protected void scan(String code) {
+        host.start(startedIntent().putExtra("code", code));
+    }
+
+    protected Intent startedIntent() {
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        return shadowOf(host.app).getNextStartedActivity();
+    }
+
+    /** The next screen the app started, once it has. */
+    protected Activity next() {
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+        return host.next();
     }
 
     protected static String text(View view, int id) {
@@ -76,21 +96,5 @@ public abstract class TaskCase extends AppCase {
     /** Waits for a list to show n rows. */
     protected void rows(RecyclerView list, int n) {
         host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
-    }
-
-    /** The scanner (a stand-in; the camera was allowed before) reads a QR code. */
-    protected void scan(String code) {
-        host.start(startedIntent().putExtra("code", code));
-    }
-
-    protected Intent startedIntent() {
-        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-        return shadowOf(host.app).getNextStartedActivity();
-    }
-
-    /** The next screen the app started, once it has. */
-    protected Activity next() {
-        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-        return host.next();
     }
 }

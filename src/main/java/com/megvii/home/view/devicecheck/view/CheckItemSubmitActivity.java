@@ -139,8 +139,8 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
 
 
     private void showData(List<TaskItem.Record> list) {
-        //取出之前存储的信息
-        DeviceCheckInfo deviceCheckInfo = taskItem.getLastSaveData();
+        //取出之前存储的信息: the saved form, else the draft onDestroy kept
+        DeviceCheckInfo deviceCheckInfo = taskItem.localFormData != null ? taskItem.getLastSaveData() : getLastSaveData();
         for (int i = 0; i < list.size(); i++) {
             CheckItemBase itemBase = list.get(i).change();
             // Only the last item gets bottom spacing.
