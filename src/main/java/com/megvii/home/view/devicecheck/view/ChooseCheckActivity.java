@@ -55,7 +55,7 @@ public class ChooseCheckActivity extends BaseMVVMActivity<DeviceCheckTaskPresent
   }
 
   @Override public void initData() {
-    moduleType = getInt("type");
+    moduleType = getInt("moduleType");
     // 设置模块标识给ViewModel
     mViewModel.setType(moduleType);
     mViewModel.deviceTypeList(bodyPage, new SuccessCallback() {
