@@ -14,7 +14,7 @@ import java.util.Map;
  * app's listeners from here, with the SDK's own result types, on the main thread.
  */
 public final class AMapServices {
-    private static String[] place;                  // province, city, latitude, longitude
+    private static String[] place;                  // province, city, latitude, longitude, area of interest
     private static final Map<String, LocalWeatherLive> weather = new HashMap<>();
 
     private AMapServices() {
@@ -23,6 +23,11 @@ public final class AMapServices {
     /** The device is in this city, at this point (its fix, as the location service would resolve it). */
     public static synchronized void place(String province, String city, double latitude, double longitude) {
         place = new String[]{province, city, String.valueOf(latitude), String.valueOf(longitude)};
+    }
+
+    /** The device is at this point of a city, within an area of interest (a building or park the service names). */
+    public static synchronized void place(String province, String city, String aoi, double latitude, double longitude) {
+        place = new String[]{province, city, String.valueOf(latitude), String.valueOf(longitude), aoi};
     }
 
     /** The live weather the weather service reports for a city, e.g. ("杭州市", "晴", "25"). */
@@ -45,6 +50,7 @@ public final class AMapServices {
         fix.setAddress(place[0] + place[1]);
         fix.setLatitude(Double.parseDouble(place[2]));
         fix.setLongitude(Double.parseDouble(place[3]));
+        fix.setAoiName(place.length > 4 ? place[4] : null);
         fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
         return fix;
     }

@@ -48,6 +48,7 @@ public class Backend {
     public final Content content;
     public final ImServer im;
     public final DeviceChecks deviceChecks;
+    public final Patrols patrols;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -56,6 +57,7 @@ public class Backend {
         im = new ImServer(accounts);
         new Push(this);
         deviceChecks = new DeviceChecks(this);
+        patrols = new Patrols(this);
     }
 
     /** Starts on a free port of this machine. */

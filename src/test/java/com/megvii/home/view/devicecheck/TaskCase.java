@@ -81,7 +81,11 @@ public abstract class TaskCase extends AppCase {
     }
 
     protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return text(view.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static String text(Activity screen, int id) {
