@@ -46,9 +46,14 @@ public abstract class TaskCase extends AppCase {
 
     /** Signs in from the start and taps a tile of the home grid; the screen it opened. */
     protected Activity openTile(String mobile, String name) {
+        signIn(mobile);
+        return tapTile(name);
+    }
+
+    /** Signs in from the start to the home tab, allowing its location request. */
+    protected void signIn(String mobile) {
         main = SignIn.withPassword(host, mobile, "Pass1234");
         host.allowPermissions();
-        return tapTile(name);
     }
 
     /** Taps a tile of the home grid; the screen it opened. */
