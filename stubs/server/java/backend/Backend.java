@@ -49,6 +49,7 @@ public class Backend {
     public final ImServer im;
     public final DeviceChecks deviceChecks;
     public final Patrols patrols;
+    public final Alarms alarms;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -58,6 +59,7 @@ public class Backend {
         new Push(this);
         deviceChecks = new DeviceChecks(this);
         patrols = new Patrols(this);
+        alarms = new Alarms(this);
     }
 
     /** Starts on a free port of this machine. */
