@@ -92,7 +92,7 @@ public class Alarms {
     private synchronized Object transfer(Backend.Request r) throws Backend.Failure {
         Order o = handled(r, r.string("id"));
         String to = r.string("uid");
-        if (backend.accounts.users().stream().noneMatch(a -> a.userId.equals(to))) {
+        if (to == null || backend.accounts.userById(to) == null) {
             throw new Backend.Failure("50004", "处理人不存在");
         }
         o.handlerId = to;

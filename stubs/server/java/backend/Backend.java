@@ -47,6 +47,9 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final ImServer im;
+    public final Enterprises enterprises;
+    public final Wallet wallet;
+    public final Notices notices;
     public final DeviceChecks deviceChecks;
     public final Patrols patrols;
     public final Alarms alarms;
@@ -57,6 +60,9 @@ public class Backend {
         content = new Content(this);
         im = new ImServer(accounts);
         new Push(this);
+        enterprises = new Enterprises(this);
+        wallet = new Wallet(this);
+        notices = new Notices(this);
         deviceChecks = new DeviceChecks(this);
         patrols = new Patrols(this);
         alarms = new Alarms(this);

@@ -508,12 +508,8 @@ public class DeviceChecks {
     }
 
     private String nameOf(String userId) {
-        for (Accounts.Account a : backend.accounts.users()) {
-            if (a.userId.equals(userId)) {
-                return a.nickname;
-            }
-        }
-        return null;
+        Accounts.Account a = userId == null ? null : backend.accounts.userById(userId);
+        return a == null ? null : a.nickname;
     }
 
     static String now() {
