@@ -53,6 +53,7 @@ public class Backend {
     public final DeviceChecks deviceChecks;
     public final Patrols patrols;
     public final Alarms alarms;
+    public final Buildings buildings;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -66,6 +67,7 @@ public class Backend {
         deviceChecks = new DeviceChecks(this);
         patrols = new Patrols(this);
         alarms = new Alarms(this);
+        buildings = new Buildings(this);
     }
 
     /** Starts on a free port of this machine. */

@@ -186,10 +186,10 @@ public class BuildingControlListActivity extends BuildingControlBaseActivity<Bui
                 DevicePropertyBody devicePropertyBody = new DevicePropertyBody();
                 devicePropertyBody.deviceToken = deviceDetail.getDeviceToken();
                 devicePropertyBody.properties = new DevicePropertyBody.DeviceProperties();
-                devicePropertyBody.properties.windspeed = deviceDetail.getMs();
+                devicePropertyBody.properties.windspeed = deviceDetail.getFs();
                 devicePropertyBody.properties.Module = deviceDetail.getMs();
                 // Air conditioner: only Switch follows the button. The other properties are filled
-                // from each device's current ms and wd readings.
+                // from each device's current fs, ms and wd readings.
                 devicePropertyBody.properties.Switch = isOpen ? 1:0;
                 devicePropertyBody.properties.Temperature = deviceDetail.getWd();
                 list.add(devicePropertyBody);

@@ -61,7 +61,7 @@ public class BuildingControlAirConditionerAdapter extends BaseAdapter1<BuildingC
             DevicePropertyBody devicePropertyBody = new DevicePropertyBody();
             devicePropertyBody.deviceToken = item.getDeviceToken();
             devicePropertyBody.properties = new DevicePropertyBody.DeviceProperties();
-            devicePropertyBody.properties.windspeed = item.getMs();
+            devicePropertyBody.properties.windspeed = item.getFs();
             devicePropertyBody.properties.Module = item.getMs();
             // toggles the current switch state
             devicePropertyBody.properties.Switch = item.isSt() ? 0 : 1;
