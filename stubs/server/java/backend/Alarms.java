@@ -63,7 +63,7 @@ public class Alarms {
         Order o = handled(r, r.string("id"));
         List<String> uploads = backend.content.uploads();
         List<String> pictures = new ArrayList<>();
-        for (JsonElement e : list(body, "pictureUrls")) {
+        for (JsonElement e : DeviceChecks.array(body.get("pictureUrls"))) {
             // a picture is named by its uploaded file's name
             String name = e.getAsString();
             if (uploads.stream().noneMatch(u -> u.endsWith("/" + name))) {
@@ -72,7 +72,7 @@ public class Alarms {
             pictures.add(name);
         }
         List<String> videos = new ArrayList<>();
-        for (JsonElement e : list(body, "videoFrameList")) {
+        for (JsonElement e : DeviceChecks.array(body.get("videoFrameList"))) {
             String url = e.getAsJsonObject().get("videoUrl").getAsString();
             if (!uploads.contains(url)) {
                 throw new Backend.Failure("50003", "视频不存在");
@@ -97,10 +97,5 @@ public class Alarms {
         }
         o.handlerId = to;
         return null;
-    }
-
-    private static Iterable<JsonElement> list(JsonObject body, String field) {
-        JsonElement e = body.get(field);
-        return e == null || !e.isJsonArray() ? new ArrayList<>() : e.getAsJsonArray();
     }
 }

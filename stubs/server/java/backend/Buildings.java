@@ -95,8 +95,7 @@ public class Buildings {
     private synchronized Object devices(Backend.Request r, String system) throws Backend.Failure {
         backend.accounts.requireUser(r);
         List<Integer> ids = new ArrayList<>();
-        JsonElement list = r.json().get("areaIdList");
-        for (JsonElement e : list == null || !list.isJsonArray() ? new com.google.gson.JsonArray() : list.getAsJsonArray()) {
+        for (JsonElement e : DeviceChecks.array(r.json().get("areaIdList"))) {
             ids.add(e.getAsInt());
         }
         List<Object> out = new ArrayList<>();
@@ -137,7 +136,7 @@ public class Buildings {
     private synchronized Object switchLights(Backend.Request r) throws Backend.Failure {
         backend.accounts.requireUser(r);
         Device last = null;
-        for (JsonElement e : com.google.gson.JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+        for (JsonElement e : DeviceChecks.array(r)) {
             JsonObject v = e.getAsJsonObject();
             last = device(v.get("deviceCode").getAsString(), "01");
             if (!"sw".equals(v.get("attrName").getAsString())) {
@@ -153,7 +152,7 @@ public class Buildings {
         if (!"control".equals(r.vars.get("act"))) {
             throw new Backend.Failure("60003", "不支持的操作");
         }
-        for (JsonElement e : com.google.gson.JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+        for (JsonElement e : DeviceChecks.array(r)) {
             JsonObject body = e.getAsJsonObject();
             Device d = device(body.get("deviceToken").getAsString(), "08");
             JsonObject p = body.getAsJsonObject("properties");

@@ -1,8 +1,11 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +88,7 @@ public class DeviceChecks {
         final List<Map<String, Object>> logs = new ArrayList<>();      // newest first
 
         /** The results the item of a device was submitted with: its description, each record's value and its photo count. */
-        public synchronized List<String> results(String deviceId) {
+        public List<String> results(String deviceId) {
             List<String> out = new ArrayList<>();
             Item i = item(deviceId);
             out.add(i.desc);
@@ -97,7 +100,7 @@ public class DeviceChecks {
         }
 
         /** The item of a device as its executor submitted it: each record's value ("true"/"false" for a choice) and photos. */
-        public synchronized void checked(String deviceId, String desc, List<String> pics, String... values) {
+        public void checked(String deviceId, String desc, List<String> pics, String... values) {
             Item i = item(deviceId);
             for (int n = 0; n < values.length; n++) {
                 boolean choice = i.records.get(n).get("checkType").equals("0");
@@ -237,8 +240,8 @@ public class DeviceChecks {
         boolean done = data.get("status").getAsInt() == 1;
         List<Object> list = new ArrayList<>();
         for (Task t : tasks.values()) {
-            boolean toDo = reviewer ? t.status.equals("5") : "0 1 3 8".contains(t.status);
-            boolean seen = reviewer ? me.equals(t.reviewerId) && (toDo || "6 7".contains(t.status)) : me.equals(t.userId);
+            boolean toDo = reviewer ? t.status.equals("5") : List.of("0", "1", "3", "8").contains(t.status);
+            boolean seen = reviewer ? me.equals(t.reviewerId) && (toDo || List.of("6", "7").contains(t.status)) : me.equals(t.userId);
             if (t.module == module && seen && toDo != done) {
                 list.add(taskJson(t));
             }
@@ -370,8 +373,7 @@ public class DeviceChecks {
         String me = backend.accounts.requireUser(r).userId;
         Standard s = standards.get(r.string("standardId"));
         List<String> ids = new ArrayList<>();
-        JsonElement list = r.json().get("deviceList");
-        for (JsonElement e : list == null ? new com.google.gson.JsonArray() : list.getAsJsonArray()) {
+        for (JsonElement e : array(r.json().get("deviceList"))) {
             Device d = devices.get(e.getAsString());
             if (s == null || s.module != module || d == null || d.standard != s) {
                 throw new Backend.Failure("30004", "设备不属于该标准");
@@ -427,22 +429,19 @@ public class DeviceChecks {
             throw new Backend.Failure("30001", "任务不存在");
         }
         mine(r, t);
-        if (!"1 8".contains(t.status)) {
+        if (!List.of("1", "8").contains(t.status)) {
             throw new Backend.Failure("30006", "任务未开始");
         }
-        JsonElement forms = body.get(MODULES[t.module]);
-        for (JsonElement e : forms == null || forms.isJsonNull() ? new com.google.gson.JsonArray() : forms.getAsJsonArray()) {
+        for (JsonElement e : array(body.get(MODULES[t.module]))) {
             JsonObject form = e.getAsJsonObject();
             for (Item i : t.items) {
                 if (i.id.equals(form.get("taskItemId").getAsString())) {
                     List<String> pics = new ArrayList<>();
-                    if (form.has("pics") && form.get("pics").isJsonArray()) {
-                        for (JsonElement p : form.getAsJsonArray("pics")) {
-                            pics.add(p.getAsJsonObject().get("url").getAsString());
-                        }
+                    for (JsonElement p : array(form.get("pics"))) {
+                        pics.add(p.getAsJsonObject().get("url").getAsString());
                     }
                     i.fill(string(form, "itemDesc"), pics);
-                    for (JsonElement v : form.getAsJsonArray("records")) {
+                    for (JsonElement v : array(form.get("records"))) {
                         JsonObject value = v.getAsJsonObject();
                         i.record(value.get("taskItemRecordId").getAsString(), value.get("ok").getAsBoolean(), string(value, "realValue"));
                     }
@@ -454,8 +453,18 @@ public class DeviceChecks {
         return null;
     }
 
-    private static String string(JsonObject o, String field) {
+    static String string(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    /** A JSON array, or an empty one for a missing or null field. */
+    static JsonArray array(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A call's body that is a JSON array. */
+    static JsonArray array(Backend.Request r) {
+        return array(JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)));
     }
 
     private synchronized Object review(Backend.Request r) throws Backend.Failure {

@@ -209,7 +209,7 @@ public class Patrols {
     private synchronized Object cache(Backend.Request r) throws Backend.Failure {
         backend.accounts.requireUser(r);
         List<Object> list = new ArrayList<>();
-        for (JsonElement id : com.google.gson.JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+        for (JsonElement id : DeviceChecks.array(r)) {
             Task t = task(id.getAsString());
             Map<String, Object> m = taskJson(t);
             m.put("taskDetail", detail(t));
@@ -230,32 +230,31 @@ public class Patrols {
 
     /** Signed points of the caller's tasks; a record with a transfer hands its task over. */
     private synchronized Object submit(Backend.Request r) throws Backend.Failure {
-        for (JsonElement e : com.google.gson.JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+        for (JsonElement e : DeviceChecks.array(r)) {
             JsonObject record = e.getAsJsonObject();
             Task t = mine(r, record.get("id").getAsString());
-            for (JsonElement pe : record.has("points") ? record.getAsJsonArray("points") : new com.google.gson.JsonArray()) {
+            for (JsonElement pe : DeviceChecks.array(record.get("points"))) {
                 JsonObject point = pe.getAsJsonObject();
                 for (Point p : t.points) {
                     if (String.valueOf(p.id).equals(point.get("id").getAsString())) {
                         p.execStatus = Integer.parseInt(point.get("execStatus").getAsString());
-                        p.coordinate = string(point, "coordinate");
-                        p.description = string(point, "description");
-                        p.photos = string(point, "photos");
-                        p.execPhoto = string(point, "execPhoto");
-                        p.execTime = string(point, "execTime");
-                        p.fixed = string(point, "fixed");
+                        p.coordinate = DeviceChecks.string(point, "coordinate");
+                        p.description = DeviceChecks.string(point, "description");
+                        p.photos = DeviceChecks.string(point, "photos");
+                        p.execPhoto = DeviceChecks.string(point, "execPhoto");
+                        p.execTime = DeviceChecks.string(point, "execTime");
+                        p.fixed = DeviceChecks.string(point, "fixed");
                     }
                 }
             }
-            JsonElement transfer = record.get("transfer");
-            if (transfer != null && transfer.isJsonObject()) {
-                String to = transfer.getAsJsonObject().get("toUserId").getAsString();
+            if (record.has("transfer") && record.get("transfer").isJsonObject()) {
+                JsonObject transfer = record.getAsJsonObject("transfer");
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("content", "转单给" + string(transfer.getAsJsonObject(), "toUserName"));
+                m.put("content", "转单给" + DeviceChecks.string(transfer, "toUserName"));
                 m.put("createTime", DeviceChecks.now());
-                m.put("remark", string(transfer.getAsJsonObject(), "remark"));
+                m.put("remark", DeviceChecks.string(transfer, "remark"));
                 t.transfer = m;
-                t.userId = to;
+                t.userId = transfer.get("toUserId").getAsString();
             } else if (t.points.stream().allMatch(p -> p.execStatus > 0)) {
                 t.status = 6;
             }
@@ -282,7 +281,4 @@ public class Patrols {
         return t;
     }
 
-    private static String string(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
-    }
 }
