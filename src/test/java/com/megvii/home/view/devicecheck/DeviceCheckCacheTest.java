@@ -53,8 +53,7 @@ public class DeviceCheckCacheTest extends TaskCase {
         RecyclerView cached = offline.findViewById(R.id.rv_list);
         rows(cached, 1);
         assertEquals("四月水泵保养", text(cached.getChildAt(0), R.id.tv_title));
-        host.tap(cached.getChildAt(0));
-        TaskDetailActivity detail = (TaskDetailActivity) next();
+        TaskDetailActivity detail = (TaskDetailActivity) openRow(cached.getChildAt(0));
         RecyclerView devices = detail.findViewById(R.id.rv_list);
         rows(devices, 1);
 
@@ -70,6 +69,7 @@ public class DeviceCheckCacheTest extends TaskCase {
         form = (CheckItemSubmitActivity) next();
         items = form.findViewById(R.id.ll_content_list);
         assertEquals("换了密封圈", text(items.getChildAt(1), R.id.et_content));
+        host.pause();
         host.tap(form.findViewById(R.id.tv_submit));
         host.returnTo(detail, form);
         assertEquals("已完成", text(devices.getChildAt(0), R.id.tv_begin));

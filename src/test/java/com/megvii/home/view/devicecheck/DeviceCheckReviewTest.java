@@ -34,8 +34,7 @@ public class DeviceCheckReviewTest extends TaskCase {
         rows(rows, 1);
         assertEquals("待审核", text(rows.getChildAt(0), R.id.tv_status));
 
-        host.tap(rows.getChildAt(0));
-        TaskDetailActivity detail = (TaskDetailActivity) next();
+        TaskDetailActivity detail = (TaskDetailActivity) openRow(rows.getChildAt(0));
         RecyclerView devices = detail.findViewById(R.id.rv_list);
         rows(devices, 1);
         assertEquals("异常", text(devices.getChildAt(0), R.id.tv_status));

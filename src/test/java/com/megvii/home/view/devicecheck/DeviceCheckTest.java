@@ -36,8 +36,7 @@ public class DeviceCheckTest extends TaskCase {
         assertEquals("三月消防巡检", text(rows.getChildAt(0), R.id.tv_title));
         assertEquals("待处理", text(rows.getChildAt(0), R.id.tv_status));
 
-        host.tap(rows.getChildAt(0));
-        TaskDetailActivity detail = (TaskDetailActivity) next();
+        TaskDetailActivity detail = (TaskDetailActivity) openRow(rows.getChildAt(0));
         rows(detail.findViewById(R.id.rv_list), 1);
         host.tap(button(detail, R.id.tv_begin));
         host.waitUntil(() -> ((TextView) button(detail, R.id.tv_begin)).getText().toString().equals("提交"));
@@ -57,6 +56,7 @@ public class DeviceCheckTest extends TaskCase {
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo));
         host.allowPermissions();
         CameraApp.takePhoto(form, 40, 30);
+        host.pause();
         host.tap(form.findViewById(R.id.tv_submit));
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

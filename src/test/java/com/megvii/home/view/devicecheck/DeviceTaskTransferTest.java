@@ -30,8 +30,7 @@ public class DeviceTaskTransferTest extends TaskCase {
         TaskListActivity list = (TaskListActivity) openTile(WORKER, "设备保养");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         rows(rows, 1);
-        host.tap(rows.getChildAt(0));
-        TaskDetailActivity detail = (TaskDetailActivity) next();
+        TaskDetailActivity detail = (TaskDetailActivity) openRow(rows.getChildAt(0));
         rows(detail.findViewById(R.id.rv_list), 1);
         host.tap(button(detail, R.id.tv_zd));
         TaskMoveActivity move = (TaskMoveActivity) next();

@@ -41,7 +41,9 @@ public abstract class TaskCase extends AppCase {
             backend.home.addFavourite(reviewer, TILES[2 * i]);
         }
         backend.home.addGroup("物业服务", apps);
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);     // allowed on an earlier scan
+        // allowed on earlier scans and sign-ins
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Signs in from the start and taps a tile of the home grid; the screen it opened. */
@@ -50,10 +52,9 @@ public abstract class TaskCase extends AppCase {
         return tapTile(name);
     }
 
-    /** Signs in from the start to the home tab, allowing its location request. */
+    /** Signs in from the start to the home tab. */
     protected void signIn(String mobile) {
         main = SignIn.withPassword(host, mobile, "Pass1234");
-        host.allowPermissions();
     }
 
     /** Taps a tile of the home grid; the screen it opened. */
@@ -67,6 +68,13 @@ public abstract class TaskCase extends AppCase {
             }
         }
         throw new AssertionError("no tile " + name);
+    }
+
+    /** Taps a row of a task list (a list drops a tap within a second of the last one); the screen it opened. */
+    protected Activity openRow(View row) {
+        host.pause();
+        host.tap(row);
+        return next();
     }
 
     /** The scanner (a stand-in; the camera was allowed before) reads a QR code. */

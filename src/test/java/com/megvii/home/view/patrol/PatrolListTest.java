@@ -64,9 +64,7 @@ public class PatrolListTest extends TaskCase {
         RecyclerView hits = found.findViewById(R.id.rv_list);
         rows(hits, 2);
         assertEquals(View.GONE, found.findViewById(R.id.ll_tabbar).getVisibility());
-        host.pause();
-        host.tap(hits.getChildAt(1));
-        PatrolSignActivity sign = (PatrolSignActivity) next();
+        PatrolSignActivity sign = (PatrolSignActivity) openRow(hits.getChildAt(1));
         host.waitUntil(() -> text(sign, R.id.et_location).equals("园区北门"));
         // a checkpoint on one task opens its sign-in at once
         host.tap(list.findViewById(R.id.iv_right));
@@ -74,8 +72,7 @@ public class PatrolListTest extends TaskCase {
         assertEquals("泵房", ((PatrolTaskPoint) next().getIntent().getSerializableExtra("patrolTaskPath")).pointName);
 
         // handed to a colleague, the task leaves the guard's list
-        host.tap(rows.getChildAt(2));
-        PatrolDetailActivity detail = (PatrolDetailActivity) next();
+        PatrolDetailActivity detail = (PatrolDetailActivity) openRow(rows.getChildAt(2));
         rows(detail.findViewById(R.id.rv_list), 1);
         host.tap(button(detail, R.id.tv_zd));
         TaskMoveActivity move = (TaskMoveActivity) next();

@@ -30,8 +30,7 @@ public class PatrolReviewTest extends TaskCase {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         rows(rows, 1);
         assertEquals("待审核", text(rows.getChildAt(0), R.id.tv_status));
-        host.tap(rows.getChildAt(0));
-        PatrolDetailActivity detail = (PatrolDetailActivity) next();
+        PatrolDetailActivity detail = (PatrolDetailActivity) openRow(rows.getChildAt(0));
         RecyclerView points = detail.findViewById(R.id.rv_list);
         rows(points, 1);
         assertEquals("异常", text(points.getChildAt(0), R.id.tv_sign_result));

@@ -39,8 +39,7 @@ public class PatrolTest extends TaskCase {
         PatrolTaskListActivity list = (PatrolTaskListActivity) openTile(WORKER, "巡更");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         rows(rows, 1);
-        host.tap(rows.getChildAt(0));
-        PatrolDetailActivity detail = (PatrolDetailActivity) next();
+        PatrolDetailActivity detail = (PatrolDetailActivity) openRow(rows.getChildAt(0));
         RecyclerView points = detail.findViewById(R.id.rv_list);
         rows(points, 2);
         host.tap(button(detail, R.id.tv_begin));
@@ -60,7 +59,7 @@ public class PatrolTest extends TaskCase {
         host.tap(photos.getChildAt(0).findViewById(R.id.imageIv));
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         host.allowPermissions();
-        MultipleAlbumActivity album = (MultipleAlbumActivity) host.next();
+        MultipleAlbumActivity album = (MultipleAlbumActivity) next();
         RecyclerView grid = album.findViewById(R.id.gridImageRecyclerView);
         rows(grid, 1);
         host.tap(grid.getChildAt(0));
