@@ -114,7 +114,7 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
-    /** All users of the park. */
+    /** Every user of the park, in the order they were added. */
     public synchronized List<Account> users() {
         return new ArrayList<>(byMobile.values());
     }

@@ -46,6 +46,9 @@ public class Backend {
     public final Accounts accounts;
     public final Home home;
     public final Content content;
+    public final Parking parking;
+    public final Meeting meeting;
+    public final Showroom showroom;
     public final ImServer im;
     public final Enterprises enterprises;
     public final Wallet wallet;
@@ -59,6 +62,9 @@ public class Backend {
         accounts = new Accounts(this);
         home = new Home(this);
         content = new Content(this);
+        parking = new Parking(this);
+        meeting = new Meeting(this);
+        showroom = new Showroom(this);
         im = new ImServer(accounts);
         new Push(this);
         enterprises = new Enterprises(this);
