@@ -55,6 +55,10 @@ public class Backend {
     public final Enterprises enterprises;
     public final Wallet wallet;
     public final Notices notices;
+    public final DeviceChecks deviceChecks;
+    public final Patrols patrols;
+    public final Alarms alarms;
+    public final Buildings buildings;
 
     public Backend() {
         accounts = new Accounts(this);
@@ -71,6 +75,10 @@ public class Backend {
         enterprises = new Enterprises(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
+        deviceChecks = new DeviceChecks(this);
+        patrols = new Patrols(this);
+        alarms = new Alarms(this);
+        buildings = new Buildings(this);
     }
 
     /** Starts on a free port of this machine. */
