@@ -210,6 +210,12 @@ public final class AppHost {
         idle();
     }
 
+    /** An activity that has finished is destroyed, as Android does (onPause, onStop, onDestroy). */
+    public void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        idle();
+    }
+
     /** Runs what is due on the main thread. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vc.core.P2PController;
 
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -21,7 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (ImServer) as the app's IM client does, over the same wire format. It logs in with the IM token
  * the backend issues to the user, sends packets (typeu, dataContent) to a user or to the server
  * ("0") with QoS, sends the receipt of each QoS packet it gets, and keeps what it gets for the
- * test to read: the packets by typeu, and the receipts of its own packets.
+ * test to read: the packets by typeu, and the receipts of its own packets. Its call engine (the
+ * RainbowAV stand-in, av) is on the P2P network as this user; the engine's events it got are
+ * kept too.
  */
 public class ImPeer implements Closeable {
     public final String uid;
@@ -29,6 +32,9 @@ public class ImPeer implements Closeable {
     private final DataOutputStream out;
     private final List<JsonObject> received = new CopyOnWriteArrayList<>();
     private final Set<String> receipts = ConcurrentHashMap.newKeySet();
+    /** This phone's call engine. */
+    public final P2PController av = new P2PController();
+    private final List<Integer> avEvents = new CopyOnWriteArrayList<>();
 
     /** Logs the user in to the backend's IM server; fails when the server refuses. */
     public ImPeer(Backend backend, Accounts.Account user) throws IOException {
@@ -63,6 +69,8 @@ public class ImPeer implements Closeable {
         }, "im-peer-" + uid);
         reader.setDaemon(true);
         reader.start();
+        av.login(Long.parseLong(uid));
+        av.registryRequestEventListener((event, from, detail) -> avEvents.add(event));
     }
 
     /** Sends dataContent to a user ("0": the server) as a QoS packet of this typeu; returns its fingerprint. */
@@ -100,9 +108,15 @@ public class ImPeer implements Closeable {
         return receipts.contains(fp);
     }
 
+    /** The events of this phone's call engine (RainbowAV event codes), in order. */
+    public List<Integer> avEvents() {
+        return new ArrayList<>(avEvents);
+    }
+
     /** Logs out and closes the connection. */
     @Override
     public void close() throws IOException {
+        av.uinit();
         write(ImServer.packet(3, "", uid, "0", null, 0));
         socket.close();
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the RainbowAV engine's camera handle (own code). The stand-in engine never opens a
- * camera, so no instance is ever made.
+ * Stand-in for the RainbowAV engine's camera handle (own code). The stand-in engine takes no
+ * picture: the handle only tells the call screen that a camera is there.
  */
 package com.vc.core;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the RainbowAV media controller (com.vc.core.VcController), a native engine that
- * can't be had. Own code. No audio or camera device is driven: initAudio() fails and there is no
- * camera, so callers report the failure and close.
+ * can't be had. Own code. It answers as a device that can make calls, with no audio or picture:
+ * the audio starts (audioStarted says whether it runs), there is a camera handle, and a switch
+ * between voice only and video is told to the peer's engine (P2PController).
  */
 package com.vc.core;
 
@@ -14,6 +15,10 @@ public class VcController
 	/** Microphone and speaker switches (read by the engine while a call runs). */
 	public boolean mMicphone = false;
 	public boolean mSound = false;
+	/** Whether the call audio runs (from startAudio until uninit). */
+	public boolean audioStarted = false;
+
+	private VcCamera camera = null;
 
 	public static VcController getInstance()
 	{
@@ -26,33 +31,39 @@ public class VcController
 	{
 	}
 
-	/** No audio engine: false. */
 	public boolean initAudio(Context context, int mode)
 	{
-		return false;
+		return true;
 	}
 
 	public void startAudio()
 	{
+		audioStarted = true;
 	}
 
 	public void uninit()
 	{
 		mMicphone = false;
 		mSound = false;
+		audioStarted = false;
+		camera = null;
 	}
 
-	/** No camera engine: null. */
+	/** The camera of the call (a handle: no picture is taken). */
 	public VcCamera getVcCamera()
 	{
-		return null;
+		if(camera == null)
+			camera = new VcCamera();
+		return camera;
 	}
 
 	public void switchVideoChat(long peerAccount)
 	{
+		P2PController.getInstance().switched(peerAccount, 30);
 	}
 
 	public void switchAudioChat(long peerAccount)
 	{
+		P2PController.getInstance().switched(peerAccount, 29);
 	}
 }

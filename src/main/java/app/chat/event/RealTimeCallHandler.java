@@ -18,6 +18,7 @@ import app.util.event.EventManager;
 
 import com.google.gson.Gson;
 import com.renvovan.rainbowchat.IMApplication;
+import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Guest;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
@@ -37,7 +38,8 @@ import net.x52im.rainbowav.sdk.iface.IReceiveEventListener;
  * refused (the refuser's RosterElementEntity), 10 friend added (the new friend's
  * RosterElementEntity), 42 temp chat message, 44 group chat message, 45 invited into a group,
  * 46 group renamed, 47-50 group system notices; from a peer: 17/18/20 video call invite, cancel,
- * reject and 31/32/34 voice call request, cancel, reject (dataContent: the peer's uid).
+ * reject, 14/15/16 during a video call hang-up, voice only, video on (to the call screen,
+ * stateMachine) and 31/32/34 voice call request, cancel, reject (dataContent: the peer's uid).
  */
 public class RealTimeCallHandler implements ChatMessageEvent, IReceiveEventListener
 {
@@ -219,6 +221,22 @@ public class RealTimeCallHandler implements ChatMessageEvent, IReceiveEventListe
 			case 20:
 				if(videoCallOutObserver != null)
 					videoCallOutObserver.update(null, 0);
+				break;
+			case 14:
+				// The peer hung up the video call: the call screen ends it and closes.
+				if(m.stateMachine != null)
+				{
+					m.stateMachine.showHint(context.getString(R.string.video_call_over), true);
+					m.stateMachine.finish();
+				}
+				break;
+			case 15:
+				if(m.stateMachine != null)
+					m.stateMachine.switchToVoiceOnly(true);
+				break;
+			case 16:
+				if(m.stateMachine != null)
+					m.stateMachine.switchToVoiceAndVideo(true);
 				break;
 			case 31:
 			{

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.megvii.common.data.AppData;
 import com.renvovan.rainbowchat.IMApplication;
 import app.callback.FailableCallback;
+import app.chat.input.P2PSessionManager;
 import app.chat.RosterCallbackAdapter;
 import app.chat.RosterManager;
 import app.roster.task.OfflineFriendRequestTask;
@@ -94,7 +95,8 @@ public class IMContextHolder {
 
     /**
      * The server's answer to a login (0: logged in). After a login the friends list (unless it is
-     * already loaded), then the offline messages and friend requests are fetched.
+     * already loaded), then the offline messages and friend requests are fetched, and the call
+     * engine logs in.
      */
     public void onLoginResponse(int code) {
         FailableCallback callback = loginCallback;
@@ -109,6 +111,8 @@ public class IMContextHolder {
                 }
                 new OfflineMessageTask(context).execute();
                 new OfflineFriendRequestTask(context).execute();
+                // the call engine logs in to its P2P network as well (logged out with the IM client)
+                P2PSessionManager.getInstance(context);
             }
         } else if (callback != null) {
             callback.onFailure("login refused, code " + code);

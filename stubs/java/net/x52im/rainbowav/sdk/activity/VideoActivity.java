@@ -1,8 +1,7 @@
 /*
  * Stand-in for RainbowAV's video call base activity (net.x52im.rainbowav.sdk.activity.VideoActivity),
- * own code. It hands the subclass the engine controllers and finds its surfaces; as the stand-in
- * engine has no camera and no audio, getVcCamera() is null and audioStart() false, and the call
- * screen closes itself.
+ * own code. It hands the subclass the engine controllers and finds its surfaces; the stand-in
+ * engine (VcController) starts the audio and gives a camera handle, with no sound or picture.
  */
 package net.x52im.rainbowav.sdk.activity;
 
@@ -91,7 +90,7 @@ public class VideoActivity extends Activity
 			orientationListener.enable();
 	}
 
-	/** Switches between the front and back camera shown in the given surface; nothing to switch without a camera. */
+	/** Switches between the front and back camera shown in the given surface. */
 	public class SwitchCameraRunnable implements Runnable
 	{
 		public final int surfaceId;
@@ -104,7 +103,7 @@ public class VideoActivity extends Activity
 		@Override
 		public void run()
 		{
-			// The stand-in engine opens no camera (myCamera stays null), so there is none to switch.
+			// The stand-in engine's camera takes no picture: there is nothing to switch.
 		}
 	}
 }
