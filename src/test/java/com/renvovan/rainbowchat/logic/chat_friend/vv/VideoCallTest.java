@@ -65,6 +65,11 @@ public class VideoCallTest extends ChatCase {
         assertEquals(View.VISIBLE, call.findViewById(R.id.surface_local).getVisibility());
         assertEquals(host.app.getString(R.string.video_call_common_hint), hint(call, R.id.video_room_hintView));
         assertTrue(bobPhone.received(16).isEmpty());
+        // and back to voice only: her screen says his video is off
+        bobPhone.send(alice.imUserId, 15, bob.imUserId);
+        host.waitUntil(voiceOnly::isChecked);
+        assertEquals(host.app.getString(R.string.video_call_voice_video_close), hint(call, R.id.video_room_hintView));
+        assertEquals(1, bobPhone.received(15).size());
         // Alice hangs up: Bob's phone is told, the screen closes, the engine stops and leaves the session
         host.tap(call.findViewById(R.id.video_room_exitChattingBtn));
         host.tap(host.dialog().findViewById(R.id.button1));
@@ -72,7 +77,7 @@ public class VideoCallTest extends ChatCase {
         assertTrue(call.isFinishing());
         assertFalse(VcController.getInstance().audioStarted);
         host.destroy(call);
-        assertTrue(bobPhone.avEvents().contains(15));
+        assertTrue(bobPhone.avEvents().contains(18));          // closed as the voice-only call it was
 
         // another call, which Bob ends
         call = answer(invite(bobPhone), bobPhone);
