@@ -26,7 +26,7 @@ public class ChatMessage {
      * The sender is the logged-in user's IM id.
      */
     public static ChatMessage buildTxtMsg(String toUser, String msg) {
-        return new TextMessage(AppData.getInstance().getUser().imUserId, msg);
+        return new TextMessage(AppData.getInstance().getUser().imUserId, toUser, msg);
     }
 
     /**
