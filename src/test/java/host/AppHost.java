@@ -210,8 +210,8 @@ public final class AppHost {
         idle();
     }
 
-    /** An activity that has finished is destroyed, as Android does (onPause, onStop, onDestroy). */
-    public void destroy(Activity activity) {
+    /** A screen that has finished goes away as Android ends it: onPause, onStop, onDestroy. */
+    public void end(Activity activity) {
         controllers.get(activity).pause().stop().destroy();
         idle();
     }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the AMap search SDK's POI search on the host (see AMapServices): no call reaches
  * AMap's servers. searchPOIAsyn answers the listener on the main thread with code 1000 and the
- * page the query asks for of the places the service knows whose name holds the query's keyword
+ * page the query asks for of the places the service knows whose name holds the query's keyword (empty: any)
  * and, when the search has a circular bound, that lie within it, nearest first.
  */
 @Implements(value = PoiSearch.class, isInAndroidSdk = false)
@@ -62,7 +62,8 @@ public class ShadowPoiSearch {
         PoiSearch.Query q = query;
         PoiSearch.SearchBound b = bound;
         PoiSearch.OnPoiSearchListener l = listener;
-        List<PoiItem> found = AMapServices.places(q.getQueryString(), b == null ? null : b.getCenter(), b == null ? 0 : b.getRange());
+        String keyword = q.getQueryString() == null || q.getQueryString().isEmpty() ? null : q.getQueryString();
+        List<PoiItem> found = AMapServices.places(keyword, b == null ? null : b.getCenter(), b == null ? 0 : b.getRange());
         int size = Math.max(1, q.getPageSize());
         int from = Math.min(found.size(), (Math.max(1, q.getPageNum()) - 1) * size);      // the SDK counts pages from 1
         ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));

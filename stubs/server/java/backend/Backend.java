@@ -47,6 +47,7 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final Chat chat;
+    public final Circle circle;
     public final Parking parking;
     public final Meeting meeting;
     public final Showroom showroom;
@@ -57,6 +58,8 @@ public class Backend {
 
     public Backend() {
         accounts = new Accounts(this);
+        // before Home, whose app/{file} (the app's download) would take app/get_circle_routers
+        circle = new Circle(this);
         home = new Home(this);
         content = new Content(this);
         chat = new Chat(this);

@@ -76,7 +76,7 @@ public class VideoCallTest extends ChatCase {
         host.waitUntil(() -> bobPhone.received(14).size() == 1);
         assertTrue(call.isFinishing());
         assertFalse(VcController.getInstance().audioStarted);
-        host.destroy(call);
+        host.end(call);
         assertTrue(bobPhone.avEvents().contains(18));          // closed as the voice-only call it was
 
         // another call, which Bob ends
