@@ -47,6 +47,7 @@ public class Backend {
     public final Home home;
     public final Content content;
     public final Chat chat;
+    public final Circle circle;
     public final Parking parking;
     public final Meeting meeting;
     public final Showroom showroom;
@@ -54,11 +55,17 @@ public class Backend {
     public final Enterprises enterprises;
     public final Wallet wallet;
     public final Notices notices;
+    public final DeviceChecks deviceChecks;
+    public final Patrols patrols;
+    public final Alarms alarms;
+    public final Buildings buildings;
     public final Contacts contacts;
     public final Advice advice;
 
     public Backend() {
         accounts = new Accounts(this);
+        // before Home, whose app/{file} (the app's download) would take app/get_circle_routers
+        circle = new Circle(this);
         home = new Home(this);
         content = new Content(this);
         chat = new Chat(this);
@@ -70,6 +77,10 @@ public class Backend {
         enterprises = new Enterprises(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
+        deviceChecks = new DeviceChecks(this);
+        patrols = new Patrols(this);
+        alarms = new Alarms(this);
+        buildings = new Buildings(this);
         contacts = new Contacts(this);
         advice = new Advice(this);
     }
