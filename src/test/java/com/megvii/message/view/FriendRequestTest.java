@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.megvii.message.R;
 import com.megvii.qingqiu.MainActivityNew;
-import com.renvovan.rainbowchat.logic.sns_friend.FriendReqProcessActivity;
-import com.renvovan.rainbowchat.logic.sns_friend.VerificationsActivity;
 import host.ChatCase;
 
 import java.util.List;
@@ -27,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Friend requests: sent from a user's card and accepted on the other phone; sent while offline, then accepted or refused. */
+/** Friend requests: sent from a user's card and accepted on the other phone (OfflineFriendRequestTest: sent while offline). */
 @Config(qualifiers = "h800dp")
 public class FriendRequestTest extends ChatCase {
 
@@ -64,46 +60,6 @@ public class FriendRequestTest extends ChatCase {
         host.waitUntil(() -> names(rows).contains("Carol"));
         host.waitUntil(() -> carolPhone.received(10).size() == 1);
         assertEquals(alice.imUserId, JsonParser.parseString(carolPhone.received(10).get(0)).getAsJsonObject().get("user_uid").getAsString());
-    }
-
-    @Test
-    public void requestsSentWhileOfflineArriveAtSignInAndAreAcceptedOrRefused() throws Exception {
-        Accounts.Account dave = backend.accounts.addUser("13800000004", "secret4", "Dave");
-        Accounts.Account erin = backend.accounts.addUser("13800000005", "secret5", "Erin");
-        ImPeer davePhone = signInElsewhere(dave);
-        ImPeer erinPhone = signInElsewhere(erin);
-        String daveAsks = davePhone.send("0", 5, "{\"localUserUid\":\"" + dave.imUserId + "\",\"friendUserUid\":\"" + alice.imUserId + "\",\"desc\":\"我是Dave\"}");
-        String erinAsks = erinPhone.send("0", 5, "{\"localUserUid\":\"" + erin.imUserId + "\",\"friendUserUid\":\"" + alice.imUserId + "\",\"desc\":\"我是Erin\"}");
-        while (!davePhone.delivered(daveAsks) || !erinPhone.delivered(erinAsks)) {
-            Thread.sleep(20);
-        }
-        MainActivityNew main = signIn();
-        ListView tab = messageTab(main);
-        host.waitUntil(() -> tab.getAdapter().getCount() == 1);
-
-        // the tab's new-friends row opens the requests
-        host.pause();
-        tab.performItemClick(tab.getChildAt(0), 0, 0);
-        Activity newFriends = host.next(NewFriendsActivity.class);
-        RecyclerView requests = newFriends.findViewById(R.id.rv_contacts);
-        host.waitUntil(() -> requests.getChildCount() == 2);
-        assertEquals("Dave", text(requests.getChildAt(0), R.id.tv_username));
-        assertEquals("我是Dave", text(requests.getChildAt(0), R.id.tv_reason));
-        host.tap(requests.getChildAt(0).findViewById(R.id.tv_status));
-        host.waitUntil(() -> davePhone.received(10).size() == 1);
-        host.waitUntil(() -> requests.getChildCount() == 1);
-        assertTrue(backend.chat.friendsOf(alice.imUserId).contains(dave.imUserId));
-
-        // the chat module's list of requests (nothing in the app opens it): Erin's refused
-        Activity verifications = host.start(new Intent(host.app, VerificationsActivity.class));
-        ListView list = verifications.findViewById(com.renvovan.rainbowchat.R.id.main_verification_reminders_list_listView);
-        host.waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity process = host.next(FriendReqProcessActivity.class);
-        host.tap(process.findViewById(com.renvovan.rainbowchat.R.id.sns_friend_request_process_form_rejectBtn));
-        host.waitUntil(() -> erinPhone.received(7).size() == 1);
-        assertEquals(alice.imUserId, JsonParser.parseString(erinPhone.received(7).get(0)).getAsJsonObject().get("user_uid").getAsString());
-        assertEquals(List.of(bob.imUserId, dave.imUserId), List.copyOf(backend.chat.friendsOf(alice.imUserId)));
     }
 
     /** An acceptance or refusal (CMDBody4ProcessFriendRequest) of the asker's request by the user. */
