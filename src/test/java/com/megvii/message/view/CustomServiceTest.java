@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.message.AudioMessage;
 import backend.ImPeer;
 import com.google.gson.JsonParser;
 import com.megvii.modcom.R;
 import com.megvii.modcom.chat.service.view.CommonWebContentActivity;
+import com.megvii.modcom.chat.service.view.adapter.MessageAdapter;
 import com.megvii.qingqiu.MainActivityNew;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivityNew;
 import com.renvovan.rainbowchat.logic.chat_root.meta.Message;
@@ -24,7 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Customer service (home tile 160): the FAQ's articles, a search and an article's text, then "转人工" to the online agent's chat. */
 public class CustomServiceTest extends ChatCase {
@@ -58,9 +66,25 @@ public class CustomServiceTest extends ChatCase {
         String page = shadowOf((WebView) article.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<p>拨打报修电话</p>"));
 
-        // no agent online, then the agent who is online takes over in a chat with the user
+        // a voice note: the service says it can't understand it; the note plays
         article.finish();
         host.resume(service);
+        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.tap(service.findViewById(R.id.iv_voice));
+        View hold = service.findViewById(R.id.btn_recording);
+        touch(hold, MotionEvent.ACTION_DOWN);
+        host.pause();
+        touch(hold, MotionEvent.ACTION_UP);
+        assertEquals(5, messages.getAdapter().getItemCount());
+        assertEquals("很抱歉亲，目前我暂时无法理解您的问题，请您输入关键词～",
+                ((TextView) messages.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_message)).getText().toString());
+        AudioMessage note = (AudioMessage) ((MessageAdapter) messages.getAdapter()).getItem(3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.voiceUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        host.tap(messages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_voice));
+        assertTrue(note.isPlaying);
+
+        // no agent online, then the agent who is online takes over in a chat with the user
         host.tap(service.findViewById(R.id.tv_turn_sevice));
         host.waitUntil(() -> "暂无客服信息".equals(ShadowToast.getTextOfLatestToast()));
         ImPeer bobPhone = signInElsewhere(bob);
@@ -72,6 +96,11 @@ public class CustomServiceTest extends ChatCase {
         host.tap(chat.findViewById(com.renvovan.rainbowchat.R.id.btn_send));
         host.waitUntil(() -> bobPhone.received(3).size() == 1);
         assertEquals("电梯坏了", JsonParser.parseString(bobPhone.received(3).get(0)).getAsJsonObject().get("m").getAsString());
+    }
+
+    private void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+        host.idle();
     }
 
     /** The texts a list's rows show in one of their views. */
