@@ -68,8 +68,7 @@ public class NoticesTest extends AppCase {
         assertEquals("https://park.example/notice/12", web.getStringExtra("url"));
         notices.finish();
         host.resume(main);
-        assertEquals("1", badge(main));
-        assertEquals(null, text(row(sessions, "公告通知"), R.id.main_alarms_list_item_flagNumView));
+        host.waitUntil(() -> "1".equals(badge(main)) && text(row(sessions, "公告通知"), R.id.main_alarms_list_item_flagNumView) == null);
 
         // the visitor row opens the visitor records page, and its messages are read
         tapRow(sessions, "访客通知");
@@ -77,8 +76,7 @@ public class NoticesTest extends AppCase {
         assertEquals(backend.url("h5") + "visitor/records", web.getStringExtra("url"));
         host.waitUntil(() -> backend.home.unreadOf(user.userId, 10) == 0);
         host.resume(main);
-        assertEquals(null, badge(main));
-        assertEquals(null, text(row(sessions, "访客通知"), R.id.main_alarms_list_item_flagNumView));
+        host.waitUntil(() -> badge(main) == null && text(row(sessions, "访客通知"), R.id.main_alarms_list_item_flagNumView) == null);
     }
 
     /** The unread badge on the message tab, null when hidden. */
