@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -354,9 +356,13 @@ public class ViewModelFactories
 		addSystemNotice(context, gid, gname, "你邀请\"" + names + "\"加入了群聊", 0, false, true);
 	}
 
-	public static void saveGroupMembers(Context context, ArrayList<GroupMemberEntity> members, String gid, String gname)
+	/** 建群后（主线程）或邀请后（工作线程）调用：提示加在主线程上，群聊界面随之刷新 */
+	public static void saveGroupMembers(final Context context, final ArrayList<GroupMemberEntity> members, final String gid, final String gname)
 	{
-		sendInviteNotice(context, members, gid, gname);
+		if(Looper.myLooper() == Looper.getMainLooper())
+			sendInviteNotice(context, members, gid, gname);
+		else
+			new Handler(Looper.getMainLooper()).post(() -> sendInviteNotice(context, members, gid, gname));
 	}
 
 	/** 保存一条自己发出的群聊消息（显示在群聊界面上），返回它 */

@@ -74,6 +74,51 @@ public class GroupChatTest extends ChatCase {
         assertEquals(gid, host.next(GroupChattingActivity.class).getIntent().getStringExtra("__gid__"));
     }
 
+    @Test
+    public void settingsMembersInviteAndRename() throws Exception {
+        Accounts.Account carol = backend.accounts.addUser("13800000003", "secret3", "Carol");
+        Accounts.Account dave = backend.accounts.addUser("13800000004", "secret4", "Dave");
+        backend.chat.befriend(alice.imUserId, carol.imUserId);
+        backend.chat.befriend(alice.imUserId, dave.imUserId);
+        ImPeer bobPhone = signInElsewhere(bob);
+        ImPeer davePhone = signInElsewhere(dave);
+        Activity chat = createGroup(signIn(), 0, 1);
+        String gid = chat.getIntent().getStringExtra("__gid__");
+        host.tap(chat.findViewById(R.id.iv_right));
+        Activity settings = host.next(ChatGroupSettingActivity.class);
+        RecyclerView members = settings.findViewById(R.id.rv_group_members);
+        host.waitUntil(() -> ContactsTest.names(members).equals(List.of("Alice", "Bob", "Carol", "")));
+
+        // Dave invited from the add cell: the friends already in the group can't be picked
+        host.tap(members.getChildAt(3));
+        Activity invite = host.next(ChatGroupAddActivity.class);
+        RecyclerView friends = invite.findViewById(R.id.rv_contacts);
+        host.waitUntil(() -> friends.getChildCount() == 3);
+        host.tap(friends.getChildAt(0));
+        host.tap(friends.getChildAt(2));
+        host.tap(invite.findViewById(R.id.btn_finish));
+        host.waitUntil(() -> davePhone.received(45).size() == 1);
+        assertEquals(List.of(alice.imUserId, bob.imUserId, carol.imUserId, dave.imUserId), backend.chat.groups.members(gid));
+        host.returnResult(settings, invite);
+        host.waitUntil(() -> ContactsTest.names(members).equals(List.of("Alice", "Bob", "Carol", "Dave", "")));
+
+        // renamed: the members are told
+        host.tap(settings.findViewById(R.id.ll_group_name));
+        Activity rename = host.next(ChatUpdateGroupNameActivity.class);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("周末爬山");
+        host.tap(rename.findViewById(R.id.btn_finish));
+        host.waitUntil(() -> bobPhone.received(46).size() == 1 && davePhone.received(46).size() == 1);
+        assertEquals("周末爬山", JsonParser.parseString(bobPhone.received(46).get(0)).getAsJsonObject().get("nnewGroupName").getAsString());
+        host.returnResult(settings, rename);
+        assertEquals("周末爬山", ContactsTest.text(settings, R.id.tv_group_name));
+
+        host.tap(settings.findViewById(R.id.ll_look_all));
+        Activity all = host.next(ChatGroupMemberActivity.class);
+        RecyclerView allMembers = all.findViewById(R.id.rv_group_members);
+        host.waitUntil(() -> ContactsTest.names(allMembers).equals(List.of("Alice", "Bob", "Carol", "Dave", "")));
+        assertEquals("周末爬山(4)", ContactsTest.text(all, R.id.tv_title));
+    }
+
     /** From the message tab's "+" popup, Alice makes a group of the friends at these rows; its chat screen. */
     Activity createGroup(MainActivityNew main, int... rows) {
         messageTab(main);
@@ -81,7 +126,7 @@ public class GroupChatTest extends ChatCase {
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_send_chat));
         Activity add = host.next(ChatGroupAddActivity.class);
         RecyclerView friends = add.findViewById(R.id.rv_contacts);
-        host.waitUntil(() -> friends.getChildCount() == rows.length);
+        host.waitUntil(() -> friends.getChildCount() > 0);
         for (int row : rows) {
             host.tap(friends.getChildAt(row));
         }
