@@ -7,6 +7,7 @@ import com.megvii.common.data.AppData;
 import com.renvovan.rainbowchat.IMApplication;
 import app.callback.FailableCallback;
 import app.chat.RosterCallbackAdapter;
+import app.chat.groupcache.GroupChatCacheHelper;
 import app.chat.RosterManager;
 import app.roster.task.OfflineFriendRequestTask;
 import app.roster.task.OfflineMessageTask;
@@ -94,7 +95,7 @@ public class IMContextHolder {
 
     /**
      * The server's answer to a login (0: logged in). After a login the friends list (unless it is
-     * already loaded), then the offline messages and friend requests are fetched.
+     * already loaded), the groups, then the offline messages and friend requests are fetched.
      */
     public void onLoginResponse(int code) {
         FailableCallback callback = loginCallback;
@@ -107,6 +108,7 @@ public class IMContextHolder {
                 if (roster != null && roster.rosterList.dataList.isEmpty()) {
                     new RosterCallbackAdapter(roster, context).execute();
                 }
+                new GroupChatCacheHelper(IMApplication.getInstance(context).getIMClientManager().groupListCache, context).execute();
                 new OfflineMessageTask(context).execute();
                 new OfflineFriendRequestTask(context).execute();
             }

@@ -80,7 +80,7 @@ public abstract class MeTabCase extends AppCase {
     }
 
     /** What the QR code an image view shows (as its image or its background) says. */
-    static String qr(ImageView view) throws Exception {
+    public static String qr(ImageView view) throws Exception {
         Drawable drawable = view.getDrawable() != null ? view.getDrawable() : view.getBackground();
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
