@@ -208,7 +208,8 @@ public class Chat {
                     }
             }
         }
-        return answer(true, backend.gson.toJson(value));
+        // a text answer (a group edit's "1", "2", ...) is the returnValue itself
+        return answer(true, value instanceof String ? (String) value : backend.gson.toJson(value));
     }
 
     private static JsonObject object(String json) {

@@ -15,7 +15,8 @@ import java.util.Map;
  * Part of the chat server stand-in (Chat): the group chats. Its calls come through the common
  * controller as 1016/25/7 (a user's groups) and 1016/24/x (members, create, invite, remove, quit,
  * rename, my nickname in the group, notice, dismiss, transfer the owner); an edit answers "1" when
- * done, "2" when the user is not the group's owner any more, "0" when it can't be done. A group
+ * done, "2" when the user is not the group's owner any more, "0" when it can't be done (a transfer:
+ * "3" when the new owner is not a member). A group's fields that are not set are empty. A group
  * message (IM typeu 44 to the server) goes to every other member; members are told what concerns
  * them over IM: 45 you were invited (the group and the inviter's nickname), 46 the group was
  * renamed, 48 you were removed, 49 the group was dismissed (a system message, MsgBody4Group of
@@ -114,14 +115,19 @@ public class Groups {
                 }
                 for (JsonElement m : q.getAsJsonArray("members")) {
                     String uid = m.getAsJsonArray().get(1).getAsString();
-                    if (!uid.equals(g.owner) && g.members.remove(uid) != null) {
+                    if (!uid.equals(g.owner) && g.members.containsKey(uid)) {
+                        g.members.remove(uid);
                         notice(uid, 48, g, "你已被\"" + text(q, "del_opr_nickname") + "\"移出群聊");
                     }
                 }
                 return "1";
             case "1016/24/27":      // a member (not the owner) quits
                 String quitter = text(q, "quit_uid");
-                return !quitter.equals(g.owner) && g.members.remove(quitter) != null ? "1" : "0";
+                if (quitter.equals(g.owner) || !g.members.containsKey(quitter)) {
+                    return "0";
+                }
+                g.members.remove(quitter);
+                return "1";
             case "1016/24/28":      // rename; the other members are told
                 g.name = text(q, "g_name");
                 for (String uid : g.members.keySet()) {
@@ -160,9 +166,12 @@ public class Groups {
                     }
                 }
                 return "1";
-            case "1016/24/25":      // the owner hands the group to another member
-                if (!text(q, "old_owner_uid").equals(g.owner) || !g.members.containsKey(text(q, "new_owner_uid"))) {
-                    return "0";
+            case "1016/24/25":      // the owner hands the group to another member ("3": not a member)
+                if (!text(q, "old_owner_uid").equals(g.owner)) {
+                    return "2";
+                }
+                if (!g.members.containsKey(text(q, "new_owner_uid"))) {
+                    return "3";
                 }
                 g.owner = text(q, "new_owner_uid");
                 return "1";
@@ -233,13 +242,18 @@ public class Groups {
         e.put("g_name", g.name);
         e.put("g_owner_user_uid", g.owner);
         e.put("g_owner_name", nickname(g.owner));
-        e.put("g_notice", g.notice);
-        e.put("g_notice_updatetime", g.noticeTime);
-        e.put("g_notice_updateuid", g.noticeUid);
-        e.put("g_notice_updatenick", g.noticeNick);
+        e.put("g_notice", blank(g.notice));
+        e.put("g_notice_updatetime", blank(g.noticeTime));
+        e.put("g_notice_updateuid", blank(g.noticeUid));
+        e.put("g_notice_updatenick", blank(g.noticeNick));
         e.put("g_member_count", String.valueOf(g.members.size()));
-        e.put("nickname_ingroup", g.members.get(uid));
+        e.put("nickname_ingroup", blank(g.members.get(uid)));
         return e;
+    }
+
+    /** A field that is not set, as the server gives it: empty. */
+    private static String blank(String value) {
+        return value == null ? "" : value;
     }
 
     private String nickname(String uid) {
