@@ -40,7 +40,7 @@ public class GroupSettingsTest extends GroupCase {
         host.tap(members.getChildAt(3));
         Activity invite = host.next(ChatGroupAddActivity.class);
         RecyclerView friends = invite.findViewById(R.id.rv_contacts);
-        host.waitUntil(() -> friends.getChildCount() == 3);
+        host.waitUntil(() -> friends.getChildCount() == 3 && friends.getChildAt(0).findViewById(R.id.iv_check).getAlpha() < 1);
         host.tap(friends.getChildAt(0));
         host.tap(friends.getChildAt(2));
         host.tap(invite.findViewById(R.id.btn_finish));
