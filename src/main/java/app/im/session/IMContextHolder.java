@@ -8,6 +8,7 @@ import com.renvovan.rainbowchat.IMApplication;
 import app.callback.FailableCallback;
 import app.chat.input.P2PSessionManager;
 import app.chat.RosterCallbackAdapter;
+import app.chat.groupcache.GroupChatCacheHelper;
 import app.chat.RosterManager;
 import app.roster.task.OfflineFriendRequestTask;
 import app.roster.task.OfflineMessageTask;
@@ -95,8 +96,8 @@ public class IMContextHolder {
 
     /**
      * The server's answer to a login (0: logged in). After a login the friends list (unless it is
-     * already loaded), then the offline messages and friend requests are fetched, and the call
-     * engine logs in.
+     * already loaded), the groups, then the offline messages and friend requests are fetched, and
+     * the call engine logs in.
      */
     public void onLoginResponse(int code) {
         FailableCallback callback = loginCallback;
@@ -109,6 +110,7 @@ public class IMContextHolder {
                 if (roster != null && roster.rosterList.dataList.isEmpty()) {
                     new RosterCallbackAdapter(roster, context).execute();
                 }
+                new GroupChatCacheHelper(IMApplication.getInstance(context).getIMClientManager().groupListCache, context).execute();
                 new OfflineMessageTask(context).execute();
                 new OfflineFriendRequestTask(context).execute();
                 // the call engine logs in to its P2P network as well (logged out with the IM client)
