@@ -57,6 +57,7 @@ public class PatrolTest extends TaskCase {
         ((EditText) sign.findViewById(R.id.et_tag)).setText("门禁正常");
         RecyclerView photos = sign.findViewById(R.id.rv_picture);
         host.tap(photos.getChildAt(0).findViewById(R.id.imageIv));
+        shadowOf(host.app).getNextStartedActivity();      // the system's dialog for the screen's own storage request, dismissed
         host.tap(shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         host.allowPermissions();
         MultipleAlbumActivity album = (MultipleAlbumActivity) next();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.megvii.common.base.adapter.BaseAdapter;
 import com.megvii.home.R;
 import com.megvii.home.view.ServicesCase;
 import com.megvii.home.view.showroom.view.ShowRoomReserveActivity;
@@ -22,6 +23,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -45,15 +47,16 @@ public class ShowroomReserveTest extends ServicesCase {
         ShowRoomReserveActivity reserve = (ShowRoomReserveActivity) tapOpens(detail.findViewById(R.id.btn_reserve));
 
         // the date picker goes no further than two days ahead
-        host.waitUntil(() -> backend.calls().contains("POST v1/resource/order/query/time"));
+        RecyclerView slots = reserve.findViewById(R.id.rv_list);
+        host.waitUntil(() -> dayOf(slots) != null);
+        List<?> today = dayOf(slots);
         host.tap(reserve.findViewById(R.id.ll_date));
         DatePickerDialog picker = (DatePickerDialog) host.dialog();
         assertEquals(last, Instant.ofEpochMilli(picker.getDatePicker().getMaxDate()).atZone(ZoneId.systemDefault()).toLocalDate());
         picker.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
         host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(last.toString(), text(reserve.getWindow().getDecorView(), R.id.tv_select_time));
-        RecyclerView slots = reserve.findViewById(R.id.rv_list);
-        host.waitUntil(() -> count(slots) == 4);
+        host.waitUntil(() -> dayOf(slots) != today && count(slots) == 4);     // that day's slots, not today's
         host.tap(row(slots, 0));
         host.tap(row(slots, 1));
         assertEquals("预约时长\n120min", text(reserve.getWindow().getDecorView(), R.id.tv_reserve_duration));
@@ -78,5 +81,10 @@ public class ShowroomReserveTest extends ServicesCase {
         assertEquals("已取消", text(row(orders, 0), R.id.tv_status));
         assertEquals(Collections.singletonList("一号展厅 " + last + " 09:00-10:00,10:00-11:00 Zhao cancelled"),
                 backend.showroom.orders());
+    }
+
+    /** The slots a reservation screen lists (the list its last answer gave), null before the first. */
+    private static List<?> dayOf(RecyclerView slots) {
+        return ((BaseAdapter<?, ?>) slots.getAdapter()).getDataList();
     }
 }
