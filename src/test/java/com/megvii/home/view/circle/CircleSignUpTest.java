@@ -56,6 +56,8 @@ public class CircleSignUpTest extends CircleCase {
         host.tap(detailTabs.tabRecycler.getChildAt(1));
         RecyclerView comments = list(detailTabs, 1);
         host.waitUntil(() -> rows(comments) == 1);
+        host.pause();       // the user reads them (a load of the detail still under way brings them again)
+        host.idle();
         EditText input = detail.findViewById(R.id.et_content);
         assertEquals(View.VISIBLE, input.getVisibility());
         host.tap(row(comments, 0).findViewById(R.id.tv_reply));
