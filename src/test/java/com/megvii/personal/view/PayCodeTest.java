@@ -38,13 +38,11 @@ public class PayCodeTest extends MeTabCase {
         assertTrue(code, code.matches("\\d{18}"));
 
         host.waitUntil(() -> polls() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        host.waitUntil(() -> polls() == 2);
+        host.waitUntil(() -> timePasses() && polls() == 2);
         assertFalse(host.dialog() instanceof PaySuccessDialog);
 
         backend.wallet.pay(code, 1250, "一号食堂");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        host.waitUntil(() -> host.dialog() instanceof PaySuccessDialog);
+        host.waitUntil(() -> timePasses() && host.dialog() instanceof PaySuccessDialog);
         Dialog paid = host.dialog();
         assertEquals("￥12.50", text(paid.findViewById(android.R.id.content), R.id.tv_pay_money));
         assertEquals("收款人：一号食堂", text(paid.findViewById(android.R.id.content), R.id.tv_booth_name));
@@ -60,6 +58,12 @@ public class PayCodeTest extends MeTabCase {
         host.pause();
         Activity again = open(main.findViewById(R.id.ll_pay_code));
         host.waitUntil(() -> text(again, R.id.tv_balance).equals("¥37.50"));
+    }
+
+    /** A tenth of a second passes on the phone (the next poll comes 2 s after the last one's answer, whenever that comes). */
+    private static boolean timePasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     private int polls() {
