@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.message.AudioMessage;
+import app.voice.recorder.AudioRecorder;
 import backend.ImPeer;
 import com.google.gson.JsonParser;
 import com.megvii.modcom.R;
@@ -74,9 +75,10 @@ public class CustomServiceTest extends ChatCase {
         host.tap(service.findViewById(R.id.iv_voice));
         View hold = service.findViewById(R.id.btn_recording);
         touch(hold, MotionEvent.ACTION_DOWN);
+        host.waitUntil(() -> AudioRecorder.instance.recorder != null);     // the microphone has started
         host.pause();
         touch(hold, MotionEvent.ACTION_UP);
-        assertEquals(5, messages.getAdapter().getItemCount());
+        host.waitUntil(() -> messages.getAdapter().getItemCount() == 5);
         assertEquals("很抱歉亲，目前我暂时无法理解您的问题，请您输入关键词～",
                 ((TextView) messages.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_message)).getText().toString());
         AudioMessage note = (AudioMessage) ((MessageAdapter) messages.getAdapter()).getItem(3);

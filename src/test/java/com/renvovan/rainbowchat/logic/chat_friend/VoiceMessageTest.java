@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.voice.recorder.AudioRecorder;
 import backend.ImPeer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,9 +44,11 @@ public class VoiceMessageTest extends ChatCase {
         assertEquals(View.VISIBLE, hold.getVisibility());
         // too short a press sends nothing
         touch(hold, MotionEvent.ACTION_DOWN);
+        host.waitUntil(() -> AudioRecorder.instance.recorder != null);     // the microphone has started
         touch(hold, MotionEvent.ACTION_UP);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         touch(hold, MotionEvent.ACTION_DOWN);
+        host.waitUntil(() -> AudioRecorder.instance.recorder != null);
         host.pause();
         host.pause();
         touch(hold, MotionEvent.ACTION_UP);
