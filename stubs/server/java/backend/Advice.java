@@ -59,15 +59,7 @@ public class Advice {
                 found.add(item);
             }
         }
-        int size = Math.max(1, r.json().get("pageSize").getAsInt());
-        int current = Math.max(1, r.json().get("pageNo").getAsInt());
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("current", current);
-        page.put("size", size);
-        page.put("pages", (found.size() + size - 1) / size);
-        page.put("total", found.size());
-        page.put("records", found.subList(Math.min(found.size(), (current - 1) * size), Math.min(found.size(), current * size)));
-        return page;
+        return Notices.page(found, r.json());
     }
 
     private synchronized Object detail(Backend.Request r) throws Backend.Failure {

@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,8 +72,13 @@ public class Notices {
                 found.add(n);
             }
         }
-        int size = Math.max(1, r.json().get("pageSize").getAsInt());
-        int current = Math.max(1, r.json().get("pageNo").getAsInt());
+        return page(found, r.json());
+    }
+
+    /** One page ({current, size, pages, total, records}) of a list, by the body's pageNo and pageSize. */
+    static Map<String, Object> page(List<?> found, JsonObject body) {
+        int size = Math.max(1, body.get("pageSize").getAsInt());
+        int current = Math.max(1, body.get("pageNo").getAsInt());
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("current", current);
         page.put("size", size);
