@@ -228,6 +228,8 @@ public class AlarmManager
 	/** 条目(type, dataId)的位置，dataId为null时找该类型的第一条；没有时返回-1 */
 	public int indexOf(int type, String dataId)
 	{
+		// a row updated before the tab first loads the saved ones (offline messages at sign-in) updates its saved row
+		loadHistoryOnce();
 		ArrayList<AlarmMessage> list = alarms.dataList;
 		for(int i = 0; i < list.size(); i++)
 		{
