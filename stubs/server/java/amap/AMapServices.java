@@ -47,15 +47,12 @@ public final class AMapServices {
         weather.put(city, live);
     }
 
-    /** A place (POI) the place service knows: its name, address and point. */
-    public static synchronized void poi(String name, String address, double latitude, double longitude) {
-        poi(null, name, address, latitude, longitude);
-    }
-
-    /** A place the search service knows, in a city (its input tips match the city). */
-    public static synchronized void poi(String city, String name, String address, double latitude, double longitude) {
+    /** A place (POI) the search service knows: its province, city and district (as the service names them), name, address and point. */
+    public static synchronized void poi(String province, String city, String district, String name, String address, double latitude, double longitude) {
         PoiItem item = new PoiItem(String.valueOf(places.size() + 1), new LatLonPoint(latitude, longitude), name, address);
+        item.setProvinceName(province);
         item.setCityName(city);
+        item.setAdName(district);
         places.add(item);
     }
 
@@ -81,7 +78,7 @@ public final class AMapServices {
                 Tip tip = new Tip();
                 tip.setName(p.getTitle());
                 tip.setAddress(p.getSnippet());
-                tip.setDistrict(p.getCityName());
+                tip.setDistrict(p.getProvinceName() + p.getCityName() + p.getAdName());
                 tip.setPostion(p.getLatLonPoint());
                 tips.add(tip);
             }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the AMap search SDK's reverse geocoding on the host (see AMapServices): no call
  * reaches AMap's servers. getFromLocationAsyn answers the listener on the main thread with the
- * address of the nearest known place within the query's radius (an empty address when none is).
+ * address of the nearest known place within the query's radius (its province, city, district,
+ * address and name; an empty address when none is).
  */
 @Implements(value = GeocodeSearch.class, isInAndroidSdk = false)
 public class ShadowGeocodeSearch {
@@ -44,7 +45,14 @@ public class ShadowGeocodeSearch {
             List<PoiItem> near = AMapServices.places(null, query.getPoint(),
                     (int) query.getRadius());
             RegeocodeAddress address = new RegeocodeAddress();
-            address.setFormatAddress(near.isEmpty() ? "" : near.get(0).getSnippet() + near.get(0).getTitle());
+            address.setFormatAddress("");
+            if (!near.isEmpty()) {
+                PoiItem p = near.get(0);
+                address.setProvince(p.getProvinceName());
+                address.setCity(p.getCityName());
+                address.setDistrict(p.getAdName());
+                address.setFormatAddress(p.getProvinceName() + p.getCityName() + p.getAdName() + p.getSnippet() + p.getTitle());
+            }
             l.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS);
         });
     }

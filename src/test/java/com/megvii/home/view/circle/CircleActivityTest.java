@@ -37,7 +37,7 @@ public class CircleActivityTest extends CircleCase {
     public void createActivityFillItAndAFullActivityRefusesMore() throws Exception {
         backend.accounts.addUser("13800000023", "Carol123", "Carol");
         AMapServices.place("浙江省", "杭州市", 30.2741, 120.1551);
-        AMapServices.poi("杭州市", "武林广场", "下城区", 30.2760, 120.1610);
+        AMapServices.poi("浙江省", "杭州市", "下城区", "武林广场", "延安路", 30.2760, 120.1610);
         MyTabView tabs = circleTab();
         YArcMenuView menu = main.findViewById(R.id.arc_menu);
         host.waitUntil(() -> menu.getChildCount() == 4);
@@ -99,7 +99,7 @@ public class CircleActivityTest extends CircleCase {
         Activity map = next();
         assertTrue(map instanceof CircleAddressLocationActivity);
         TextView address = map.findViewById(R.id.iv_detail_location);
-        host.waitUntil(() -> "下城区武林广场".equals(address.getText().toString()));
+        host.waitUntil(() -> "浙江省杭州市下城区延安路武林广场".equals(address.getText().toString()));
 
         host.tap(detail.findViewById(R.id.ll_signup_users));
         Activity users = next();

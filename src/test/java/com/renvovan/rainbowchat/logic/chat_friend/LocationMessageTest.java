@@ -29,9 +29,9 @@ public class LocationMessageTest extends ChatCase {
     @Test
     public void placeIsPickedAndSentWithItsPreviewAndAReceivedOneOpens() throws Exception {
         AMapServices.place("浙江省", "杭州市", 30.2741, 120.1551);
-        AMapServices.poi("西湖文化广场", "杭州市下城区中山北路", 30.2780, 120.1620);
-        AMapServices.poi("武林广场", "杭州市下城区武林广场", 30.2720, 120.1600);
-        AMapServices.poi("萧山机场", "杭州市萧山区", 30.2290, 120.4340);   // too far
+        AMapServices.poi("浙江省", "杭州市", "下城区", "西湖文化广场", "中山北路", 30.2780, 120.1620);
+        AMapServices.poi("浙江省", "杭州市", "下城区", "武林广场", "延安路", 30.2720, 120.1600);
+        AMapServices.poi("浙江省", "杭州市", "萧山区", "萧山机场", "机场大道", 30.2290, 120.4340);   // too far
         ImPeer bobPhone = signInElsewhere(bob);
         Activity chat = chatWith(bobPhone);
 
@@ -40,6 +40,7 @@ public class LocationMessageTest extends ChatCase {
         RecyclerView places = picker.findViewById(R.id.chatting_get_location_activity_data_recyclerview);
         host.waitUntil(() -> places.getAdapter().getItemCount() == 3);      // here, then the places near, nearest first
         assertEquals("武林广场", title(places, 1));
+        assertEquals("浙江省杭州市下城区延安路", ((TextView) places.getChildAt(1).findViewById(R.id.chatting_get_location_pio_item_tv_message)).getText().toString());
         host.tap(places.getChildAt(1));
         host.tap(((DataLoadableActivity) picker).getCustomeTitleBar().getRightGeneralButton());
         host.waitUntil(picker::isFinishing);        // once the map's picture is taken
@@ -49,23 +50,25 @@ public class LocationMessageTest extends ChatCase {
         assertEquals(8, body.get("ty").getAsInt());
         JsonObject place = JsonParser.parseString(body.get("m").getAsString()).getAsJsonObject();
         assertEquals("武林广场", place.get("locationTitle").getAsString());
+        assertEquals("浙江省杭州市下城区延安路", place.get("locationContent").getAsString());
         assertEquals(30.2720, place.get("latitude").getAsDouble(), 1e-9);
         String preview = place.get("prewviewImgFileName").getAsString();
         host.waitUntil(() -> backend.chat.file("location", preview) != null);      // the map's picture, uploaded
 
         // Bob's place, with its preview on the server, opens on a map
         backend.chat.putFile("location", "bob.jpg", backend.chat.file("location", preview));
-        bobPhone.chat(alice.imUserId, 8, "{\"locationTitle\":\"西湖文化广场\",\"locationContent\":\"杭州市下城区中山北路\","
+        bobPhone.chat(alice.imUserId, 8, "{\"locationTitle\":\"西湖文化广场\",\"locationContent\":\"浙江省杭州市下城区中山北路\","
                 + "\"latitude\":30.278,\"longitude\":120.162,\"prewviewImgFileName\":\"bob.jpg\"}");
         ListView messages = chat.findViewById(R.id.chatting_list_view_listView);
         host.waitUntil(() -> messages.getAdapter().getCount() == 3);
+        assertEquals("浙江省杭州市下城区延安路", ((TextView) row(messages, 1).findViewById(R.id.chatting_list_item_subtitleView)).getText().toString());
         assertEquals("西湖文化广场", ((TextView) row(messages, 2).findViewById(R.id.chatting_list_item_textView)).getText().toString());
         host.waitUntil(() -> new File(LocationHelper.getImageCachePath(), "bob.jpg").exists());
         host.tap(row(messages, 2).findViewById(R.id.chatting_list_item_contentLL));
         Activity map = host.next();
         assertEquals(ViewLocationActivity.class, map.getClass());
         assertEquals("西湖文化广场", ((TextView) map.findViewById(R.id.chatting_view_location_activity_tv_title)).getText().toString());
-        assertEquals("杭州市下城区中山北路", ((TextView) map.findViewById(R.id.chatting_view_location_activity_tv_message)).getText().toString());
+        assertEquals("浙江省杭州市下城区中山北路", ((TextView) map.findViewById(R.id.chatting_view_location_activity_tv_message)).getText().toString());
     }
 
     private static String title(RecyclerView places, int position) {
