@@ -19,8 +19,9 @@ import java.util.Map;
  * "3" when the new owner is not a member). A group's fields that are not set are empty. A group
  * message (IM typeu 44 to the server) goes to every other member; members are told what concerns
  * them over IM: 45 you were invited (the group and the inviter's nickname), 46 the group was
- * renamed, 48 you were removed, 49 the group was dismissed (a system message, MsgBody4Group of
- * type 90).
+ * renamed, and as a system message (MsgBody4Group of type 90): 47 the owner handed the group
+ * over, 48 you were removed, 49 the group was dismissed, 50 the members changed (others were
+ * invited, a member quit).
  */
 public class Groups {
 
@@ -100,12 +101,21 @@ public class Groups {
             return "0";
         }
         switch (call) {
-            case "1016/24/23":      // invite: members [[g_id, user_uid, nickname]]
+            case "1016/24/23":      // invite: members [[g_id, user_uid, nickname]]; the other members are told
+                List<String> invited = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 for (JsonElement m : q.getAsJsonArray("members")) {
                     String uid = m.getAsJsonArray().get(1).getAsString();
                     if (!g.members.containsKey(uid) && backend.accounts.imUser(uid) != null) {
                         g.members.put(uid, null);
                         invited(g, uid, text(q, "inviter_nickname"));
+                        invited.add(uid);
+                        names.add(nickname(uid));
+                    }
+                }
+                for (String uid : g.members.keySet()) {
+                    if (!names.isEmpty() && !invited.contains(uid) && !uid.equals(text(q, "inviter_uid"))) {
+                        notice(uid, 50, g, "\"" + text(q, "inviter_nickname") + "\"邀请\"" + String.join("、", names) + "\"加入了群聊");
                     }
                 }
                 return "1";
@@ -121,12 +131,15 @@ public class Groups {
                     }
                 }
                 return "1";
-            case "1016/24/27":      // a member (not the owner) quits
+            case "1016/24/27":      // a member (not the owner) quits; the others are told
                 String quitter = text(q, "quit_uid");
                 if (quitter.equals(g.owner) || !g.members.containsKey(quitter)) {
                     return "0";
                 }
                 g.members.remove(quitter);
+                for (String uid : g.members.keySet()) {
+                    notice(uid, 50, g, "\"" + text(q, "quit_nickname") + "\"退出了群聊");
+                }
                 return "1";
             case "1016/24/28":      // rename; the other members are told
                 g.name = text(q, "g_name");
@@ -166,14 +179,20 @@ public class Groups {
                     }
                 }
                 return "1";
-            case "1016/24/25":      // the owner hands the group to another member ("3": not a member)
+            case "1016/24/25":      // the owner hands the group to another member ("3": not a member); the other members are told
                 if (!text(q, "old_owner_uid").equals(g.owner)) {
                     return "2";
                 }
                 if (!g.members.containsKey(text(q, "new_owner_uid"))) {
                     return "3";
                 }
+                String former = g.members.get(g.owner) != null ? g.members.get(g.owner) : nickname(g.owner);
                 g.owner = text(q, "new_owner_uid");
+                for (String uid : g.members.keySet()) {
+                    if (!uid.equals(text(q, "old_owner_uid"))) {
+                        notice(uid, 47, g, "\"" + former + "\"已将群主转让给\"" + text(q, "new_owner_nickname") + "\"");
+                    }
+                }
                 return "1";
             default:
                 return null;
@@ -225,7 +244,7 @@ public class Groups {
         backend.im.deliver(uid, ImServer.packet(2, backend.gson.toJson(e), "0", uid, null, 45));
     }
 
-    /** A system message of the group (MsgBody4Group of type 90) to one user, as typeu 48 or 49. */
+    /** A system message of the group (MsgBody4Group of type 90) to one user, as typeu 47 to 50. */
     private void notice(String uid, int typeu, Group g, String text) {
         JsonObject body = new JsonObject();
         body.addProperty("f", "0");

@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import app.ui.dialog.CustomAlertDialog;
 import backend.ImPeer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.megvii.message.R;
 import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 import com.renvovan.rainbowchat.logic.sns_group.GroupMemberActivity;
@@ -16,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** A group's owner hands it to another member and quits it; the owner of another dismisses it (the members are told). */
+/** A group's owner hands it to another member and quits it (the other member is told of both); the owner of another dismisses it (the members are told). */
 @Config(qualifiers = "h800dp")
 public class GroupOwnerTest extends GroupCase {
 
@@ -37,12 +39,16 @@ public class GroupOwnerTest extends GroupCase {
         host.returnResult(info, members);
         assertEquals("Bob", ContactsTest.text(info, R.id.groupchat_groupinfo_ownerName_text));
         assertEquals(View.VISIBLE, info.findViewById(R.id.groupchat_groupinfo_memberBtns_ll).getVisibility());
+        host.waitUntil(() -> bobPhone.received(47).size() == 1);
+        assertEquals("\"Alice\"已将群主转让给\"Bob\"", message(bobPhone.received(47).get(0), gid));
 
         // no more the owner, Alice quits
         host.tap(info.findViewById(R.id.groupchat_groupinfo_invite_exitGroupBtn));
         host.tap(((CustomAlertDialog) host.dialog()).controller.positiveButton);
         host.waitUntil(info::isFinishing);
         assertEquals(List.of(bob.imUserId), backend.chat.groups.members(gid));
+        host.waitUntil(() -> bobPhone.received(50).size() == 1);
+        assertEquals("\"Alice\"退出了群聊", message(bobPhone.received(50).get(0), gid));
 
         // the owner of the other dismisses it: Bob is told
         GroupInfoActivity otherInfo = groupInfo(other);
@@ -51,5 +57,13 @@ public class GroupOwnerTest extends GroupCase {
         host.waitUntil(() -> bobPhone.received(49).size() == 1);
         host.waitUntil(otherInfo::isFinishing);
         assertEquals(List.of(), backend.chat.groups.members(other));
+    }
+
+    /** A group system message's text (MsgBody4Group), once checked to be of that group. */
+    private static String message(String body, String gid) {
+        JsonObject m = JsonParser.parseString(body).getAsJsonObject();
+        assertEquals(gid, m.get("t").getAsString());
+        assertEquals(90, m.get("ty").getAsInt());
+        return m.get("m").getAsString();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Accounts;
+import backend.ImPeer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.megvii.message.R;
@@ -24,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** A group's QR code: scanned from the home tab to join the group, and shown by the group's settings. */
+/** A group's QR code: scanned from the home tab to join the group (its other member is told), and shown by the group's settings. */
 @Config(qualifiers = "h800dp")
 public class GroupQrcodeTest extends GroupCase {
 
@@ -33,6 +34,7 @@ public class GroupQrcodeTest extends GroupCase {
         Accounts.Account carol = backend.accounts.addUser("13800000003", "secret3", "Carol");
         backend.chat.groups.add("爬山", alice.imUserId, bob.imUserId);
         String gid = backend.chat.groups.add("园区群", bob.imUserId, carol.imUserId);
+        ImPeer carolPhone = signInElsewhere(carol);
         MainActivityNew main = signIn();
 
         // Alice scans the code of Bob's group, as his phone shows it: she joins, and sees Bob's card
@@ -46,6 +48,8 @@ public class GroupQrcodeTest extends GroupCase {
         host.start(shadowOf(host.app).getNextStartedActivity().putExtra("code", code));
         assertEquals(bob.imUserId, host.next(ContactsDetailActivity.class).getIntent().getStringExtra("imUserId"));
         assertEquals(List.of(bob.imUserId, carol.imUserId, alice.imUserId), backend.chat.groups.members(gid));
+        host.waitUntil(() -> carolPhone.received(50).size() == 1);
+        assertEquals("\"Bob\"邀请\"Alice\"加入了群聊", JsonParser.parseString(carolPhone.received(50).get(0)).getAsJsonObject().get("m").getAsString());
 
         // both groups listed (the one she was in since sign-in, the one she joined); its code
         messageTab(main);

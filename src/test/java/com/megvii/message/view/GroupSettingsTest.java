@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Accounts;
 import backend.ImPeer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.megvii.message.R;
 
@@ -17,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** A group's settings: its members, a friend invited, the group renamed (the members are told), all its members. */
+/** A group's settings: its members, a friend invited (the other members are told), the group renamed (the members are told), all its members. */
 @Config(qualifiers = "h800dp")
 public class GroupSettingsTest extends GroupCase {
 
@@ -44,7 +45,11 @@ public class GroupSettingsTest extends GroupCase {
         host.tap(friends.getChildAt(0));
         host.tap(friends.getChildAt(2));
         host.tap(invite.findViewById(R.id.btn_finish));
-        host.waitUntil(() -> davePhone.received(45).size() == 1);
+        host.waitUntil(() -> davePhone.received(45).size() == 1 && bobPhone.received(50).size() == 1);
+        JsonObject told = JsonParser.parseString(bobPhone.received(50).get(0)).getAsJsonObject();
+        assertEquals(gid, told.get("t").getAsString());
+        assertEquals("\"Alice\"邀请\"Dave\"加入了群聊", told.get("m").getAsString());
+        assertEquals(List.of(), davePhone.received(50));
         assertEquals(List.of(alice.imUserId, bob.imUserId, carol.imUserId, dave.imUserId), backend.chat.groups.members(gid));
         host.waitUntil(invite::isFinishing);
         host.returnResult(settings, invite);
