@@ -962,9 +962,9 @@ public class Circle {
         return null;
     }
 
-    /** A post's author, as the circle shows a user. */
+    /** A post's author, as the circle shows a user; friendFlag 1 when a chat friend of the asker's. */
     private synchronized Object profile(Backend.Request r) throws Backend.Failure {
-        user(r);
+        Accounts.Account me = user(r);
         Accounts.Account u = backend.accounts.userById(r.query.get("userId"));
         if (u == null) {
             throw new Backend.Failure("30029", "用户不存在");
@@ -978,7 +978,7 @@ public class Circle {
         m.put("imUserId", u.imUserId);
         m.put("userPortrait", u.portrait);
         m.put("gender", (int) number(u.gender));
-        m.put("friendFlag", 0);
+        m.put("friendFlag", backend.chat.friendsOf(me.imUserId).contains(u.imUserId) ? 1 : 0);
         m.put("isCancel", "0");
         return m;
     }

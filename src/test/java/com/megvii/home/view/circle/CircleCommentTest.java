@@ -17,6 +17,8 @@ import com.megvii.home.R;
 import com.megvii.home.view.circle.view.CircleHomeActivity;
 import com.megvii.home.view.circle.view.CirclePortraitActivity;
 import com.megvii.home.view.circle.view.CircleTopicDetailActivity;
+import com.renvovan.rainbowchat.IMApplication;
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivityNew;
 
 import java.util.Collections;
 
@@ -24,12 +26,13 @@ import org.junit.Test;
 
 /**
  * A topic's detail: like it, comment, reply, like and delete a comment, favourite and report it, the
- * author's profile; the favourite among the Me tab's; one's own topic deleted, and gone from the list.
+ * author's profile (a chat friend's: 发消息 opens the chat); the favourite among the Me tab's; one's own topic deleted, and gone from the list.
  */
 public class CircleCommentTest extends CircleCase {
 
     @Test
     public void commentReplyLikeFavouriteReportAndDelete() throws Exception {
+        backend.chat.befriend(backend.accounts.user(ALICE).imUserId, backend.accounts.user(BOB).imUserId);
         topic(ALICE, books, "读完了一本书");
         int id = topic(BOB, run, "今天跑了十公里");
         backend.circle.comment(BOB, id, "欢迎一起跑");
@@ -79,6 +82,14 @@ public class CircleCommentTest extends CircleCase {
         assertTrue(profile instanceof CirclePortraitActivity);
         host.waitUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_btn).getVisibility());
+        // Bob is Alice's chat friend: no 添加好友, and 发消息 opens their chat
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_add_friend).getVisibility());
+        host.waitUntil(() -> IMApplication.getInstance(host.app).getIMClientManager().rosterManager.findByUid(backend.accounts.user(BOB).imUserId) != null);
+        host.tap(profile.findViewById(R.id.ll_send_message));
+        FriendChattingActivityNew chat = host.next(FriendChattingActivityNew.class);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        chat.finish();
+        host.end(chat);
 
         // back in the list, the row shows what changed (circle_topic_update)
         detail.finish();
