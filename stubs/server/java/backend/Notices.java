@@ -13,7 +13,8 @@ import java.util.Map;
  * Part of the backend stand-in (see Backend): the park's notices (publications, paged and found by
  * title, newest first) and the message centre's messages of a tag, e.g. the visitor notices (tag
  * 10) that the message tab shows the latest of. A message sent to a user counts as unread under
- * its tag (Home's unread counts, which v1/msg/fetch reports and v1/msg/done clears).
+ * its tag (Home's unread counts, which v1/msg/fetch reports and v1/msg/done clears); a notice
+ * published counts so for each user of the park, under the notices' tag (7).
  */
 public class Notices {
 
@@ -30,7 +31,7 @@ public class Notices {
 
     // ------------------------------------------------------------------ test's own calls
 
-    /** Publishes a notice; jumpType "1" opens jumpUrl. */
+    /** Publishes a notice, unread for each user of the park; jumpType "1" opens jumpUrl. */
     public synchronized void publish(String title, String content, String jumpType, String jumpUrl) {
         Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", String.valueOf(notices.size() + 1));
@@ -41,6 +42,9 @@ public class Notices {
         n.put("status", "1");
         n.put("createTime", time.format(new Date()));
         notices.add(0, n);
+        for (Accounts.Account a : backend.accounts.users()) {
+            backend.home.addUnread(a.userId, 7, 1);
+        }
     }
 
     /** Sends a user a message under a tag, e.g. (userId, 10, "访客张三已到达", "/visitor/records"). */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Accounts;
 import cn.jpush.android.api.JPushInterface;
 import com.megvii.guide.LaunchActivity;
 import com.megvii.home.view.CommonWebActivity;
@@ -35,13 +34,12 @@ public class PushTest extends AppCase {
     @Test
     public void notificationsArriveAndOpenTheirScreens() {
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Accounts.Account user = backend.accounts.addUser("13800000006", "Pass1234", "Qian");
+        backend.accounts.addUser("13800000006", "Pass1234", "Qian");
         MainActivityNew main = (MainActivityNew) SignIn.withPassword(host, "13800000006", "Pass1234");
         host.waitUntil(() -> "13800000006".equals(JPushInterface.alias));
 
         // a notice is published: its notification comes, and the message tab counts it
         backend.notices.publish("停电通知", "周六停电", "0", "");
-        backend.home.addUnread(user.userId, 7, 1);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"jump-type\":3,\"jump-url\":\"page/tzgg\"}");
         host.waitUntil(() -> "1".equals(badge(main)));
 

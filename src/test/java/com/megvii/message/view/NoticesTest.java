@@ -36,7 +36,6 @@ public class NoticesTest extends AppCase {
             backend.notices.publish("通知" + i, "内容" + i, "0", "");
         }
         backend.notices.publish("停水通知", "明日停水", "1", "https://park.example/notice/12");
-        backend.home.addUnread(user.userId, 7, 2);
         backend.notices.send(user.userId, 10, "访客张三已到达", "/visitor/records");
     }
 
@@ -47,10 +46,11 @@ public class NoticesTest extends AppCase {
         host.tap(((RecyclerView) main.findViewById(com.renvovan.rainbowchat.R.id.rv_menu)).getChildAt(2));
         ListView sessions = main.findViewById(R.id.main_alarms_list_listView);
         host.waitUntil(() -> row(sessions, "公告通知") != null && row(sessions, "访客通知") != null);
-        assertEquals("2", text(row(sessions, "公告通知"), R.id.main_alarms_list_item_flagNumView));
+        // each notice published is unread for the park's user
+        assertEquals("12", text(row(sessions, "公告通知"), R.id.main_alarms_list_item_flagNumView));
         assertEquals("1", text(row(sessions, "访客通知"), R.id.main_alarms_list_item_flagNumView));
         assertEquals("访客张三已到达", text(row(sessions, "访客通知"), R.id.main_alarms_list_item_msgView));
-        assertEquals("3", badge(main));
+        assertEquals("13", badge(main));
 
         tapRow(sessions, "公告通知");
         NotificationListActivity notices = (NotificationListActivity) host.next();
