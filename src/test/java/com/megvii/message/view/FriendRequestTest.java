@@ -4,8 +4,10 @@ import static com.megvii.message.view.ContactsTest.names;
 import static com.megvii.message.view.ContactsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +60,9 @@ public class FriendRequestTest extends ChatCase {
         assertEquals("我是Alice", request.get("ex1").getAsString());
         carolPhone.send("0", 8, answer(carol, alice));
         host.waitUntil(() -> names(rows).contains("Carol"));
+        NotificationManager notifications = host.app.getSystemService(NotificationManager.class);
+        host.waitUntil(() -> shadowOf(notifications).getNotification(3) != null);
+        assertEquals("Carol已和您成为好友", shadowOf(shadowOf(notifications).getNotification(3)).getContentText());
         host.waitUntil(() -> carolPhone.received(10).size() == 1);
         assertEquals(alice.imUserId, JsonParser.parseString(carolPhone.received(10).get(0)).getAsJsonObject().get("user_uid").getAsString());
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,6 +37,9 @@ public class MessageTabTest extends ChatCase {
 
         bobPhone.chat(alice.imUserId, 0, "午饭一起吗");
         host.waitUntil(() -> titles(rows).equals(List.of("Bob")));
+        Notification note = shadowOf(host.app.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals("来自Bob的消息", shadowOf(note).getContentTitle());
+        assertEquals("Bob：午饭一起吗", note.tickerText.toString());
         carolPhone.chat(alice.imUserId, 0, "会议改到三点");
         host.waitUntil(() -> titles(rows).equals(List.of("Carol", "Bob")));
         bobPhone.chat(alice.imUserId, 0, "在哪儿？");

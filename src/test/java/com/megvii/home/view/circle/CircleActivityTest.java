@@ -107,12 +107,15 @@ public class CircleActivityTest extends CircleCase {
         RecyclerView signUps = users.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signUps) == 2);
         assertEquals(View.VISIBLE, users.findViewById(R.id.tv_usertype).getVisibility());
+        assertEquals("已报名2人", ((TextView) users.findViewById(R.id.tv_signup_count)).getText().toString());
         host.tap(detail.findViewById(R.id.ll_sign));
         Activity sheet = next();
         assertTrue(sheet instanceof CircleActivitySignInActivity);
         RecyclerView signIns = sheet.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(signIns) == 2);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_usertype).getVisibility());
+        assertEquals("已报名2人", ((TextView) sheet.findViewById(R.id.tv_signup_count)).getText().toString());
+        assertEquals("未签到2人，已签到0人", ((TextView) sheet.findViewById(R.id.tv_sign_count)).getText().toString());
 
         // a full activity refuses one more sign-up
         host.tap(detail.findViewById(R.id.btn_enlist));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,8 @@ public class CircleCommentTest extends CircleCase {
         assertTrue(detail instanceof CircleTopicDetailActivity);
         RecyclerView comments = detail.findViewById(R.id.rv_list);
         host.waitUntil(() -> rows(comments) == 1);
+        TextView commentCount = detail.findViewById(R.id.tv_comment_all_count);
+        host.waitUntil(() -> "全部评论（1）".equals(commentCount.getText().toString()));
 
         host.tap(detail.findViewById(R.id.ll_like));
         host.waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString()));
@@ -49,6 +52,7 @@ public class CircleCommentTest extends CircleCase {
         send(input, "说得好");
         host.waitUntil(() -> rows(comments) == 2);
         assertEquals("说得好", text(comments, 0, R.id.tv_comment_txt));
+        assertEquals("全部评论（2）", commentCount.getText().toString());
 
         host.tap(row(comments, 1).findViewById(R.id.tv_reply));
         assertEquals("回复：Bob(最多50字)", input.getHint().toString());
@@ -56,6 +60,14 @@ public class CircleCommentTest extends CircleCase {
         RecyclerView replies = row(comments, 1).findViewById(R.id.rv_reply);
         host.waitUntil(() -> rows(replies) == 1);
         assertEquals("同意", text(replies, 0, R.id.tv_comment_txt));
+        // three more replies (the newest shows first): past three, the comment offers all of them
+        for (String words : new String[]{"几点", "在哪", "我也去"}) {
+            host.tap(replyLink(row(comments, 1)));
+            send(input, words);
+            host.waitUntil(() -> words.equals(text(row(comments, 1).findViewById(R.id.rv_reply), 0, R.id.tv_comment_txt)));
+        }
+        assertEquals(View.VISIBLE, row(comments, 1).findViewById(R.id.tv_reply_count).getVisibility());
+        assertEquals("查看全部4条回复", text(comments, 1, R.id.tv_reply_count));
 
         host.tap(row(comments, 1).findViewById(R.id.iv_like));
         host.waitUntil(() -> "1".equals(text(comments, 1, R.id.tv_like_count)));
@@ -63,6 +75,7 @@ public class CircleCommentTest extends CircleCase {
         host.tap(row(comments, 0).findViewById(R.id.iv_close));
         host.tap(host.dialog().findViewById(R.id.tv_confirm));
         host.waitUntil(() -> rows(comments) == 1);
+        assertEquals("全部评论（1）", commentCount.getText().toString());
 
         // the "more" menu of another's post: favourite, report
         host.tap(detail.findViewById(R.id.iv_right));
@@ -111,6 +124,17 @@ public class CircleCommentTest extends CircleCase {
         host.end(mine);
         assertEquals(1, rows(topics));
         assertTrue(backend.calls().contains("POST v1/api/topic/delete/1"));
+    }
+
+    /** A comment's own reply link (the rows of its replies have one too). */
+    static View replyLink(View comment) {
+        ViewGroup row = (ViewGroup) comment;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getId() == R.id.tv_reply) {
+                return row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no reply link");
     }
 
     RecyclerView menu() {

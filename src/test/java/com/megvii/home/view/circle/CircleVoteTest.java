@@ -49,6 +49,8 @@ public class CircleVoteTest extends CircleCase {
 
         RecyclerView all = list(tabs, 0);
         host.waitUntil(() -> rows(all) == 1);
+        assertEquals("截止时间：2099-01-01 12:00", text(all, 0, R.id.tv_vote_deadline));
+        assertEquals("0人参与", text(all, 0, R.id.tv_vote_count));
         host.tap(row(all, 0));
         Activity detail = next();
         assertTrue(detail instanceof CircleVoteItemDetailActivity);
@@ -65,5 +67,10 @@ public class CircleVoteTest extends CircleCase {
         host.waitUntil(() -> "您已投过票".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0票", text(results, 0, R.id.tv_vote_count));
         assertEquals("1票", text(results, 1, R.id.tv_vote_count));
+
+        // back in the list, the vote counts the one who voted
+        detail.finish();
+        host.end(detail);
+        assertEquals("1人参与", text(all, 0, R.id.tv_vote_count));
     }
 }

@@ -30,6 +30,7 @@ public class GiftMessageTest extends ChatCase {
         host.waitUntil(() -> messages.getAdapter().getCount() == 2 && ShadowToast.getLatestToast() != null);
         assertEquals(MessageFormat.format(host.app.getString(R.string.chatting_gift_received_hint), "鲜花", 10),
                 ShadowToast.getTextOfLatestToast());
+        assertEquals("收到礼物“鲜花”，价值10", ShadowToast.getTextOfLatestToast());
         host.waitUntil(() -> picture(messages, 1) == R.drawable.gifts_1_default);
 
         bobPhone.chat(alice.imUserId, 4, "2");

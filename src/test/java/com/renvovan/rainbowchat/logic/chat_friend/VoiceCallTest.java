@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.widget.TextView;
 
 import backend.ImPeer;
+import com.google.gson.JsonParser;
+import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.R;
 import host.ChatCase;
 
@@ -26,11 +28,14 @@ public class VoiceCallTest extends ChatCase {
     public void aCallSeenTooLateIsAnsweredWithAMessage() throws Exception {
         ImPeer bobPhone = signInElsewhere(bob);
         signIn();
+        // Bob calls once her contacts have loaded
+        host.waitUntil(() -> IMApplication.getInstance(host.app).getIMClientManager().rosterManager.findByUid(bob.imUserId) != null);
         bobPhone.send(alice.imUserId, 31, bob.imUserId);
         NotificationManager notifications = host.app.getSystemService(NotificationManager.class);
         host.waitUntil(() -> shadowOf(notifications).getNotification(9) != null);
         Notification call = shadowOf(notifications).getNotification(9);
         assertEquals(host.app.getString(R.string.notification_real_time_chat_request_info_title), shadowOf(call).getContentTitle());
+        assertEquals("Bob邀请您语音聊天", shadowOf(call).getContentText());
 
         Thread.sleep(27000);        // she opens it half a minute later (the app reads the wall clock)
         call.contentIntent.send();
@@ -40,5 +45,6 @@ public class VoiceCallTest extends ChatCase {
         host.tap(host.dialog().findViewById(R.id.button1));
         host.waitUntil(() -> bobPhone.received(3).size() == 1);
         assertTrue(bobPhone.received(3).get(0).contains(host.app.getString(R.string.real_time_chat_be_request_from_notification_timeout_hint_message)));
+        assertEquals("抱歉，刚才没能接听您的语音聊天请求", JsonParser.parseString(bobPhone.received(3).get(0)).getAsJsonObject().get("m").getAsString());
     }
 }

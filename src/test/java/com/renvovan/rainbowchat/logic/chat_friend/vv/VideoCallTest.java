@@ -52,12 +52,15 @@ public class VideoCallTest extends ChatCase {
         come = invite(bobPhone);
         VideoActivityNew call = answer(come, bobPhone);
         assertTrue(come.isFinishing());
+        assertEquals("与Bob视频聊天", call.getTitle().toString());
         assertTrue(VideoActivityNew.isChatting());
         // Alice: voice only; Bob's phone is told, and his engine
         CheckBox voiceOnly = call.findViewById(R.id.video_room_videoOrOnlyVoiceSwitchBtn);
         host.tap(voiceOnly);
         host.waitUntil(() -> bobPhone.received(15).size() == 1);
-        assertEquals(View.GONE, call.findViewById(R.id.surface_local).getVisibility());
+        // her screen switches once the app has its send's answer, which can come after his phone got it
+        View local = call.findViewById(R.id.surface_local);
+        host.waitUntil(() -> local.getVisibility() == View.GONE);
         assertTrue(bobPhone.avEvents().contains(29));
         // Bob turns the video on: Alice's screen follows without telling him back
         bobPhone.send(alice.imUserId, 16, bob.imUserId);
