@@ -2,7 +2,6 @@ package host;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import amap.AMapServices;
 import backend.Backend;
 import com.megvii.guide.R;
+import com.megvii.login.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +58,7 @@ public class StartApp {
             backend.home.addProduct("工作餐", "12", backend.url("h5") + "card?phone={userPhone}");
             AMapServices.place("浙江省", "杭州市", 30.27, 120.15);
             AMapServices.weather("杭州市", "晴", "25");
-            ((EditText) signIn.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText("13800000000");
-            ((EditText) signIn.findViewById(R.id.et_password)).setText("demo1234");
-            host.tap(signIn.findViewById(R.id.tv_agreen_protocol));
-            host.tap(signIn.findViewById(R.id.btn_login));
-            host.waitUntil(signIn::isFinishing);
-            Activity main = host.next();
+            Activity main = SignIn.withPassword(host, signIn, "13800000000", "demo1234");
             step(host, main, "main", "main screen, signed in as 13800000000");
             host.allowPermissions();
             TextView weather = main.findViewById(R.id.tv_weather);

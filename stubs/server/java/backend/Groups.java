@@ -165,7 +165,7 @@ public class Groups {
                 }
                 g.notice = text(q, "g_notice");
                 g.noticeUid = g.owner;
-                g.noticeNick = g.members.get(g.owner) != null ? g.members.get(g.owner) : nickname(g.owner);
+                g.noticeNick = nameIn(g, g.owner);
                 g.noticeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
                 return "1";
             case "1016/24/26":      // the owner dismisses the group; the other members are told
@@ -186,7 +186,7 @@ public class Groups {
                 if (!g.members.containsKey(text(q, "new_owner_uid"))) {
                     return "3";
                 }
-                String former = g.members.get(g.owner) != null ? g.members.get(g.owner) : nickname(g.owner);
+                String former = nameIn(g, g.owner);
                 g.owner = text(q, "new_owner_uid");
                 for (String uid : g.members.keySet()) {
                     if (!uid.equals(text(q, "old_owner_uid"))) {
@@ -273,6 +273,11 @@ public class Groups {
     /** A field that is not set, as the server gives it: empty. */
     private static String blank(String value) {
         return value == null ? "" : value;
+    }
+
+    /** A member's name in the group: his nickname there, else his own. */
+    private String nameIn(Group g, String uid) {
+        return g.members.get(uid) != null ? g.members.get(uid) : nickname(uid);
     }
 
     private String nickname(String uid) {

@@ -19,7 +19,11 @@ public final class SignIn {
     /** From the start: types the phone and password, ticks the terms, taps login; the next screen. */
     public static Activity withPassword(AppHost host, String mobile, String password) {
         host.launch();
-        Activity login = host.next();
+        return withPassword(host, host.next(), mobile, password);
+    }
+
+    /** On the sign-in screen: types the phone and password, ticks the terms, taps login; the next screen. */
+    public static Activity withPassword(AppHost host, Activity login, String mobile, String password) {
         ((EditText) login.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         host.tap(login.findViewById(R.id.tv_agreen_protocol));

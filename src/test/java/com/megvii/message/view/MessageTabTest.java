@@ -72,7 +72,7 @@ public class MessageTabTest extends ChatCase {
         assertNull(badge(main));
     }
 
-    private static String text(ListView rows, int position, int id) {
+    static String text(ListView rows, int position, int id) {
         return ((TextView) row(rows, position).findViewById(id)).getText().toString();
     }
 

@@ -1,16 +1,16 @@
 package com.megvii.message.view;
 
+import static com.megvii.message.view.MessageTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.ImPeer;
 import com.renvovan.rainbowchat.R;
+import com.megvii.login.SignIn;
 import com.megvii.qingqiu.MainActivityNew;
 import host.ChatCase;
 
@@ -39,20 +39,11 @@ public class SignInAgainTest extends ChatCase {
         Activity login = host.next();
 
         bobPhone.chat(alice.imUserId, 0, "票放你桌上了");
-        ((EditText) login.findViewById(R.id.passwordView).findViewById(R.id.et_phone)).setText(alice.mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        host.tap(login.findViewById(R.id.tv_agreen_protocol));
-        host.tap(login.findViewById(R.id.btn_login));
-        host.waitUntil(login::isFinishing);
-        MainActivityNew again = (MainActivityNew) host.next();
+        MainActivityNew again = (MainActivityNew) SignIn.withPassword(host, login, alice.mobile, "secret1");
         host.waitUntil(() -> backend.im.isOnline(alice.imUserId));
         ListView tab = messageTab(again);
-        host.waitUntil(() -> tab.getAdapter().getCount() > 0 && "票放你桌上了".equals(text(tab, 0)));
+        host.waitUntil(() -> tab.getAdapter().getCount() > 0 && "票放你桌上了".equals(text(tab, 0, R.id.main_alarms_list_item_msgView)));
         assertEquals(List.of("Bob"), titles(tab));
-        assertEquals("2", ((TextView) row(tab, 0).findViewById(R.id.main_alarms_list_item_flagNumView)).getText().toString());
-    }
-
-    private static String text(ListView rows, int position) {
-        return ((TextView) row(rows, position).findViewById(R.id.main_alarms_list_item_msgView)).getText().toString();
+        assertEquals("2", text(tab, 0, R.id.main_alarms_list_item_flagNumView));
     }
 }
