@@ -14,10 +14,15 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -260,12 +265,41 @@ public final class AppHost {
         }
     }
 
+    private static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() != null
+                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null
+                        || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(d -> d != null))
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a view of an activity or dialog and lets the tap's work run. */
+    /**
+     * Taps a view of an activity or dialog and lets the tap's work run. Once its screen is laid out,
+     * a user can only tap a control that shows: one with a size and a word, image or background.
+     */
     public void tap(View view) {
+        if (view.isShown() && view.getRootView().getWidth() > 0
+                && (view.getWidth() == 0 || view.getHeight() == 0 || !shows(view))) {
+            throw new AssertionError("a tap on a control that shows nothing: "
+                    + (view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId())));
+        }
         view.performClick();
         idle();
     }
