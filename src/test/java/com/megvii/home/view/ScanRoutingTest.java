@@ -31,13 +31,18 @@ public class ScanRoutingTest extends WebCase {
         assertEquals("u9", card.getStringExtra("imUserId"));
         assertEquals(MeetingHomeActivity.class.getName(), screen(scan("{\"contentType\":\"2\"}")));
 
-        int calls = backend.calls().size();
+        // each answer is shown before the next scan: there is no activity 42 to sign in to
         scan("{\"contentType\":\"3\",\"activityId\":\"42\"}");
-        host.waitUntil(() -> backend.calls().subList(calls, backend.calls().size()).contains("POST v1/api/activity/sign_in/confirm"));
-        // a group's invitation: the main screen asks the chat server's controller for the group's members
-        int before = backend.calls().size();
-        scan("{\"contentType\":\"5\",\"invite_uid\":\"u7\",\"invite_nickname\":\"Li\",\"invite_to_gid\":\"g1\",\"g_name\":\"园区群\"}");
-        host.waitUntil(() -> backend.calls().subList(before, backend.calls().size()).contains("POST "));
+        host.waitUntil(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        // a group's invitation: the main screen asks the chat server's controller for the group's
+        // members, then joins it through the inviter, whose card it opens
+        Intent inviter = scan("{\"contentType\":\"5\",\"invite_uid\":\"u7\",\"invite_nickname\":\"Li\",\"invite_to_gid\":\"g1\",\"g_name\":\"园区群\"}");
+        if (inviter == null) {
+            host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+            inviter = shadowOf(host.app).getNextStartedActivity();
+        }
+        assertEquals(ContactsDetailActivity.class.getName(), screen(inviter));
+        assertEquals("u7", inviter.getStringExtra("imUserId"));
 
         scan("PASS-42");
         assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.megvii.home.view.building;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -65,9 +66,10 @@ public class BuildingControlTest extends TaskCase {
         host.waitUntil(() -> ac.temperature.equals("28"));
         assertEquals(Arrays.asList("4", "3", false), List.of(ac.mode, ac.fan, ac.on));
         host.waitUntil(() -> text(acs.getChildAt(0), R.id.tv_model).equals("除湿"));
-        long reloads = acReloads();
         host.tap(screen.findViewById(R.id.btn_fullopen));
-        host.waitUntil(() -> ac.on && acReloads() > reloads);     // the list reloaded after the command, before another building
+        // the list's reload after the command has shown the unit on, before another building is chosen
+        host.waitUntil(() -> ac.on && shadowOf(acs.getChildAt(0).findViewById(R.id.iv_check)
+                .getBackground()).getCreatedFromResId() == R.mipmap.building_check_open);
         assertEquals(Arrays.asList("4", "3", "28"), List.of(ac.mode, ac.fan, ac.temperature));
 
         // another building, with no devices
@@ -79,9 +81,5 @@ public class BuildingControlTest extends TaskCase {
         rows(acs, 0);
         assertEquals("B座", text(screen, R.id.tv_title));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_control).getVisibility());
-    }
-
-    private long acReloads() {
-        return backend.calls().stream().filter("POST v1/provider/deviceOperation/app/abs/list"::equals).count();
     }
 }

@@ -53,7 +53,7 @@ public abstract class CircleCase extends AppCase {
         outdoor = backend.circle.addLabel("2", "户外");
     }
 
-    /** Signs Alice in and taps the circle tab; its tabs, once each list has loaded. */
+    /** Signs Alice in and taps the circle tab; its tabs, once each list has asked for its first page (a test waits for the rows it needs). */
     MyTabView circleTab() {
         main = SignIn.withPassword(host, ALICE, "Alice123");
         host.pause();

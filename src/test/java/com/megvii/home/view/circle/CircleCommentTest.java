@@ -40,6 +40,7 @@ public class CircleCommentTest extends CircleCase {
         MyTabView tabs = circleTab();
         tapTab(tabs, "话题");
         RecyclerView topics = list(tabs, 1);
+        host.waitUntil(() -> rows(topics) == 2);
         host.tap(row(topics, 0));
         Activity detail = next();
         assertTrue(detail instanceof CircleTopicDetailActivity);

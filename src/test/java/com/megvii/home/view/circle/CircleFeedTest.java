@@ -33,7 +33,7 @@ public class CircleFeedTest extends CircleCase {
         MyTabView tabs = circleTab();
         assertEquals(Arrays.asList("全部", "话题", "投票", "活动"), texts(tabs.tabRecycler, R.id.tv_tag));
         RecyclerView all = list(tabs, 0);
-        assertEquals(10, rows(all));
+        host.waitUntil(() -> rows(all) == 10);
         assertEquals("读书  我的读书笔记", text(all, 0, R.id.tv_vote_title));
         assertEquals("周末登山", text(all, 1, R.id.tv_title));
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tabs.getFragments().get(0).getView().findViewById(R.id.refreshLayout)).autoLoadMore();
@@ -41,17 +41,17 @@ public class CircleFeedTest extends CircleCase {
 
         tapTab(tabs, "话题");
         RecyclerView topics = list(tabs, 1);
-        assertEquals(10, rows(topics));
+        host.waitUntil(() -> rows(topics) == 10);
         RecyclerView labels = tabs.getFragments().get(1).getView().findViewById(R.id.rv_labels);
-        assertEquals(Arrays.asList("跑步", "读书", "自定义"), texts(labels, R.id.tv_label));
+        host.waitUntil(() -> Arrays.asList("跑步", "读书", "自定义").equals(texts(labels, R.id.tv_label)));
         host.tap(labels.getChildAt(1));
         host.waitUntil(() -> rows(topics) == 2);
         assertEquals("读书  新书推荐", text(topics, 1, R.id.tv_vote_title));
 
         tapTab(tabs, "投票");
-        assertEquals(1, rows(list(tabs, 2)));
+        host.waitUntil(() -> rows(list(tabs, 2)) == 1);
         tapTab(tabs, "活动");
-        assertEquals(1, rows(list(tabs, 3)));
+        host.waitUntil(() -> rows(list(tabs, 3)) == 1);
 
         // the Me tab's "my posts": the types alone, with Alice's posts only
         host.pause();

@@ -42,6 +42,7 @@ public class CircleSignUpTest extends CircleCase {
         backend.circle.comment(BOB, id, "记得带水");
         MyTabView tabs = circleTab();
         tapTab(tabs, "活动");
+        host.waitUntil(() -> rows(list(tabs, 3)) == 1);
         host.tap(row(list(tabs, 3), 0));
         Activity detail = next();
         assertTrue(detail instanceof CircleActivityItemDetailActivity);
@@ -77,6 +78,7 @@ public class CircleSignUpTest extends CircleCase {
         // pulled down, the detail offers the sign-up again
         host.resume(detail);
         pullDown(detail, id, 5);
+        host.waitUntil(() -> shadowOf(enlist.getBackground()).getCreatedFromResId() == R.drawable.shape_btn_blue);
         signedUp = signUp(detail, enlist);
 
         // the activity's QR code, as its owner's sign-in sheet shows it, read with the scanner

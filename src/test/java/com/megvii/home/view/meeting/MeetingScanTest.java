@@ -44,9 +44,9 @@ public class MeetingScanTest extends ServicesCase {
         }
         ((Miui9Calendar) scanned.findViewById(R.id.monthCalendar)).checkDate(new org.joda.time.LocalDate(day.toString()));   // the day's tap
         RecyclerView slots = scanned.findViewById(R.id.rv_list);
-        host.waitUntil(() -> backend.calls().stream().filter(c -> c.contains("prebook/month/meeting/" + day.toString().substring(0, 7))).count() >= 1);
-        host.idle();
-        host.tap(row(slots, 20));                                   // 10:00, booked
+        // the day's bookings shown: the 10:00 slot is greyed as booked
+        host.waitUntil(() -> row(slots, 20).findViewById(R.id.tv_meeting_time).getBackground() != null);
+        host.tap(row(slots, 20));
         assertEquals("请重选时间，此时间段不可预定", ShadowToast.getTextOfLatestToast());
         host.tap(row(slots, 18));
         host.tap(row(slots, 19));
