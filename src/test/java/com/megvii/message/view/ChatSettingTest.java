@@ -23,6 +23,7 @@ public class ChatSettingTest extends ChatCase {
         ImPeer bobPhone = signInElsewhere(bob);
         Activity chat = chatWith(bobPhone);
         ((EditText) chat.findViewById(com.renvovan.rainbowchat.R.id.et_content)).setText("在的");
+        host.idle();        // the send button shows in place of "+"
         host.tap(chat.findViewById(com.renvovan.rainbowchat.R.id.btn_send));
         ListView messages = chat.findViewById(com.renvovan.rainbowchat.R.id.chatting_list_view_listView);
         host.waitUntil(() -> messages.getAdapter().getCount() == 2);

@@ -57,6 +57,7 @@ public class CustomServiceTest extends ChatCase {
 
         // a word found in one article: that article, whose link opens its text
         ((EditText) service.findViewById(R.id.et_content)).setText("报修");
+        host.idle();        // the send button shows in place of "+"
         host.tap(service.findViewById(R.id.btn_send));
         host.waitUntil(() -> messages.getAdapter().getItemCount() == 3);
         TextView link = messages.getChildAt(2).findViewById(R.id.tv_message);
@@ -95,6 +96,7 @@ public class CustomServiceTest extends ChatCase {
         ListView list = chat.findViewById(com.renvovan.rainbowchat.R.id.chatting_list_view_listView);
         assertEquals("客服Bob为您服务", ((Message) list.getAdapter().getItem(0)).getText());
         ((EditText) chat.findViewById(com.renvovan.rainbowchat.R.id.et_content)).setText("电梯坏了");
+        host.idle();        // the send button shows in place of "+"
         host.tap(chat.findViewById(com.renvovan.rainbowchat.R.id.btn_send));
         host.waitUntil(() -> bobPhone.received(3).size() == 1);
         assertEquals("电梯坏了", JsonParser.parseString(bobPhone.received(3).get(0)).getAsJsonObject().get("m").getAsString());

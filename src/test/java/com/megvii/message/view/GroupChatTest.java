@@ -38,6 +38,7 @@ public class GroupChatTest extends GroupCase {
         host.waitUntil(() -> bobPhone.received(45).size() == 1 && carolPhone.received(45).size() == 1);
 
         ((EditText) chat.findViewById(com.renvovan.rainbowchat.R.id.et_content)).setText("大家好");
+        host.idle();        // the send button shows in place of "+"
         host.tap(chat.findViewById(com.renvovan.rainbowchat.R.id.btn_send));
         host.waitUntil(() -> bobPhone.received(44).size() == 1 && carolPhone.received(44).size() == 1);
         JsonObject body = JsonParser.parseString(carolPhone.received(44).get(0)).getAsJsonObject();

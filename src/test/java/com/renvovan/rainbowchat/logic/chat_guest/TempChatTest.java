@@ -39,6 +39,7 @@ public class TempChatTest extends ChatCase {
         host.tap(card.findViewById(R.id.sns_friend_info_form_temporay_chat_ex_btn));
         Activity temp = host.next(TempChattingActivity.class);
         ((EditText) temp.findViewById(R.id.et_content)).setText("你好，我是Alice");
+        host.idle();        // the send button shows in place of "+"
         host.tap(temp.findViewById(R.id.btn_send));
         host.waitUntil(() -> davePhone.received(42).size() == 1);
         JsonObject body = JsonParser.parseString(davePhone.received(42).get(0)).getAsJsonObject();
