@@ -118,7 +118,8 @@ public class CircleCommentTest extends CircleCase {
         RecyclerView favouriteTopics = list(favourites.findViewById(R.id.myTabView), 0);
         host.waitUntil(() -> rows(favouriteTopics) == 1);
         assertEquals("跑步  今天跑了十公里", text(favouriteTopics, 0, R.id.tv_vote_title));
-        favourites.finish();
+        host.tap(favourites.findViewById(R.id.ll_back));
+        assertTrue(favourites.isFinishing());
         host.end(favourites);
 
         // Alice's own topic: its menu deletes it, and the list drops it (circle_list_update_delete)
