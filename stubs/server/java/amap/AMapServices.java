@@ -78,12 +78,17 @@ public final class AMapServices {
                 Tip tip = new Tip();
                 tip.setName(p.getTitle());
                 tip.setAddress(p.getSnippet());
-                tip.setDistrict(p.getProvinceName() + p.getCityName() + p.getAdName());
+                tip.setDistrict(region(p));
                 tip.setPostion(p.getLatLonPoint());
                 tips.add(tip);
             }
         }
         return tips;
+    }
+
+    /** A place's province, city and district, as one text. */
+    static String region(PoiItem p) {
+        return p.getProvinceName() + p.getCityName() + p.getAdName();
     }
 
     /** The distance between two points on the earth, in metres. */

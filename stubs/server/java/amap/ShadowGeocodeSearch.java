@@ -51,7 +51,7 @@ public class ShadowGeocodeSearch {
                 address.setProvince(p.getProvinceName());
                 address.setCity(p.getCityName());
                 address.setDistrict(p.getAdName());
-                address.setFormatAddress(p.getProvinceName() + p.getCityName() + p.getAdName() + p.getSnippet() + p.getTitle());
+                address.setFormatAddress(AMapServices.region(p) + p.getSnippet() + p.getTitle());
             }
             l.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS);
         });

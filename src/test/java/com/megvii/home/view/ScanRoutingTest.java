@@ -56,14 +56,8 @@ public class ScanRoutingTest extends WebCase {
             host.allowPermissions();
         }
         ComponentName scanner = new ComponentName(host.app, ScanActivity.class);
-        host.waitUntil(() -> {
-            Intent next = shadowOf(host.app).peekNextStartedActivity();
-            if (next != null && !scanner.equals(next.getComponent())) {
-                shadowOf(host.app).getNextStartedActivity();     // what the last code's late answer opened, behind the scanner
-                return false;
-            }
-            return next != null;
-        });
+        host.waitUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null
+                && scanner.equals(shadowOf(host.app).peekNextStartedActivity().getComponent()));
         host.start(shadowOf(host.app).getNextStartedActivity().putExtra("code", code));
         return shadowOf(host.app).getNextStartedActivity();
     }
