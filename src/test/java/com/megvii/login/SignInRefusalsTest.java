@@ -13,11 +13,9 @@ import com.megvii.common.data.AppData;
 import host.AppCase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sign-in screen refuses incomplete or wrong sign-ins with the app's own messages. */
-@Config(qualifiers = "w360dp-h640dp")     // a phone's screen: 微信登录 shows below the sign-in form
 public class SignInRefusalsTest extends AppCase {
 
     private String toastAfterTapping(View view) {

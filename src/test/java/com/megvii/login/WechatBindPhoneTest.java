@@ -14,11 +14,9 @@ import host.AppCase;
 import wechatapp.WechatApp;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A WeChat account bound to no user (1001): phone and SMS code bind it, then the main screen. */
-@Config(qualifiers = "w360dp-h640dp")     // a phone's screen: 微信登录 shows below the sign-in form
 public class WechatBindPhoneTest extends AppCase {
 
     @Test

@@ -11,10 +11,8 @@ import host.AppCase;
 import wechatapp.WechatApp;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** WeChat login: the sign-in code WeChat hands back goes to login_with_wx; the main screen. */
-@Config(qualifiers = "w360dp-h640dp")     // a phone's screen: 微信登录 shows below the sign-in form
 public class WechatLoginTest extends AppCase {
 
     @Test

@@ -29,10 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** An alarm's page: its work order answered with feedback (text, status, a photo and a video), another handed to a colleague. */
-@Config(qualifiers = "w360dp-h640dp")     // a phone's screen: the form's 提交 shows below its photos
 public class AlarmFeedbackTest extends WebCase {
 
     @Test

@@ -15,10 +15,8 @@ import com.megvii.login.SignIn;
 import host.AppCase;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 
-/** On a phone-sized screen, a worker and a reviewer of the park's property staff, with the task tiles among their apps (device check, patrol, building control). */
-@Config(qualifiers = "w360dp-h640dp")
+/** A worker and a reviewer of the park's property staff, with the task tiles among their apps (device check, patrol, building control). */
 public abstract class TaskCase extends AppCase {
     protected static final String WORKER = "13800000021", REVIEWER = "13800000022";
     protected static final String[] TILES = {"320", "设备巡检", "321", "巡检审核", "350", "设备保养", "330", "巡更", "340", "巡更审核", "390", "楼宇控制"};
