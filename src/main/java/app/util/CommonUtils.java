@@ -614,10 +614,10 @@ public class CommonUtils {
 
     // ------------------------------------------------------------------ URLs
 
-    /** A server path made absolute on the file (OSS) host; absolute URLs and empty text stay. */
+    /** A server path made absolute on the file (OSS) host; absolute URLs, a file on the device and empty text stay. */
     public static String getFullUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http") || url.startsWith("file:")
-                || url.startsWith("/storage") || url.startsWith("/sdcard") || url.startsWith("/data")) {
+                || url.startsWith("/storage") || url.startsWith("/sdcard") || url.startsWith("/data") || new File(url).isFile()) {
             return url == null ? "" : url;
         }
         String base = ApiConfig.getOssImageUrl();

@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.DeviceChecks;
 import com.megvii.home.R;
 import com.megvii.home.view.devicecheck.view.CheckItemSubmitActivity;
 import com.megvii.home.view.devicecheck.view.TaskDetailActivity;
 import com.megvii.home.view.devicecheck.view.TaskListActivity;
+import com.megvii.modcom.chat.service.view.ImagePreviewActivity;
 import device.CameraApp;
 
 import java.util.Arrays;
@@ -57,6 +60,12 @@ public class DeviceCheckTest extends TaskCase {
         host.allowPermissions();
         CameraApp.takePhoto(form, 40, 30);
         host.pause();
+        // the taken photo shows on its tile, and a tap on it opens the viewer
+        ImageView tile = photos.getChildAt(0).findViewById(R.id.imageIv);
+        host.waitUntil(() -> tile.getDrawable() != null);
+        host.tap(tile);
+        ImagePreviewActivity viewer = host.next(ImagePreviewActivity.class);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_pages)).getAdapter().getCount());
         host.tap(form.findViewById(R.id.tv_submit));
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
