@@ -10,10 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 
 /** Two parks with their companies, and the steps of the authentication form (CompanyAuthApplyTest, CompanyAuthReviewTest). */
-@Config(qualifiers = "w360dp-h800dp")     // a phone's screen: the form's 提交 shows below its fields
 public abstract class CompanyAuthCase extends MeTabCase {
 
     @Before

@@ -14,13 +14,11 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /**
  * Me tab → 个人信息: the head and the face photo picked in the album, uploaded and saved to the
  * profile; a face photo over 10 MB is compressed before it is uploaded.
  */
-@Config(qualifiers = "w360dp-h800dp")     // a phone's screen: 人脸照片 shows at the foot of the profile
 public class ProfilePhotosTest extends MeTabCase {
 
     @Test
