@@ -102,9 +102,12 @@ public class CircleSignUpTest extends CircleCase {
         assertEquals("周末登山", text(list, 0, R.id.tv_title));
     }
 
-    /** Pulls the detail down to load it again, its n-th load of the activity. */
+    /**
+     * Pulls the detail down to load it again, its n-th load of the activity (once the layout takes
+     * the pull: it refuses one while an earlier load's refresh is still closing).
+     */
     private void pullDown(Activity detail, int id, int n) {
-        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        host.waitUntil(((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout))::autoRefresh);
         host.waitUntil(() -> backend.calls().stream().filter(("GET v1/api/activity/detail/" + id)::equals).count() == n);
         host.idle();
     }
