@@ -37,6 +37,11 @@ public class SignInRefusalsTest extends AppCase {
         assertFalse("an empty field leaves the login button off", button.isEnabled());
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         assertTrue(button.isEnabled());
+        host.idle();
+        host.tap(login.findViewById(R.id.iv_password_delete));      // 清除 empties the field
+        assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+        assertFalse(button.isEnabled());
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         assertEquals("请先勾选同意后再进行登录", toastAfterTapping(button));
         assertEquals("请先勾选同意后再进行登录", toastAfterTapping(login.findViewById(R.id.iv_wechat_login)));
 
