@@ -19,10 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** The contacts: the roster, the company and park directories, a user found and his card, a friend deleted. */
-@Config(qualifiers = "h800dp")
 public class ContactsTest extends ChatCase {
 
     @Test

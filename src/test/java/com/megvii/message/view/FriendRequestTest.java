@@ -23,10 +23,8 @@ import host.ChatCase;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Friend requests: sent from a user's card and accepted on the other phone (OfflineFriendRequestTest: sent while offline). */
-@Config(qualifiers = "h800dp")
 public class FriendRequestTest extends ChatCase {
 
     @Test

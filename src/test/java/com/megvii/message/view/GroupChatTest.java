@@ -19,10 +19,8 @@ import com.renvovan.rainbowchat.logic.chat_group.GroupChattingActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Group chats: one made with friends, listed, and its messages to and from every member. */
-@Config(qualifiers = "h800dp")
 public class GroupChatTest extends GroupCase {
 
     @Test

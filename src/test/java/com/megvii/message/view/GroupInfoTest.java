@@ -16,10 +16,8 @@ import com.renvovan.rainbowchat.logic.sns_group.GroupMemberActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** A group's information screen: my nickname in the group, a member removed by the owner (who is told), the notice sent to all. */
-@Config(qualifiers = "h800dp")
 public class GroupInfoTest extends GroupCase {
 
     @Test

@@ -16,10 +16,8 @@ import com.renvovan.rainbowchat.logic.sns_group.GroupMemberActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** A group's owner hands it to another member and quits it (the other member is told of both); the owner of another dismisses it (the members are told). */
-@Config(qualifiers = "h800dp")
 public class GroupOwnerTest extends GroupCase {
 
     @Test

@@ -23,10 +23,8 @@ import com.renvovan.rainbowchat.logic.chat_group.GroupChattingActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** A group's QR code: scanned from the home tab to join the group (its other member is told), and shown by the group's settings. */
-@Config(qualifiers = "h800dp")
 public class GroupQrcodeTest extends GroupCase {
 
     @Test

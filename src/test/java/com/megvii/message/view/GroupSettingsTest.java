@@ -16,10 +16,8 @@ import com.megvii.message.R;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** A group's settings: its members, a friend invited (the other members are told), the group renamed (the members are told), all its members. */
-@Config(qualifiers = "h800dp")
 public class GroupSettingsTest extends GroupCase {
 
     @Test

@@ -23,10 +23,8 @@ import host.ChatCase;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Friend requests sent while the user was offline: they arrive at sign-in, one accepted, one refused (a class of its own: the app keeps its signed-in user in a static). */
-@Config(qualifiers = "h800dp")
 public class OfflineFriendRequestTest extends ChatCase {
 
     @Test
