@@ -33,7 +33,6 @@ public class ShadowMediaRecorder extends org.robolectric.shadows.ShadowMediaReco
     @Override
     protected void stop() {
         super.stop();
-        long frames = (System.currentTimeMillis() - started) / 20;
         if (getVideoSource() == MediaRecorder.VideoSource.CAMERA) {
             try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
                 out.write(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
@@ -45,6 +44,7 @@ public class ShadowMediaRecorder extends org.robolectric.shadows.ShadowMediaReco
             ShadowMediaMetadataRetriever.addFrame(getOutputPath(), 0, frame);
             return;
         }
+        long frames = (System.currentTimeMillis() - started) / 20;
         try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
             out.write("#!AMR\n".getBytes("US-ASCII"));
             byte[] frame = new byte[32];
