@@ -1,11 +1,14 @@
 package com.megvii.qingqiu;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import app.interceptor.ApiConfig;
 import app.prefs.PrefsHelper;
 import app.util.event.EventManager;
+import app.util.log.Logger2;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -16,6 +19,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
+import java.io.File;
 
 import wechat.bridge.WechatApiHelper;
 
@@ -32,6 +37,12 @@ public class MyApp extends IMApplication {
 
     @Override
     public void onCreate() {
+        // Logger2 writes its file on its own thread, in the app's log folder.
+        Logger2.thread = new HandlerThread("Logger2");
+        Logger2.thread.start();
+        Logger2.handler = new Handler(Logger2.thread.getLooper());
+        Logger2.logDir = new File(getExternalFilesDir(null), "log").getPath();
+        Logger2.fileName = "log";
         // The servers are applied before IMApplication sets up the IM client, which reads the IM
         // address.
         initServerConfig();

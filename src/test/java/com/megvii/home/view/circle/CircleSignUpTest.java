@@ -38,7 +38,8 @@ public class CircleSignUpTest extends CircleCase {
     public void signUpCancelSignUpAgainAndSignInByQrCode() throws Exception {
         int id = backend.circle.publish(BOB, "activity", "{labelId:'" + outdoor + "', name:'周末登山', cover:'c.png',"
                 + " locationName:'西湖', startTime:'2099-06-01 09:00', endTime:'2099-06-01 17:00',"
-                + " signUpEndTime:'2099-05-30 18:00', isLimit:'1', lowerLimit:'1', upperLimit:'5', isSignIn:'1'}");
+                + " signUpEndTime:'2099-05-30 18:00', isLimit:'1', lowerLimit:'1', upperLimit:'5', isSignIn:'1',"
+                + " detail:'沿湖步道约8公里，自带饮水'}");
         backend.circle.comment(BOB, id, "记得带水");
         MyTabView tabs = circleTab();
         tapTab(tabs, "活动");
@@ -48,17 +49,14 @@ public class CircleSignUpTest extends CircleCase {
         assertTrue(detail instanceof CircleActivityItemDetailActivity);
         Button enlist = detail.findViewById(R.id.btn_enlist);
         host.waitUntil(() -> enlist.getVisibility() == View.VISIBLE);
+        host.waitUntil(() -> detail.findViewById(R.id.tv_content) != null);
+        assertEquals("沿湖步道约8公里，自带饮水", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
-        // its comment tab: a reply to Bob's comment, and a comment (pulled down first: the host may
-        // answer the first load before the screen has laid out its tabs, which a device's first
-        // frame does before any answer comes)
-        pullDown(detail, id, 2);
+        // its comment tab: a reply to Bob's comment, and a comment
         MyTabView detailTabs = detail.findViewById(R.id.myTabView);
         host.tap(detailTabs.tabRecycler.getChildAt(1));
         RecyclerView comments = list(detailTabs, 1);
         host.waitUntil(() -> rows(comments) == 1);
-        host.pause();       // the user reads them (a load of the detail still under way brings them again)
-        host.idle();
         EditText input = detail.findViewById(R.id.et_content);
         assertEquals(View.VISIBLE, input.getVisibility());
         host.tap(row(comments, 0).findViewById(R.id.tv_reply));
@@ -77,7 +75,7 @@ public class CircleSignUpTest extends CircleCase {
 
         // pulled down, the detail offers the sign-up again
         host.resume(detail);
-        pullDown(detail, id, 5);
+        pullDown(detail, id, 4);
         host.waitUntil(() -> shadowOf(enlist.getBackground()).getCreatedFromResId() == R.drawable.shape_btn_blue);
         signedUp = signUp(detail, enlist);
 

@@ -37,6 +37,10 @@ public class CircleActivityDetailFragment extends BaseMVVMFragment<CircleHomePre
 
     @Override
     public void initData() {
+        // The activity may have been handed in before this page was created.
+        if (cirecleActInfo != null) {
+            showData(cirecleActInfo);
+        }
     }
 
     @Override

@@ -176,6 +176,10 @@ public class CircleActivityItemDetailCommentFragment extends BaseMVVMFragment<Ci
 
     @Override
     public void initData() {
+        // The activity may have been handed in before this page was created.
+        if (cirecleActInfo != null) {
+            showData(cirecleActInfo);
+        }
     }
 
     @Override
@@ -270,8 +274,10 @@ public class CircleActivityItemDetailCommentFragment extends BaseMVVMFragment<Ci
         // A new activity restarts paging at page 1 with 10 items per page before loading.
         pageNo = 1;
         pageSize = 10;
-        //加载评论
-        loadComment();
+        //加载评论（页面创建后）
+        if (mViewModel != null) {
+            loadComment();
+        }
     }
 
 
