@@ -87,6 +87,12 @@ public class AlarmMessage
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return this.dataId == null ? 0 : this.dataId.hashCode();
+	}
+
+	@Override
 	public String toString()
 	{
 		return TextHelper.newBuilder("[AlarmMessageDto]messageType=").append(this.messageType).append(", dataId=").append(this.dataId)
