@@ -6,6 +6,8 @@ import android.provider.MediaStore;
 import app.util.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 代表一个视频或图片文件信息
@@ -90,7 +92,7 @@ public class MediaItem implements Comparable {
 
         // 不然现算一次并缓存
         String temps = "" + CommonUtils.getFileSize(path) / 1024f / 1024f;
-        return cachedSizeMb = CommonUtils.parseFloat(new DecimalFormat("##0.00").format(CommonUtils.parseDouble(temps)));
+        return cachedSizeMb = CommonUtils.parseFloat(new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(CommonUtils.parseDouble(temps)));
     }
 
     @Override
