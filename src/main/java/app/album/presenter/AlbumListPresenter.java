@@ -64,6 +64,7 @@ public class AlbumListPresenter extends BasePresenter {
                         break;
                     }
                 }
+                cursor.close();
                 final List<MediaBucket> datas = new ArrayList<>();
                 List<MediaItem> allItems = new ArrayList<>();
                 // Each bucket gets at least one item when it is created, so the size check never
