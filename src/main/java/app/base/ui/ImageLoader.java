@@ -135,7 +135,7 @@ public class ImageLoader {
     /** Fetches the URL into the file; false when that fails. */
     public static boolean download(String url, File target) {
         HttpURLConnection connection = null;
-        File partial = new File(target.getAbsolutePath() + ".part");
+        File partial = new File(target.getAbsolutePath() + "." + Thread.currentThread().getId() + ".part");
         try {
             if (target.getParentFile() != null) {
                 target.getParentFile().mkdirs();
