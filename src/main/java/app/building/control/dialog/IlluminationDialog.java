@@ -115,8 +115,8 @@ public class IlluminationDialog extends Dialog implements View.OnClickListener {
             }
             else if(viewId == R.id.bt_decrease) {
                 int current = this.temperature;
-                // At 18 the value stays put and the decrease button is greyed.
-                if(current == 18) {
+                // At or below 18 the value is held at 18 and the decrease button is greyed.
+                if(current <= 18) {
                     this.decreaseButton.setBackgroundResource(R.mipmap.building_reduce_ash);
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add);
                     this.temperature = 18;
@@ -137,7 +137,7 @@ public class IlluminationDialog extends Dialog implements View.OnClickListener {
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add_ash);
                     this.temperature = 30;
                 }
-                else if(current >= 18) {
+                else {
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add);
                     this.decreaseButton.setBackgroundResource(R.mipmap.building_reduce);
                     ++this.temperature;
