@@ -60,7 +60,7 @@ public class GroupMessageHandler
 
         CMDBody4MyselfBeInvitedGroupResponse bibgReponse = new Gson().fromJson(_dataContent, CMDBody4MyselfBeInvitedGroupResponse.class);
 
-        Log.d(TAG, bibgReponse != null ? CommonUtils.toJsonString(bibgReponse) : null);
+        Log.d(TAG, bibgReponse != null ? CommonUtils.toJsonString(bibgReponse) : "null");
         // Gson returns null for a null or empty body; in that case only a warning is logged and
         // nothing is cached.
         if(bibgReponse != null)
