@@ -199,8 +199,10 @@ public class GroupListCache
 
 		if(isUpdate)
 		{
-			// 已存在：在原位置加入
-			groupList.add(indexOfGroup(group.getG_id()), group, true);
+			// 已存在：在原位置替换
+			int idx = indexOfGroup(group.getG_id());
+			groupList.remove(idx, true);
+			groupList.add(idx, group, true);
 		}
 		else
 		{
