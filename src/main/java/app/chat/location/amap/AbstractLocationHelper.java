@@ -41,6 +41,7 @@ public abstract class AbstractLocationHelper
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return;
 			}
 
 			AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -74,7 +75,10 @@ public abstract class AbstractLocationHelper
 		// Rebuilds the client if it was never created.
 		initLocationClient();
 
-		locationClient.startLocation();
+		if (this.locationClient != null)
+		{
+			locationClient.startLocation();
+		}
 	}
 	
 	/**
