@@ -174,9 +174,7 @@ public class ContactsPresenter extends MainPresenter {
                 String inviteGroupId = targetGroupId;
                 Objects.requireNonNull(holder);
                 DataFromServer response = ViewModelFactories.inviteToGroup(AppData.getInstance().getUser().imUserId, GroupListCache.getGroupNickname(holder.context, inviteGroupId), inviteGroupId, memberRows);
-                if (response != null) {
-                    response.isSuccess();
-                }
+                final boolean invited = response != null && response.isSuccess();
                 IMContextHolder holder2 = IMContextHolder.getInstance();
                 String saveGroupId = targetGroupId;
                 List<FriendItem> friendsToSave = invitedFriends;
@@ -187,6 +185,7 @@ public class ContactsPresenter extends MainPresenter {
                 for (FriendItem friendItem : friendsToSave) {
                     GroupMemberEntity groupMemberEntity = new GroupMemberEntity();
                     groupMemberEntity.setG_id(saveGroupId);
+                    groupMemberEntity.setUser_uid(friendItem.imUserId);
                     groupMemberEntity.setNickname(friendItem.nickName);
                     groupMemberEntity.setNickname_ingroup(friendItem.nickName);
                     groupMemberEntity.setUserAvatarFileName(friendItem.headUrl);
@@ -195,7 +194,7 @@ public class ContactsPresenter extends MainPresenter {
                 }
                 int size = newMembers.size();
                 GroupEntity group = IMApplication.getInstance2().getIMClientManager().groupListCache.findGroup(saveGroupId);
-                if (group != null) {
+                if (invited && group != null) {
                     // An unparsable stored count is treated as 1. For example, "3" with 2 invitees
                     // becomes 5, while an unparsable value with 2 invitees becomes 3. The result
                     // is never written below 1.
@@ -203,9 +202,10 @@ public class ContactsPresenter extends MainPresenter {
                     group.setG_member_count(TextHelper.newBuilder("")
                             .append(memberCount < 1 ? "1" : (Object) Integer.valueOf(memberCount)).toString());
                 }
-                // Members are saved and the broadcast sent only when the group is known locally.
+                // Members are saved and the broadcast sent only when the invite succeeded and the
+                // group is known locally.
                 GroupEntity savedGroup = IMApplication.getInstance(holder2.context).getIMClientManager().groupListCache.findGroup(saveGroupId);
-                if (savedGroup != null) {
+                if (invited && savedGroup != null) {
                     ViewModelFactories.saveGroupMembers(holder2.context, newMembers, saveGroupId, savedGroup.getG_name());
                     BroadcastUtils.send(holder2.context, saveGroupId);
                 }
@@ -248,9 +248,9 @@ public class ContactsPresenter extends MainPresenter {
                                     synchronized (PinyinHelper.class) {
                                         instance = PinyinHelper.instance;
                                         if (instance == null) {
-                                            // Scans for a Chinese collator. Both outcomes create
-                                            // an enabled instance, and only the fallback path logs
-                                            // a warning.
+                                            // Scans for a Chinese collator. Only a found collator
+                                            // creates an enabled instance; the fallback path logs
+                                            // a warning and creates a disabled one.
                                             for (Locale locale : Collator.getAvailableLocales()) {
                                                 if (locale.equals(Locale.CHINA) || locale.getLanguage().equals("zh")
                                                         && locale.getCountry().equals("HANS")) {
@@ -261,7 +261,7 @@ public class ContactsPresenter extends MainPresenter {
                                             }
                                             Log.w("HanziToPinyin",
                                                     "There is no Chinese collator, HanziToPinyin is disabled");
-                                            instance = new PinyinHelper(true);
+                                            instance = new PinyinHelper(false);
                                             PinyinHelper.instance = instance;
                                         }
                                     }
