@@ -21,6 +21,7 @@ import com.renvovan.rainbowchat.R;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /* -RecordingPanel（聊天界面的录音面板功能封装类）：声音强度变化显示、录音状态切换等功能。
  *
@@ -40,6 +41,7 @@ public abstract class RecordingPanel
      * seconds show and an hour or more wraps round.
      */
     public final static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss");
+    static { TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT")); }
 
     public Activity activity = null;
     public String remoteUid = null;
