@@ -178,6 +178,11 @@ public class VoiceFileUtils {
                 }.execute(VoiceFileName, rosterElementEntity.getUser_uid(), file.getAbsolutePath()
                         , isAtMoment?IMApplication.MY$VOICE_UPLOAD_CONTROLLER_URL_ROOT:IMApplication.VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT);
             }
+            else
+            {
+                Log.e(TAG, "[SendVoice] rosterElement == null");
+                callback.processFaild();
+            }
         }
         catch (Exception e)
         {
