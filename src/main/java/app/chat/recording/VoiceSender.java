@@ -214,7 +214,8 @@ public class VoiceSender
                 // The target stays in the source's directory. For example, "temp_123.amr" recorded
                 // for 5300 ms becomes "5300_<md5>.amr".
                 targetFile = new File(file.getParent()+"/"+newFileName);
-                file.renameTo(targetFile);
+                if(!file.renameTo(targetFile))
+                    return false;
                 // The callback receives the target's absolute path, and the observable argument is
                 // always null.
                 if(callback != null)
