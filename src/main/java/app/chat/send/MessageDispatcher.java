@@ -80,7 +80,7 @@ public class MessageDispatcher {
 		MsgBodyRoot chatMessageBody = MsgBodyRoot.parseFromSender(originalChatBodyText);
 		// 交给消息方法处理本条消息
 		deliverIncomingMessage(context, fe, chatMessageBody.getM(), sendTime,
-						refreshUI, alarmMe, chatMessageBody.getTy(), null);
+						refreshUI, alarmMe, chatMessageBody.getTy(), observer);
 	}
 	
 	/**
