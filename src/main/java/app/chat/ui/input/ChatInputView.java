@@ -85,9 +85,9 @@ public class ChatInputView implements View.OnClickListener, View.OnTouchListener
     private VoiceRecordButton.RecordCallback recordCallback = new VoiceRecordButton.RecordCallback() {
         @Override
         public void onSuccess(long duration, String path) {
-            // duration is in milliseconds, and long division truncates before rounding: 2999 ms
-            // gives 2 seconds.
-            AudioMessage audioMessage = new AudioMessage(AppData.getInstance().getUser().imUserId, path, Math.round(duration / 1000L));
+            // duration is in milliseconds and is rounded to the nearest second: 2999 ms
+            // gives 3 seconds.
+            AudioMessage audioMessage = new AudioMessage(AppData.getInstance().getUser().imUserId, path, (int) Math.round(duration / 1000d));
             callback.onSendMessage(audioMessage);
         }
     };
