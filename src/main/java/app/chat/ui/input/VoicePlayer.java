@@ -82,11 +82,13 @@ public class VoicePlayer {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 TextHelper.logWithCode(TextHelper.newBuilder("2 playVoice finished  "), messageVoice.voiceUrl, 2);
                 //语音播放结束回调，重置动画图片
-                if (lastVoiceAnimIv != null && lastMessageVoice != null) {
-                    if (messageVoice.isMine()) {
-                        lastVoiceAnimIv.setImageResource(R.mipmap.icon_voice_3);
-                    } else {
-                        lastVoiceAnimIv.setImageResource(R.mipmap.icon_voice_gray_3);
+                if (lastMessageVoice != null) {
+                    if (lastVoiceAnimIv != null) {
+                        if (messageVoice.isMine()) {
+                            lastVoiceAnimIv.setImageResource(R.mipmap.icon_voice_3);
+                        } else {
+                            lastVoiceAnimIv.setImageResource(R.mipmap.icon_voice_gray_3);
+                        }
                     }
                     lastVoiceAnimIv = null;
                     lastMessageVoice.isPlaying = false;
