@@ -137,11 +137,15 @@ public class VoiceRecordButton implements View.OnTouchListener, AudioRecorder.Pr
     //录音成功的操作
     private void onRecordSuccess() {
         try {
-            // stop() can throw, for example when almost nothing was captured; the error is ignored
-            // and the file is still reported.
+            // stop() can throw, for example when almost nothing was captured; the recording is then
+            // dropped and nothing is reported.
             audioRecorder.recorder.stop();
             audioRecorder.recorder.release();
         } catch (Exception e) {
+            audioRecorder.recorder.release();
+            audioRecorder.recorder = null;
+            reset();
+            return;
         }
         // Cleared so that a later cancel() does not touch a released recorder.
         audioRecorder.recorder = null;
@@ -232,6 +236,11 @@ public class VoiceRecordButton implements View.OnTouchListener, AudioRecorder.Pr
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (audio.recorder != null) {
+                            audio.recorder.release();
+                            audio.recorder = null;
+                        }
+                        VoiceRecordButton.this.reset();
                     }
                 }
             });
@@ -304,11 +313,13 @@ public class VoiceRecordButton implements View.OnTouchListener, AudioRecorder.Pr
                 }
             }
             break;
-            // The system took the gesture, so the dialog and the auto-stop are dropped.
+            // The system took the gesture, so the recording, the dialog and the auto-stop are dropped.
             case MotionEvent.ACTION_CANCEL: {
                 Logger2.log("RecordEvent: ACTION_CANCEL", 2);
-                dismissDialog();
-                changeState(STATE_NORMAL);
+                if (ready) {
+                    audioRecorder.cancel();
+                }
+                reset();
                 handler.removeCallbacksAndMessages(null);
             }
             break;
