@@ -142,7 +142,7 @@ public class CirclePresenter extends MainPresenter {
             @Override
             public void onSuccess(Object data) {
                 String url = (String) data;
-                callback.onSuccess(null);
+                callback.onSuccess(url);
             }
 
             @Override
