@@ -79,6 +79,7 @@ public class CircleTopicPresenter extends CirclePresenter {
             poiSearchModel.poiSearch = new PoiSearch(poiSearchModel.context, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearchModel.poiSearch.setOnPoiSearchListener(poiSearchModel);
         // The callback is stored before the async search starts, so the helper has it when results
