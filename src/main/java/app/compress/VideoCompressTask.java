@@ -88,8 +88,8 @@ public final class VideoCompressTask implements Runnable {
         }
         // 输入、输出文件路径
         String videoDestpath = PathInfo.getInstance(BaseApplcation.myApp).getTempPath() + "/";
-        // The output name is the current time to the second plus ".mp4".
-        videoDestpath += CommonUtils.formatCurrentTime("yyyyMMddHHmmss") + ".mp4";
+        // The output name is the current time to the second, a random unique suffix and ".mp4".
+        videoDestpath += CommonUtils.formatCurrentTime("yyyyMMddHHmmss") + "_" + java.util.UUID.randomUUID() + ".mp4";
         // The holder carries source, destination and video_callback, which is how the transcode
         // result reaches video_callback.
         Holder holder = new Holder(videoPath, videoDestpath, video_callback);
