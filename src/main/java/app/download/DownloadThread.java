@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import com.umeng.umcrash.UMCrash;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -44,6 +46,8 @@ public class DownloadThread extends Thread{
 	@Override
 	public void run() {
 		running = true;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             String targetTempPath = targetPath + ".temp";
             tempPath = targetTempPath;
@@ -64,8 +68,7 @@ public class DownloadThread extends Thread{
 
             HttpEntity entity = response.getEntity();
             long length = entity.getContentLength();
-            InputStream is = new BufferedInputStream(entity.getContent(), 8192);
-            OutputStream os = null;
+            is = new BufferedInputStream(entity.getContent(), 8192);
             if (startPosition > 0) {
                 os = new FileOutputStream(targetTempPath, true);
             }else {
@@ -78,9 +81,11 @@ public class DownloadThread extends Thread{
             long currentPosition = startPosition;
             while ((len = is.read(bytes)) != -1) {
                 currentPosition += len;
-                double process = currentPosition * 100.0 / (allLength * 1.0);
-                int intProcess = (int) Math.ceil(process);
-                listener.updateProcess(intProcess);
+                if (length > 0) {
+                    double process = currentPosition * 100.0 / (allLength * 1.0);
+                    int intProcess = (int) Math.ceil(process);
+                    listener.updateProcess(intProcess);
+                }
                 os.write(bytes, 0, len);
                 if (cancelled) {
                     File file = new File(tempPath);
@@ -102,6 +107,20 @@ public class DownloadThread extends Thread{
             String targetPathString = "ApiException";
             UMCrash.generateCustomLog(e, 	targetPathString);
             finish(null);
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
