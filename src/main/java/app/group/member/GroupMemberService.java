@@ -74,6 +74,13 @@ public class GroupMemberService  extends MainPresenter {
 							callback.onSuccess(success);
 						}
 					});
+				} else {
+					runOnMainThread(new Runnable() {
+						@Override
+						public void run() {
+							callback.onSuccess(false);
+						}
+					});
 				}
 			}
 		});
