@@ -15,7 +15,7 @@ import app.interceptor.HttpClientFactory;
 
 public class AppServiceProvider implements ServiceProvider {
     public Application mApplication;
-    private LruCache<String, Object> mRoomDatabaseCache;
+    private LruCache<String, Object> mRoomDatabaseCache = new LruCache<>(60);
 
     public AppServiceProvider() {
     }
@@ -43,6 +43,7 @@ public class AppServiceProvider implements ServiceProvider {
         RoomDatabase database = (RoomDatabase) mRoomDatabaseCache.get(clazz.getCanonicalName());
         if (database == null) {
             synchronized (mRoomDatabaseCache) {
+                database = (RoomDatabase) mRoomDatabaseCache.get(clazz.getCanonicalName());
                 if (database == null) {
                     database = Room.databaseBuilder(getContext().getApplicationContext(), clazz, TextUtils.isEmpty(dbName) ? "xuanyuan-db" : dbName)
                             .build();
