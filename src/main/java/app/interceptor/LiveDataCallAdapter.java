@@ -59,7 +59,11 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<T>> {
 
                     @Override
                     public void onResponse(Call<T> call, final Response<T> response) {
-                        postValue(response.body());
+                        if (wrapResponse && !response.isSuccessful()) {
+                            postValue((T) new BaseResponse<>(response.message(), false));
+                        } else {
+                            postValue(response.body());
+                        }
                     }
                 });
             }
