@@ -28,7 +28,7 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
         Type resultType = getParameterUpperBound(0, (ParameterizedType) returnType);
 
         Class<?> rawType = getRawType(resultType);
-        Logger2.log("rawType = " + rawType.getClass().getSimpleName(),2);
+        Logger2.log("rawType = " + rawType.getSimpleName(),2);
         boolean wrapBody = rawType == BaseResponse.class;
 
         return new LiveDataCallAdapter<>(resultType, wrapBody);
