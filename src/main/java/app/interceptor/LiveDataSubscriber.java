@@ -73,6 +73,7 @@ public class LiveDataSubscriber<T> implements  Observer<T> {
             Logger2.logError("LiveDataRequestSubscriber--->请求错误，错误信息为空",2);
             if (showErrorToast)
                 CommonUtils.showToast(BaseApplcation.myApp, BaseApplcation.myApp.getString(R.string.common_net_error));
+            mutableLiveData.postValue(BaseResponse.err(e));
         }
         hideLoading();
     }
