@@ -69,7 +69,8 @@ public class LoggingInterceptor implements Interceptor {
         BufferedSource source2 = peekBody2.source();
         source2.request(Long.MAX_VALUE);
         Buffer buffer2 = source2.buffer();
-        String respBody = buffer2.readString(peekBody2.contentType().charset(Charset.forName("UTF-8")));
+        MediaType respType = peekBody2.contentType();
+        String respBody = buffer2.readString(respType != null ? respType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8"));
         String body1 = respBody;
         String log = resultTimeMsg + "响应内容：" + body1;
 
