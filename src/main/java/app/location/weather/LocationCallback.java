@@ -41,7 +41,7 @@ public class LocationCallback implements SuccessCallback {
             search = new WeatherSearch(owner.context);
         } catch (AMapException e) {
             e.printStackTrace();
-            search = null;
+            return;
         }
         search.setOnWeatherSearchListener(new WeatherSearchCallback(owner, liveWeatherCallback));
         search.setQuery(query);
