@@ -104,6 +104,7 @@ public class LocationHelper {
             locationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 //设置定位回调监听
         locationClient.setLocationOption(option);
@@ -117,7 +118,8 @@ public class LocationHelper {
      */
     public void locate(SuccessCallback<AMapLocation> callback) {
         this.callback = callback;
-        locationClient.startLocation();
+        if (locationClient != null)
+            locationClient.startLocation();
 
 
     }
