@@ -224,7 +224,7 @@ public class MainPresenter extends BasePresenter {
                 Map map = (Map) response;
                 TextHelper.logWithCode(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
                 try {
-                    JSONObject object = new JSONObject(map.toString());
+                    JSONObject object = new JSONObject(map);
                     if (object.getInt("code") == 0) {
                         String url = object.getJSONObject("data").getString("url");
                         callback.onSuccess(url);
@@ -255,18 +255,19 @@ public class MainPresenter extends BasePresenter {
     }
     // 上传图片
     public void uploadImage(String path, boolean compress, boolean showLoading, FailableCallback<String> callback) {
+        final LoadingDialog dialog = showLoading ? LoadingDialog.show(view.getContext()) : null;
         if (showLoading) {
             // Stored in a field so UploadProgressRunnable can update its text. A later upload with
             // showLoading replaces the field.
-            loadingDialog = LoadingDialog.show(view.getContext());
+            loadingDialog = dialog;
         }
 
         fileUploadModel.uploadImage(path, compress, new ImageUploadListener(this, showLoading), new FailableCallback<FileItem>() {
 
             @Override
             public void onSuccess(FileItem fileItem) {
-                if (null != loadingDialog && showLoading) {
-                    loadingDialog.dismiss();
+                if (null != dialog && showLoading) {
+                    dialog.dismiss();
                 }
                 if (null != callback) {
                     callback.onSuccess(fileItem.path);
@@ -275,8 +276,8 @@ public class MainPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (null != loadingDialog && showLoading) {
-                    loadingDialog.dismiss();
+                if (null != dialog && showLoading) {
+                    dialog.dismiss();
                 }
                if (null != callback) {
                    // The failure message is not passed on, so callers always receive an empty
