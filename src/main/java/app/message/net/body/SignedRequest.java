@@ -15,7 +15,7 @@ public class SignedRequest {
 
     public SignedRequest(String keyField, String phone) {
         this.data = new ShopRequestData();
-        data.keyField = "1";
+        data.keyField = keyField;
         data.shopId = "YOUR_SHOP_ID";
         data.action = "4";
         data.mobile = phone;
