@@ -56,7 +56,7 @@ public final class QrScanHandler extends BaseClickListener {
                     } else if (contentType.equals("2")) {
                         ARouter.getInstance().build("/home/MeetingHomeActivity").navigation();
                     } else if (contentType.equals("3")) {
-                        if (QrScanHandler.this.presenter.hasCompanyAuth(true)) {
+                        if (QrScanHandler.this.presenter == null || QrScanHandler.this.presenter.hasCompanyAuth(true)) {
                             if (QrScanHandler.this.presenter == null) {
                                 CommonUtils.showToast(QrScanHandler.this.activity, "活动签到，扫码统一处理逻辑，rxbug，到Home统一处理");
                                 return;
