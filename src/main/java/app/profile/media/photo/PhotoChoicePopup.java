@@ -96,9 +96,10 @@ public abstract class PhotoChoicePopup
 			InputStream in = activity.getContentResolver().openInputStream(uri);
 			if(in == null)
 				return null;
-			OutputStream out = new FileOutputStream(target);
+			OutputStream out = null;
 			try
 			{
+				out = new FileOutputStream(target);
 				byte[] buffer = new byte[8192];
 				int len;
 				while((len = in.read(buffer)) != -1)
@@ -107,7 +108,8 @@ public abstract class PhotoChoicePopup
 			finally
 			{
 				in.close();
-				out.close();
+				if(out != null)
+					out.close();
 			}
 			return target.length() > 0 ? target : null;
 		}
