@@ -2,6 +2,8 @@ package app.profile.media.voice;
 
 import android.content.DialogInterface;
 
+import java.io.File;
+
 import app.ui.dialog.CustomAlertDialog;
 
 import app.kit.CountdownTimer;
@@ -53,8 +55,9 @@ public class RecordingTimeoutTimer extends CountdownTimer
 			{
 				// 停止录音并销毁资源
 				popup.onRecordingFinished();
-				// 隐藏正在录音UI弹出详情UI并销毁资源
-				popup.onRecordingFinished();
+				// 删除已保存但未发送的录音文件
+				if (filePath != null)
+					new File(filePath).delete();
 			}
 		});
 		b.show2();
