@@ -57,7 +57,9 @@ public class ShortVideoPrepareTask extends BaseAsyncTask
                     // fileId 1001 with MD5 "9e10...c3" becomes "1001_9e10...c3.mp4", so the MD5
                     // that keys the upload is also in the file name.
                     newFile = new File(fromFile.getParent() + "/" + sender.fileId + "_" + fileMd5 + ".mp4");
-                    fromFile.renameTo(newFile);
+                    if (!fromFile.renameTo(newFile)) {
+                        newFile = null;
+                    }
                 } catch (Exception e) {
                     Log.e(ShortVideoSender.TAG, "【SendShortVideo】将临时文件" + fromFile + "重命名失败了，上传将不能继续！", e);
                     if (newFile != null) {
@@ -65,6 +67,7 @@ public class ShortVideoPrepareTask extends BaseAsyncTask
                             newFile.delete();
                             fromFile.delete();
                         } catch (Exception e1) {}
+                        newFile = null;
                     }
                 }
             } catch (Exception e) {
