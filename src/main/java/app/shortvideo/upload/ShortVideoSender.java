@@ -60,7 +60,7 @@ public class ShortVideoSender
 
 		this.chatType = chatType ;
 		this.toId = toId;
-		this.fileMd5 = null;
+		this.fileMd5 = fileMd5;
 		this.filePath = filePath;
 		this.fileId = fId;
 
