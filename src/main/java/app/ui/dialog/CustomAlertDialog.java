@@ -201,7 +201,7 @@ public class CustomAlertDialog extends Dialog implements
 		if (whichButtons == 1) {
 			controller.centerButton(controller.positiveButton);
 		} else if (whichButtons == 2) {
-			controller.centerButton(controller.neutralButton);
+			controller.centerButton(controller.negativeButton);
 		} else if (whichButtons == 4) {
 			controller.centerButton(controller.neutralButton);
 		}
