@@ -50,7 +50,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     public static MessageDialog show(Context context, String title, String msg, String okBtnText, SuccessCallback confirmClick) {
-        return show(context, "", msg, okBtnText, "取消", confirmClick);
+        return show(context, title, msg, okBtnText, "取消", confirmClick);
     }
 
     /**
