@@ -66,6 +66,8 @@ public class FileUploadThread extends Thread {
                 randomFile.readFully(data);
             } catch (Exception e) {
                 e.printStackTrace();
+                new ImageUploadCallback(this).onFailure(e.getMessage());
+                return;
             } finally {
                 CommonUtils.closeQuietly(randomFile);
             }
