@@ -82,7 +82,7 @@ public class UploadHelper {
             String source = selectedPhotos.get(0);
             if (image) {
                 // A path with no dot gets an empty extension and is accepted.
-                String ext = source.contains(".") ? source.split("\\.")[1].toLowerCase() : "";
+                String ext = source.contains(".") ? source.substring(source.lastIndexOf('.') + 1).toLowerCase() : "";
                 if (ext.equals("gif")) {
 
                     CommonUtils.showToast(activity, "不支持gif图片");
