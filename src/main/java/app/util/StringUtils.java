@@ -53,8 +53,9 @@ public class StringUtils {
      * 文件是否是音频文件
      */
     public static boolean isAudioFile(String fileName) {
-        // The suffix is the text after the first dot: "a.mp3" gives "mp3".
-        String suffix = fileName.split("\\.")[1];
+        // The suffix is the text after the last dot: "a.b.mp3" gives "mp3".
+        int dot = fileName.lastIndexOf('.');
+        String suffix = dot < 0 ? "" : fileName.substring(dot + 1);
         suffix = suffix.toLowerCase();
         Logger2.log("fileUpload 后缀：" + suffix, 2);
         return suffix.equals("mp3") || suffix.equals("amr");
