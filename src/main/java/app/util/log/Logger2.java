@@ -158,9 +158,14 @@ public class Logger2 extends LogLevel {
                     // Each entry ends with a blank line and is stored as GBK bytes.
                     byte[] bytes = sb.toString().getBytes("gbk");
                     raf.write(bytes);
-                    raf.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        raf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -177,10 +182,6 @@ public class Logger2 extends LogLevel {
         PrintWriter printWriter = new PrintWriter(out);
         try {
             throwable.printStackTrace(printWriter);
-            for (Throwable cause = throwable.getCause(); cause != null; cause = cause
-                    .getCause()) {
-                cause.printStackTrace(printWriter);
-            }
         } finally {
             printWriter.close();
         }
