@@ -93,6 +93,7 @@ public final class StringUtils {
             stream.close();
             result = buffer;
          } catch (IOException e) {
+            closeQuietly(stream);
             Logger2.logError("数据读取失败！", 2);
          }
       } catch (IOException e) {
@@ -233,18 +234,24 @@ public final class StringUtils {
       }
 
       InputStream input = new FileInputStream(source);
-      OutputStream output = new FileOutputStream(target);
-      byte[] buffer = new byte[1024];
+      OutputStream output = null;
+      try {
+         output = new FileOutputStream(target);
+         byte[] buffer = new byte[1024];
 
-      while(true) {
-         int read = input.read(buffer);
-         if (read <= 0) {
-            input.close();
-            output.close();
-            return true;
+         while(true) {
+            int read = input.read(buffer);
+            if (read <= 0) {
+               input.close();
+               output.close();
+               return true;
+            }
+
+            output.write(buffer, 0, read);
          }
-
-         output.write(buffer, 0, read);
+      } finally {
+         closeQuietly(input);
+         closeQuietly(output);
       }
    }
 
@@ -304,8 +311,8 @@ public final class StringUtils {
       intent.putExtra("__exData2__", extra2);
       intent.putExtra("__exData3__", extra3);
       intent.putExtra("__exData4__", extra4);
-      intent.putExtra("__exData5__", (String)null);
-      intent.putExtra("__exData6__", (String)null);
+      intent.putExtra("__exData5__", extra5);
+      intent.putExtra("__exData6__", extra6);
       return intent;
    }
 
@@ -469,7 +476,7 @@ public final class StringUtils {
    }
 
    public static String buildCardUrl(String path) {
-      String prefix = ApiConfig.isTestEnvironment() ? "https://cardtest" : "http://card";
+      String prefix = ApiConfig.isTestEnvironment() ? "https://cardtest" : "https://card";
       return prefix + ".app.example/app/wechat/dist/index.html?from=demoapp&mobile=" + AppData.getInstance().getUser().mobile + "#/" + path;
    }
 
