@@ -77,12 +77,18 @@ public class AudioRecorder {
         }
         this.filePath = filePath;
         recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(filePath);
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(filePath);
+            recorder.prepare();
+            recorder.start();
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
         startTime = System.currentTimeMillis();
         timeTracker.recordTimeLength = 0L;
         recording = true;
@@ -100,9 +106,11 @@ public class AudioRecorder {
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.release();
             }
         } finally {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
         return filePath;
@@ -120,10 +128,14 @@ public class AudioRecorder {
     public void cancel() {
         // Repeated calls are harmless: stop on a null recorder throws inside the try and is
         // ignored.
+        recording = false;
+        mainHandler.removeCallbacks(ticker);
         try {
             recorder.stop();
-            recorder.release();
         } catch (Exception e) {
+        }
+        if (recorder != null) {
+            recorder.release();
         }
         recorder = null;
         if (filePath != null) {
