@@ -102,6 +102,9 @@ public class Post {
 
 	public List<String> getImageUrls() {
 		List<String> result = new ArrayList<>();
+		if (picList == null) {
+			return result;
+		}
 		for (PostMediaItem item : picList) {
 			result.add(item.getUrl());
 
