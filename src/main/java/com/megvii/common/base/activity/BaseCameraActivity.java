@@ -1,6 +1,7 @@
 package com.megvii.common.base.activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -179,7 +180,9 @@ public abstract class BaseCameraActivity extends BaseRefreshActivity {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(new File(cropFilePath)));
+        Uri outputUri = fileUri(new File(cropFilePath));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         if (intent.resolveActivity(getPackageManager()) == null) {
             return false;
         }
