@@ -92,6 +92,7 @@ public abstract class BaseFragment extends Fragment  implements PresenterView {
     if (view != null) {
       ViewGroup.LayoutParams params = view.getLayoutParams();
       params.height = height;
+      view.setLayoutParams(params);
     }
 
   }
