@@ -76,6 +76,7 @@ public abstract class MBaseActivity<VM extends MBaseViewModel> extends AppCompat
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         if (mViewModel != null) {
             getLifecycle().removeObserver(mViewModel);
