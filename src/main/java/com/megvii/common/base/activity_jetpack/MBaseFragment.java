@@ -78,6 +78,7 @@ public abstract class MBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (mViewModel != null) {
             getLifecycle().removeObserver(mViewModel);
             mViewModel = null;
@@ -91,12 +92,12 @@ public abstract class MBaseFragment extends Fragment {
     }
 
     public void registerMessageEvent(@NonNull MessageEvent.NewMessageListener listener) {
-        // Observed with the fragment as owner, not the view. Needs getViewModel() to be non-null.
-        getViewModel().getMessageEvent().observe(this, listener);
+        // Observed with the view as owner, not the fragment. Needs getViewModel() to be non-null.
+        getViewModel().getMessageEvent().observe(getViewLifecycleOwner(), listener);
     }
 
     public void registerStatusEvent(@NonNull StatusEvent.NewStatusListener listener) {
-        getViewModel().getStatusEvent().observe(this, listener);
+        getViewModel().getStatusEvent().observe(getViewLifecycleOwner(), listener);
     }
 
     private void onLoadingChanged(Boolean show) {
