@@ -47,7 +47,7 @@ public abstract class BaseAdapter<T extends BaseViewHolder<V>, V> extends Recycl
             holder = (T) con.newInstance(this, v);
             onViewHolderCreated(holder, v);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return holder;
     }
@@ -109,6 +109,9 @@ public abstract class BaseAdapter<T extends BaseViewHolder<V>, V> extends Recycl
     }
 
     public void addDataList(V... v) {
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
+        }
         if (v != null) {
             for (int i = 0; i < v.length; i++) {
                 mDataList.add(v[i]);
