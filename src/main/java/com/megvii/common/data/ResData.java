@@ -39,10 +39,14 @@ public class ResData {
                 File cacheDir = context.getCacheDir();
                 // Opens Glide's default disk cache folder with app version 1, one value per entry
                 // and a 100,000,000-byte limit.
-                DiskLruCache.Value value = DiskLruCache.open(new File(cacheDir, "image_manager_disk_cache"), 1, 1, 100000000)
-                        .get(cacheKey);
-                if (value != null) {
-                    file = value.getFile(0);
+                DiskLruCache diskLruCache = DiskLruCache.open(new File(cacheDir, "image_manager_disk_cache"), 1, 1, 100000000);
+                try {
+                    DiskLruCache.Value value = diskLruCache.get(cacheKey);
+                    if (value != null) {
+                        file = value.getFile(0);
+                    }
+                } finally {
+                    diskLruCache.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
