@@ -71,6 +71,18 @@ public abstract class RequestSubscriber<T> implements Observer<T>, LifecycleEven
     @Override
     public void onComplete() {
         hideLoading();
+        removeLifecycleObserver();
+    }
+
+    private void removeLifecycleObserver() {
+        if (mContext instanceof BaseActivity) {
+            ((BaseActivity) mContext).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((LifecycleOwner) mContext).getLifecycle().removeObserver(RequestSubscriber.this);
+                }
+            });
+        }
     }
 
     @Override
@@ -80,6 +92,7 @@ public abstract class RequestSubscriber<T> implements Observer<T>, LifecycleEven
         onFail(e);
         UMCrash.generateCustomLog(e, "ApiException");
         hideLoading();
+        removeLifecycleObserver();
     }
 
 
@@ -138,6 +151,7 @@ public abstract class RequestSubscriber<T> implements Observer<T>, LifecycleEven
                 Logger2.log("网络被取消", 2);
                 disposable.dispose();
             }
+            hideLoading();
         }
     }
 
