@@ -74,6 +74,7 @@ public class JpushReceiver extends JPushMessageReceiver {
         // Custom messages are rebroadcast with their text under "msg"; the broadcast goes out
         // before super runs.
         Intent intent = new Intent("com.jiguang.demo.message");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("msg", message.message);
         context.sendBroadcast(intent);
         super.onMessage(context, message);
