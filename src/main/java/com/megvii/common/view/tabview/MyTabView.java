@@ -89,6 +89,7 @@ public class MyTabView extends LinearLayout {
 
     public MyTabView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AtfitViewPager);
 
@@ -97,6 +98,7 @@ public class MyTabView extends LinearLayout {
 
         //可以横向滑动
         this.scroll = typedArray.getBoolean(R.styleable.AtfitViewPager_can_scroll, false);
+        typedArray.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.tabview_common, this);
         this.tabRecycler = findViewById(R.id.rv_tab);
