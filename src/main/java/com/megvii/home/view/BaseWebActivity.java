@@ -113,8 +113,10 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
         Logger2.log("loadUrl:" + url, 2);
         WebSettings settings = webView.getSettings();
         String userAgent = settings.getUserAgentString();
-        userAgent = userAgent + " inner-app";
-        if(url.contains("school-site.example")||url.contains("nursery-site.example")){
+        if (!userAgent.contains(" inner-app")) {
+            userAgent = userAgent + " inner-app";
+        }
+        if((url.contains("school-site.example")||url.contains("nursery-site.example")) && !userAgent.contains(" jyapp")){
             userAgent = userAgent + " jyapp";
         }
         settings.setUserAgentString(userAgent);
@@ -370,15 +372,14 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
             return;
         }
 
-        if (gaoDeLoation == null) {
-            gaoDeLoation = new LocationHelper(this);
-            gaoDeLoation.setupClient(3000);
-        }
-
         String[] permissions = new String[] {permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION};
         PermissionHelper.requestPermissions(mContext, permissions, "", new BaseClickListener() {
             @Override
             public void onAgreen() {
+                if (gaoDeLoation == null) {
+                    gaoDeLoation = new LocationHelper(BaseWebActivity.this);
+                    gaoDeLoation.setupClient(3000);
+                }
                 gaoDeLoation.locate(callback);
             }
         });
