@@ -113,7 +113,9 @@ public abstract class BaseWebFragment<VM extends BasePresenter> extends BaseMVVM
     public void loadUrl(String url, boolean parseParams) {
         Logger2.log("loadUrl:" + url, 2);
         WebSettings settings = webView.getSettings();
-        settings.setUserAgentString(settings.getUserAgentString() + " inner-app");
+        if (!settings.getUserAgentString().contains(" inner-app")) {
+            settings.setUserAgentString(settings.getUserAgentString() + " inner-app");
+        }
         if (url != null && url.contains("hot-fan")) {
             settings.setUserAgentString("hotfan");
         }
@@ -325,6 +327,9 @@ public abstract class BaseWebFragment<VM extends BasePresenter> extends BaseMVVM
     public void onDestroy() {
         super.onDestroy();
         stopLocation();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     public void stopLocation(){
@@ -348,7 +353,7 @@ public abstract class BaseWebFragment<VM extends BasePresenter> extends BaseMVVM
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public void startLocation(SuccessCallback<AMapLocation> callback){
