@@ -117,7 +117,7 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data == null) return;
-        if (data.hasExtra("refresh")) {
+        if (data.getBooleanExtra("refresh", false) || data.hasExtra("callback")) {
             String param = data.getStringExtra("param");
             String callback = data.getStringExtra("callback");
 
