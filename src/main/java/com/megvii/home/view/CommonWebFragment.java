@@ -515,11 +515,11 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
 
     private String getUserJSON() {
         try {
-            User user = AppData.getInstance().getUser();
+            User user = CommonUtils.fromJson(CommonUtils.toJson(AppData.getInstance().getUser()), User.class);
             user.company = user.getDefaultCompany();
             user.permissions = null;
             String info = CommonUtils.toJson(user);
-            Logger2.log("userInfo:" + info, 2);
+            Logger2.log("userInfo length:" + info.length(), 2);
             String userJson = URLEncoder.encode(info, "utf-8");
             return userJson;
         } catch (Exception e) {
