@@ -293,6 +293,7 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
     @Override
     public void onActivityResultToRefreshData()
     {
+        pageIndex = 1;
         loadData("onActivityResultToRefreshData");
     }
 
@@ -529,7 +530,7 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == R.id.et_search)//搜索
+        if (v.getId() == R.id.et_search || v.getId() == R.id.iv_search)//搜索
         {
             startActivity(new Intent(mContext, SearchMenuActivity.class));
         }
