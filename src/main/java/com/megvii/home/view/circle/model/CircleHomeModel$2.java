@@ -19,7 +19,5 @@ public class CircleHomeModel$2 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        // always ends in a NullPointerException
-        throw null;
     }
 }
