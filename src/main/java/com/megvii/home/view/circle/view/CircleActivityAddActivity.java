@@ -251,6 +251,7 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
     } else if (view.getId() == R.id.iv_delete_pic) {//清除封面图
       iv_cover.setImageResource(0);
       converImgFile = null;
+      converImgUrl = null;
       ll_add_cover.setVisibility(View.VISIBLE);
       iv_delete_pic.setVisibility(View.GONE);
     }
@@ -542,9 +543,12 @@ public class CircleActivityAddActivity extends BaseMVVMActivity<CircleActivityPr
         ArrayList list = (ArrayList) data.getSerializableExtra("detailImgs");
         ArrayList list2 = (ArrayList) data.getSerializableExtra("detailVideos");
         // The "detailImgs" list means detail pictures when there is no video and frames when there
-        // is. In each branch the lists of the other kind keep their earlier values.
+        // is. Without video the frame and video lists are cleared; with video the picture list keeps
+        // its earlier value.
         if (list2 == null || list2.size() <= 0) {//没有视频
           imageList = list;
+          frameList = null;
+          videoList = null;
         } else { //有视频
           frameList = list;
           videoList = list2;
