@@ -218,7 +218,7 @@ public class CircleActivityItemDetailActivity extends BaseMVVMActivity<CircleHom
         // The detail tab shows the enlist button and hides the comment bar. The comment tab does
         // the reverse and leaves load-more to the comment fragment, once it is attached.
         if (position == 0) {
-            btn_enlist.setVisibility(View.VISIBLE);
+            btn_enlist.setVisibility(mCirecleActInfo != null ? View.VISIBLE : View.GONE);
             ll_activity_detail_comment.setVisibility(View.GONE);
             setLoadMore(false);
         } else {
