@@ -152,6 +152,7 @@ public class CircleActivityItemDetailCommentFragment extends BaseMVVMFragment<Ci
         public void onCommentUpdated(Comment comment, int index) {
             mReplyComment = comment;
             mReplyCommentIndex = index;
+            mRepySubComment = null;
             et_content.requestFocus();
             CommonUtils.showKeyboard(et_content, mContext);
             et_content.setHint("回复：" + comment.userName + "(最多50字)");
