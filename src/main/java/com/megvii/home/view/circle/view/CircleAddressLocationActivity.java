@@ -122,6 +122,10 @@ public class CircleAddressLocationActivity extends BaseMVVMActivity<CircleTopicP
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 // This arrives asynchronously after getFromLocationAsyn. The formatted address
                 // fills the detail line.
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                        || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress address = result.getRegeocodeAddress();
                 Log.i(TAG, TextHelper.newBuilder("onRegeocodeSearched:地址为：")
                         .append(address.getFormatAddress()).toString());
