@@ -172,6 +172,7 @@ public class CircleCommentDetailActivity extends BaseMVVMActivity<CircleTopicPre
             }
             et_content.requestFocus();
             CommonUtils.showKeyboard(et_content, mContext);
+            mRepySubComment = null;
             et_content.setHint(TextHelper.newBuilder("回复：").append(comment.userName)
                     .append("(最多50字)").toString());
         }
