@@ -98,6 +98,9 @@ public class CirclePortraitActivity extends BaseMVVMActivity<CirclePresenter> im
                 NavigationUtils.goUserDetail(mContext, mCirclePortrait.getImUserId(), mCirclePortrait.getNickname());
             }
         } else if (v.getId() == R.id.ll_add_friend) {
+            if (mCirclePortrait == null) {
+                return;
+            }
             String imUserId = mCirclePortrait.getImUserId();
             ARouter.getInstance().build("/message/FriendAddApplyActivity").withString("imUserId", imUserId).navigation();
         }
