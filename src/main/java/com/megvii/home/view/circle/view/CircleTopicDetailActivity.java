@@ -263,9 +263,10 @@ public class CircleTopicDetailActivity extends BaseMVVMActivity<CircleTopicPrese
 
         @Override
         public void onCommentUpdated(Comment item, int position) {
-            // Replying to a top-level comment sets only the comment and its index.
+            // Replying to a top-level comment sets the comment and its index and clears any sub-comment.
             mReplyComment = item;
             mReplyCommentIndex = position;
+            mRepySubComment = null;
 
             et_content.requestFocus();
             CommonUtils.showKeyboard(et_content,mContext);
