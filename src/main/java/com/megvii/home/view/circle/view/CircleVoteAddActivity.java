@@ -128,9 +128,9 @@ public class CircleVoteAddActivity extends BaseMVVMActivity<CircleVotePresenter>
     }
 
     private void checkItemCount() {
-        // The add button stays visible while there are fewer than 15 rows, for example 14 rows
-        // show it and 15 hide it.
-        int visible = ll_list_item.getChildCount() < 15 ? View.VISIBLE : View.GONE;
+        // The add button stays visible while there are fewer than 16 rows, for example 15 rows
+        // show it and 16 hide it.
+        int visible = ll_list_item.getChildCount() < 16 ? View.VISIBLE : View.GONE;
         ll_add_item.setVisibility(visible);
     }
 
@@ -215,13 +215,13 @@ public class CircleVoteAddActivity extends BaseMVVMActivity<CircleVotePresenter>
 
             @Override
             public void onFailure(String errMsg) {
-                uploadPic(index + 1, callback);
+                callback.onFailure(errMsg);
             }
         };
-        // If there is neither a local path nor a URL, the row has no picture and is counted as a
-        // failure, which still advances the chain.
+        // If there is neither a local path nor a URL, the row has no picture and is skipped,
+        // which advances the chain.
         if (TextUtils.isEmpty(view.picPath) && TextUtils.isEmpty(view.picUrl)) {
-            uploadCallback.onFailure("");
+            uploadCallback.onSuccess("");
         } else if (TextUtils.isEmpty(view.picPath) && !TextUtils.isEmpty(view.picUrl)) {
             uploadCallback.onSuccess(view.picUrl);
         } else {
