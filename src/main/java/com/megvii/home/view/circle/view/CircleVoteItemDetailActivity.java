@@ -283,7 +283,7 @@ public class CircleVoteItemDetailActivity extends BaseMVVMActivity<CircleHomePre
         if (v.getId() == R.id.iv_right) {
             ArrayList<VoteMoreItem> showList = getShowItemList(mCircleVoteInfo.getUserId(), mCircleVoteInfo.getStatus());
             showMore(v, showList);
-        } else if (v.getId() == R.id.img_portrait) {
+        } else if (v.getId() == R.id.img_portrait && mCircleVoteInfo != null) {
             // The portrait screen gets the vote id as "ext_id" and the author's user id as
             // "ext_detail".
             ARouter.getInstance().
