@@ -109,19 +109,22 @@ public class CircleCommentAdapter extends BaseAdapter1<CircleCommentAdapter.View
                 }
                 // The flag and delta are fixed at click time. For example, a liked comment with 5
                 // likes becomes unliked with 4 once the request succeeds.
+                final Comment liked = data;
                 String likeFlag = data.isLike() ? "0" : "1";
                 int delta = data.isLike() ? -1 : 1;
                 mViewModel.circleCommonLike(CommonUtils.toInt(data.commentId),
                         likeFlag, "1", new SuccessCallback() {
                             @Override
                             public void onSuccess(Object data) {
-                                // The callback parameter named data shadows the field, hence
-                                // ViewHolder.this.data. Local state and views change only in this
-                                // success callback.
-                                ViewHolder.this.data.isLike = likeFlag;
-                                ViewHolder.this.data.likeNum += delta;
-                                iv_like.setImageResource(ViewHolder.this.data.isLike() ? R.mipmap.icon_praise_on : R.mipmap.icon_praise_in);
-                                tv_like_count.setText(String.valueOf(ViewHolder.this.data.likeNum));
+                                // The comment liked at click time is updated; views change only if
+                                // this holder still shows it. Local state and views change only in
+                                // this success callback.
+                                liked.isLike = likeFlag;
+                                liked.likeNum += delta;
+                                if (ViewHolder.this.data == liked) {
+                                    iv_like.setImageResource(liked.isLike() ? R.mipmap.icon_praise_on : R.mipmap.icon_praise_in);
+                                    tv_like_count.setText(String.valueOf(liked.likeNum));
+                                }
                             }
                         });
             } else if (v.getId() == R.id.tv_reply_count) {
