@@ -76,6 +76,15 @@ public class VoteItemView extends LinearLayout implements View.OnClickListener {
         });
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sharedPicView == picView) {
+            sharedPicView = null;
+            sharedPicDeleteView = null;
+        }
+    }
+
     public String getContent() {
         return TextHelper.editTextValue(nameEdit);
     }
@@ -106,6 +115,9 @@ public class VoteItemView extends LinearLayout implements View.OnClickListener {
             @Override
             public void onPhotoPickComplete(String picPath) {
                 VoteItemView.this.picPath = picPath;
+                if (sharedPicView == null || sharedPicDeleteView == null) {
+                    return;
+                }
                 CommonUtils.loadImage(getContext(), picPath , sharedPicView, 0, false);
                 sharedPicDeleteView.setVisibility(VISIBLE);
 
