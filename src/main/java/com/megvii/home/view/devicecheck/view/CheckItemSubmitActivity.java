@@ -93,12 +93,11 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
         tv_name.setText(taskItem.item.deviceName);
         tv_content.setText(taskItem.item.standardName);
         tv_address.setText(taskItem.item.logicLocationName);
-        tv_item_count.setText(TextHelper.newBuilder("全部(").append(taskItem.records.size()).append(")").toString());
-
         List<TaskItem.Record> list = taskItem.getRecords();
         if (list == null) {
             return;
         }
+        tv_item_count.setText(TextHelper.newBuilder("全部(").append(list.size()).append(")").toString());
 
         showData(list);
     }
@@ -242,6 +241,7 @@ public class CheckItemSubmitActivity extends BaseMVVMActivity<DeviceCheckTaskPre
     private SuccessCallback<CheckItemBaseView> onRepairNowCallback = new SuccessCallback<CheckItemBaseView>() {
         @Override
         public void onSuccess(CheckItemBaseView object) {
+            recordItemView = object;
             //打开报修小程序
             WechatApiHelper.launchMiniProgram(mContext, "pages/repairs/repairs", "MINI_PROGRAM_ORIGINAL_ID", 0);
         }
