@@ -176,6 +176,7 @@ public class TaskDetailActivity extends BaseMVVMActivity<DeviceCheckTaskPresente
       popZdDialog();
     } else if (v.getId() == R.id.tv_zd) {
       // 驳回或转单
+      if (detail == null) return;
       if (detail.task.getStatus() == 0
         || detail.task.getStatus() == 1 || detail.task.getStatus() == 8) {
         // Statuses 0, 1 and 8 open the transfer screen, and status 5 rejects the approval.
@@ -250,8 +251,8 @@ public class TaskDetailActivity extends BaseMVVMActivity<DeviceCheckTaskPresente
     // for statuses 0, 1, 5 and 8, and only on current tasks.
     ll_botton_btn.setVisibility(visible ? View.VISIBLE : View.GONE);
     // 调节意见展示隐藏规则
-    boolean visible2 = status >= 6 && status != 8;
-    // The opinion area is shown for 6, 7 and higher, but hidden for 8.
+    boolean visible2 = status >= 5 && status != 8;
+    // The opinion area is shown for 5, 6, 7 and higher, but hidden for 8.
     ll_adjust.setVisibility(visible2 ? View.VISIBLE : View.GONE);
     // 调节意见输入规则
     et_adjust.setEnabled(status == 5 && this.status == 0);
