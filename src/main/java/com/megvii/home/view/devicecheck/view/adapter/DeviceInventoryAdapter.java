@@ -140,6 +140,7 @@ public class DeviceInventoryAdapter extends BaseAdapter1<DeviceInventoryAdapter.
                     tv_begin.setOnClickListener(this);
                 }
             } else {
+                tv_begin.setVisibility(View.GONE);
                 tv_date.setVisibility(View.VISIBLE);
                 tv_status.setVisibility(View.VISIBLE);
                 tv_spec.setVisibility(View.GONE);
