@@ -389,7 +389,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
     }
 
     /**
-     * On failure, the previous detailMothList and slot states stay as they were.
+     * On failure, a message is shown and every slot is marked unavailable until a load succeeds.
      */
     public final void loadDeatail() {
         mViewModel.meetingDetailMonth(meetingId, selectMonth, new FailableCallback<List<BookingSummary>>() {
@@ -401,6 +401,12 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
 
             @Override
             public void onFailure(String message) {
+                showToast(message);
+                reSetAllPos();
+                for (MeetingTimeSlot slot : mAdapter.getDataList()) {
+                    slot.setState(1);
+                }
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -450,15 +456,17 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
             }
 
             for (BookingSummary.DailyTimeSlot timeRange : monthlist) {
-                int startPos = getIndexByTime(timeRange.getStartTime());
-                int endPos = getIndexByTime(timeRange.getFinishTime());
+                int startPos = getSlotBound(timeRange.getStartTime(), false);
+                int endPos = getSlotBound(timeRange.getFinishTime(), true);
                 if (startPos < 0 || endPos < 0) {
                     continue;
                 }
+                if (endPos <= startPos && !timeRange.getFinishTime().equals(timeRange.getStartTime())) {
+                    endPos = mAdapter.getDataList().size();
+                }
                 // The end is excluded, so a booking from 09:00 to 10:00 marks slots 18 and 19 and
-                // leaves the 10:00 slot free. A period whose start or finish matches no slot
-                // start, such as a time off the half hour or a finish at 23:30, is skipped
-                // entirely.
+                // leaves the 10:00 slot free. Times off the half hour widen the period to whole
+                // slots, and a finish at or past midnight runs to the last slot.
                 for (int i = startPos; i < endPos; i++) {
                     mAdapter.getItem(i).setState(1);
                 }
@@ -485,6 +493,18 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
         }
 
         return -1;
+    }
+
+    private int getSlotBound(String time, boolean roundUp) {
+        try {
+            String realTime = CommonUtils.convertDateFormat(time, "yyyy-MM-dd HH:mm:ss", "HH:mm");
+            String[] parts = realTime.split(":");
+            int minutes = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+            int pos = roundUp ? (minutes + 29) / 30 : minutes / 30;
+            return Math.min(pos, mAdapter.getDataList().size());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     private void getMeetingRoom(View view) {
