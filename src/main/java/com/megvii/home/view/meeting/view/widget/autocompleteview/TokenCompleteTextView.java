@@ -434,7 +434,9 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
                 removeSpan(text, span);
             }
             int start = tokensEnd();
-            if (tokenizer.containsDelimiter(text.subSequence(start, text.length()))) {
+            boolean handled = true;
+            while (handled && tokenizer.containsDelimiter(text.subSequence(start, text.length()))) {
+                handled = false;
                 for (IntRange2 range : tokenizer.findTokens(text, start, text.length())) {
                     CharSequence part = text.subSequence(range.start, range.end);
                     if (!tokenizer.containsDelimiter(part)) {
@@ -447,9 +449,11 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
                     if (!completion.isEmpty()) {
                         addObjectSync(defaultObject(completion));
                     }
-                    // The edit changed the text; the rest is handled when this runs again.
+                    // The edit changed the text; the rest is found again on the next pass.
+                    handled = true;
                     break;
                 }
+                start = tokensEnd();
             }
         }
     }
