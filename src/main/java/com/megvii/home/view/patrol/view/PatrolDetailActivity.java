@@ -401,6 +401,7 @@ public class PatrolDetailActivity extends BaseMVVMActivity<PatrolTaskViewModel> 
         mViewModel.taskSubmit(records, new FailableCallback<Object>() {
             @Override
             public void onFailure(String errorMessage) {
+                mLoadingDialog.dismiss();
                 showToast(errorMessage);
             }
 
