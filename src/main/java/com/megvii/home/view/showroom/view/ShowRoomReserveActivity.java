@@ -183,7 +183,7 @@ public class ShowRoomReserveActivity extends ShowRoomReserveBaseActivity<ShowRoo
             Calendar sourceCal = CommonUtils.getCalendar(sourceDate);
             Calendar selectCal = CommonUtils.getCalendar(selectDate);
 
-            int day = selectCal.get(Calendar.DAY_OF_YEAR) - sourceCal.get(Calendar.DAY_OF_YEAR);
+            int day = (int) Math.round((selectCal.getTimeInMillis() - sourceCal.getTimeInMillis()) / 86400000.0);
             int appointAdvance = curDayReservDetail.appointAdvance;
             if (day > appointAdvance) {
                 showToast("最多提前" + appointAdvance + "天，请重新选择使用日期");
