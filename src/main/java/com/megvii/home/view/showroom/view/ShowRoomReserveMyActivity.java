@@ -49,11 +49,12 @@ public class ShowRoomReserveMyActivity extends ShowRoomReserveMyBaseActivity<Sho
             @Override
             public void onChanged(Object o) {
                 BaseResponse response = (BaseResponse) o;
+                if (!response.isSuccess()) return;
                 // Read the pending id before synCanceledId(), which clears it once the matching
                 // row is found. Reading it afterwards would pass null to the result screen.
                 String id = mAdapter.getTempCancelId();
                 mAdapter.synCanceledId();
-                // This runs for every cancel response; the response itself is not inspected here.
+                // This runs only for a successful cancel response.
                 ARouter.getInstance().build("/home/ShowRoomCancelResultActivity").withString("ext_id", id).navigation(mContext);
             }
         });
