@@ -50,7 +50,7 @@ public class NewFriendsAdapter extends BaseAdapter1<NewFriendsAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            AlarmMessage data;
+            final AlarmMessage data;
             data = getItem(getLayoutPosition());
             // Accepts the request by dataId. Only a true result removes the row. False or null
             // shows a failure toast and keeps the row.
@@ -61,9 +61,14 @@ public class NewFriendsAdapter extends BaseAdapter1<NewFriendsAdapter.ViewHolder
                     Boolean result = (Boolean) object;
                     if (result != null && result) {
                         CommonUtils.showToast(mContext, "添加成功");
-                        // The position is read again inside the callback because rows may have
-                        // moved while the request was pending.
-                        removeData(getLayoutPosition());
+                        // The accepted item is looked up again inside the callback because rows
+                        // may have moved while the request was pending.
+                        for (int i = 0; i < getItemCount(); i++) {
+                            if (getItem(i) == data) {
+                                removeData(i);
+                                break;
+                            }
+                        }
 
                     } else {
                         CommonUtils.showToast(mContext, "添加失败");
