@@ -109,9 +109,8 @@ public class UploadFileAdapter extends BaseAdapter1<UploadFileAdapter.ViewHolder
      * 获取上传图片的数量
      */
     public int getImgCount() {
-        // getItemCount includes the add tile, so with showAdd and 2 images under the cap this
-        // returns 3.
-        return isVideoData() ? 0 : getItemCount();
+        // Counts stored entries only, so the add tile is never included.
+        return isVideoData() ? 0 : super.getItemCount();
     }
 
     /**
@@ -139,7 +138,7 @@ public class UploadFileAdapter extends BaseAdapter1<UploadFileAdapter.ViewHolder
      * 获取Video数量
      */
     public int getVideoCount() {
-        return isVideoData() ? getItemCount() : 0;
+        return isVideoData() ? super.getItemCount() : 0;
     }
 
     /**
