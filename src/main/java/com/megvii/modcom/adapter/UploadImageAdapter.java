@@ -184,13 +184,13 @@ public class UploadImageAdapter extends BaseAdapter1<UploadImageAdapter.ViewHold
     }
 
     public int getItImgCount() {
-        // Every item is counted either as an image or as a video, depending on the first entry;
+        // Every picked path is counted either as an image or as a video, depending on the first entry;
         // the other count is 0.
-        return !isVideoData() ? getItemCount() : 0;
+        return !isVideoData() ? getImages().size() : 0;
     }
 
     public int getVideoCount() {
-        return isVideoData() ? getItemCount() : 0;
+        return isVideoData() ? getImages().size() : 0;
     }
 
     public boolean isVideoData() {
