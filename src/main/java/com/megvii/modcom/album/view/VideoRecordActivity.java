@@ -112,7 +112,8 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
      */
     private Size mSize;//预览的尺寸
     /**
-     * Set only in startRecord; saveImage writes photos into this directory.
+     * Set in startRecord, or in saveImage while still unset; saveImage writes photos into this
+     * directory.
      */
     private String dirPath;
 
@@ -154,7 +155,7 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
         mBtnSubmit = findViewById(R.id.mBtnSubmit);
         mCameraSwitch = findViewById(R.id.mCameraSwitch);
         mBtnSubmit.setVisibility(View.GONE);
-        // A player exists before any playback, so reset in playRecord and stop in stopPlay always
+        // A player exists before any playback, so release in playRecord and stop in stopPlay always
         // have an object.
         mMediaPlayer = new MediaPlayer();
         setListener();
@@ -245,7 +246,7 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 try {
                     Log.i(TAG, "surfaceDestroyed.");
-                    mSurfaceHolder.removeCallback(this);//让该SurfaceHolder不再持有Callback的引用
+
                     // Stops the progress ticks so the runnable cannot reach stopRecord after the
                     // surface is gone.
                     handler.removeCallbacks(runnable);
@@ -322,8 +323,8 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
             boolean enable = startPreview(size);
             if(!enable){
                 size = new Size(1920, 1080);
+                startPreview(size);
             }
-            startPreview(size);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,6 +490,14 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
                         mRecorder.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.removeCallbacks(runnable);
+                        mRecorder.release();
+                        recorderReleaseEnable = false;
+                        mStartedFlag = false;
+                        isDoing = false;
+                        mBtnCancle.setVisibility(View.VISIBLE);
+                        mCameraSwitch.setVisibility(View.VISIBLE);
+                        return;
                     }
                     mRecorder.start();
                     startTime = System.currentTimeMillis();
@@ -596,10 +605,10 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
             mBtnCancle.setVisibility(View.INVISIBLE);
             mBtnSubmit.setVisibility(View.INVISIBLE);
 
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
             Uri uri = Uri.parse(videoPath);
 
-            // create returns a new, prepared player for the uri; the old instance was only reset.
+            // create returns a new, prepared player for the uri; the old instance was released.
             mMediaPlayer = MediaPlayer.create(mContext, uri);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDisplay(mSurfaceHolder);
@@ -651,6 +660,13 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
      */
     final void saveImage(final byte[] data, final UiUtils.ActionCallback callback) {
         Log.i(TAG, "saveImage");
+        if (dirPath == null) {
+            File dir = new File(PathInfo.getInstance(BaseApplcation.myApp).getTempPath() + File.separator + "VideoRecorder");
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            dirPath = dir.getAbsolutePath();
+        }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -833,7 +849,7 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
                 } else {
                     Logger2.log("图片文件:" + imgPath, 2);
                     Logger2.log("图片大小 :" + CommonUtils.getFileSize(imgPath), 2);
-                    String imgFilePath = PathInfo.getInstance(mContext).getSDcardDCIMFile(".png");
+                    String imgFilePath = PathInfo.getInstance(mContext).getSDcardDCIMFile(".jpg");
                     CommonUtils.copyFile(imgPath, imgFilePath);
                     CommonUtils.scanImageFile(imgFilePath, mContext);
                     mFinishListener.finish(imgPath);
