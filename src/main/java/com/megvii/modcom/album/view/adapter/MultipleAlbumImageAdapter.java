@@ -253,9 +253,14 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
     }
 
     public void clearAllImags() {
-        // Only the order list is cleared. The items' checked flags and curCheckCount keep their
-        // values.
+        // The order list, the items' checked flags and curCheckCount are all cleared.
+        if (mDataList != null) {
+            for (MediaItem item : mDataList) {
+                item.selected = false;
+            }
+        }
         imageCheckArray.clear();
+        curCheckCount = 0;
         notifyDataSetChanged();
     }
 
@@ -306,8 +311,12 @@ public class MultipleAlbumImageAdapter extends BaseAdapter1<MultipleAlbumImageAd
             imageCheckArray.remove(ints[index]);
             MediaItem item = getItem(pa);
             item.selected = false;
+            curCheckCount--;
             notifyItemChanged(pa,R.id.checkNumTv);
         }
         refreshCheckImageNum();
+        if(checkChangedListener != null) {
+            checkChangedListener.onCheckedChanged(curCheckCount, maxNumber);
+        }
     }
 }
