@@ -89,6 +89,7 @@ public class CircleProgressBar extends View {
         super.onDraw(canvas);
 
         arcPaint.setColor(normalColor);
+        canvas.drawArc(arcRect, -90, 360, false, arcPaint);
         arcPaint.setColor(progressColor);
         // The arc starts at 12 o'clock (-90°) and sweeps clockwise. The float cast avoids integer
         // truncation: 25/100 gives 90°. arcRect comes from onMeasure, so drawing depends on a
