@@ -35,8 +35,10 @@ public class MessageImageVH extends BaseMessageVH<ImageMessage> implements View.
     public void showData(ImageMessage data) {
         super.showData(data);
         this.data = data;
-        int height = (int) (iv_image.getLayoutParams().width * data.height * 1.0f) / data.width;
-        iv_image.getLayoutParams().height = height;
+        if (data.width > 0) {
+            int height = (int) (iv_image.getLayoutParams().width * data.height * 1.0f) / data.width;
+            iv_image.getLayoutParams().height = height;
+        }
         CommonUtils.loadImage(context, data.getImage(), iv_image, 0, false);
     }
 
