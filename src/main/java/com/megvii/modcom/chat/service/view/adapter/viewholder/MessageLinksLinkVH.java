@@ -34,7 +34,7 @@ public class MessageLinksLinkVH extends BaseMessageVH<ArticleMessage> implements
 
         this.data = data;
         tv_message.setText(data.data.title);
-        tv_message.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_message.getPaint().setFlags(tv_message.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_message.setTextColor(context.getResources().getColor(R.color.color_0080FF));
     }
 }
