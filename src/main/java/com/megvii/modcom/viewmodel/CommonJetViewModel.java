@@ -91,6 +91,9 @@ public class CommonJetViewModel<M extends MBaseModel> extends MBaseViewModel<M> 
                 if (loadingDialog != null && showDialog) {
                     loadingDialog.dismiss();
                 }
+                if (callback != null) {
+                    callback.onFailure(errMessage);
+                }
             }
 
             @Override
