@@ -33,7 +33,7 @@ public class UserModel {
                             AppData.getInstance().setUser((User) response.getData());
                         }
 
-                        if(callback != null){
+                        if(callback != null && response != null){
                             callback.onSuccess((User)response.getData());
                         }
                     }
