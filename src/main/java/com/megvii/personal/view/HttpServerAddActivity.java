@@ -39,6 +39,8 @@ public class HttpServerAddActivity extends BaseActivity implements View.OnClickL
 
   private TextView tv_right;
 
+  private boolean fieldsFilled;
+
   @Override
   public int getLayoutId() {
     return R.layout.activity_server_set;
@@ -129,7 +131,11 @@ public class HttpServerAddActivity extends BaseActivity implements View.OnClickL
   @Override
   public void onResume() {
     super.onResume();
-    // Runs on every resume, so fields are refilled from preferences, with "" when a key is absent.
+    if (fieldsFilled) {
+      return;
+    }
+    fieldsFilled = true;
+    // On the first resume only, fields are filled from preferences, with "" when a key is absent.
     // The server name field is not refilled.
     String api_url = PrefsHelper.getInstance(this).preferences.getString("http_server_middle", "");
     String jinyu = PrefsHelper.getInstance(this).preferences.getString("http_server_jinyu", "");
