@@ -108,9 +108,16 @@ public class PersonalInfoActivity extends BaseMVVMActivity<UserInfoPresenter> im
                         mViewModel.modifyUserInfo(request, new FaceUrlUpdateCallback(PersonalInfoActivity.this, faceUrl));
                     }
 
-                    // Face upload failures are silent, and the local preview stays on screen.
+                    // Face upload failures are reported, and the saved face photo is shown again.
                     @Override
                     public void onFailure(String message) {
+                        showToast("人脸照片上传失败，请重新上传");
+                        String savedFaceUrl = AppData.getInstance().getUser().faceUrl;
+                        if (TextUtils.isEmpty(savedFaceUrl)) {
+                            iv_face.setImageResource(R.mipmap.icon_user_add);
+                        } else {
+                            CommonUtils.loadImageCropped(mContext, savedFaceUrl, iv_face, 0, false);
+                        }
                     }
 
                 });
