@@ -721,6 +721,8 @@ public class FriendChattingActivityNew<VM extends BasePresenter> extends DataLoa
 		IMApplication.getInstance(this).getIMClientManager().avManager.callObserver = null;
 		// 语音聊天控制Observer注销
 		IMApplication.getInstance(this).getIMClientManager().avManager.voiceCallObserver = null;
+		// 注销好友在线状态通知Observer
+		RosterElementEntity.setLiveStatusChangeObs(null);
 		
 		// 注销文件消息发送状态改变通知
 		IMApplication.getInstance(this).getBigFileUploadManager().observer = null;	
