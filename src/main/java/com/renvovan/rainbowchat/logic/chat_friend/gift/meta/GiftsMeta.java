@@ -73,8 +73,8 @@ public class GiftsMeta
 	{
 		try
 		{
-			// An id of -1 makes getDrawable throw, which the last catch swallows. The ImageView
-			// then keeps whatever it showed before, including a recycled row's old picture.
+			// An id of -1 makes getDrawable throw, which the last catch handles by showing
+			// the default gift picture instead.
 			img.setImageDrawable(ctx.getResources().getDrawable(GiftsMeta.getGiftDrawableId(drawableName)));
 		}
 		// 如果图片太大则会出现offmem，为了防止这种情况，先用默认的图片代替之
@@ -83,9 +83,10 @@ public class GiftsMeta
 			// On running out of memory the default gift picture is shown instead.
 			img.setImageDrawable(ctx.getResources().getDrawable(R.drawable.gifts_1_default));
 		}
-		// 发生了别的异常（例如该资源不存在）时忽略
+		// 发生了别的异常（例如该资源不存在）时使用默认图片代替
 		catch (Exception e)
 		{
+			img.setImageDrawable(ctx.getResources().getDrawable(R.drawable.gifts_1_default));
 		}
 	}
 	
