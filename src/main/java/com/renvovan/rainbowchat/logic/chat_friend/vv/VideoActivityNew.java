@@ -251,7 +251,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 		// == 布局
 		setContentView(R.layout.video_room);
 		RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
-		setTitle(MessageFormat.format(getString(R.string.video_call_title), friendInfo.getNickname()));
+		setTitle(MessageFormat.format(getString(R.string.video_call_title), friendInfo != null ? friendInfo.getNickname() : currentChattingUserUid));
 
 		// 定义计时器
 		viewTimer = (TextView) findViewById(R.id.video_room_timerView);
@@ -564,7 +564,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 	public void switchToVoiceAndVideo(boolean isServerNotification)
 	{
 		// 远程指令通知
-		ignorevideoOrOnlyVoiceSwitchBtnEvent = isServerNotification;
+		ignorevideoOrOnlyVoiceSwitchBtnEvent = isServerNotification && video_room_videoOrOnlyVoiceSwitchBtn.isChecked();
 
 		// 语音和视频模式下，就要把本地的显示也Show出来，这样才能更好的见到自己的样子
 		localSurfaceView.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 	public void switchToVoiceOnly(boolean isServerNotification)
 	{
 		// 远程指令通知
-		ignorevideoOrOnlyVoiceSwitchBtnEvent = isServerNotification;
+		ignorevideoOrOnlyVoiceSwitchBtnEvent = isServerNotification && !video_room_videoOrOnlyVoiceSwitchBtn.isChecked();
 
 		// 仅为语音模式，则本地自己的视图在UI中就要隐藏掉，以便更加爽快的聊天节省ui及流量
 		localSurfaceView.setVisibility(View.GONE);
