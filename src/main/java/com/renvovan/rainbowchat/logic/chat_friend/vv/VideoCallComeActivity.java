@@ -205,23 +205,23 @@ public class VideoCallComeActivity extends DataLoadableActivity
                                 the.startActivity(intent);
                                 result = 0;
                             } else {
-                                result = 0;
+                                result = 1;
                                 Log.w(P2PSessionManager.TAG, "[V$V]网络错误");
                             }
                         }
                         else if (isVideo==2)//表示SDK版本不支持视频通话！
                         {
-                            result = 0;
+                            result = 1;
                             Log.w(P2PSessionManager.TAG, "[V$V]SDK版本不支持");
                         }
                         else  if(isVideo==1)//表示设备不支持视频通话！
                             {
                                 Log.w(P2PSessionManager.TAG, "[V$V]您的设备不支持视频通话");
-                                result = 0;
+                                result = 1;
                             }
                         else {
                             Log.w(P2PSessionManager.TAG, "[V$V]您的手机不支持视频通话");
-                            result = 0;
+                            result = 1;
                         }
 
                         return result;//直接返回可以执行
@@ -234,9 +234,12 @@ public class VideoCallComeActivity extends DataLoadableActivity
                             showHint($$(R.string.video_call_come_received), false);
                         else
                             showHint($$(R.string.video_call_come_receive_failure), false);
-                        // After accepting, closing must not send a reject, so finish() is
-                        // bypassed.
-                        finishNotSendReject();
+                        // After a successful accept, closing must not send a reject, so finish() is
+                        // bypassed. A failed accept closes through finish(), which sends a reject.
+                        if(result == 0)
+                            finishNotSendReject();
+                        else
+                            finish();
 					}
 				}.execute();
 			}
@@ -351,6 +354,11 @@ public class VideoCallComeActivity extends DataLoadableActivity
 		catch(Exception e)
 		{
 			Log.w(TAG, e);
+		}
+		if(promtMp != null)
+		{
+			promtMp.release();
+			promtMp = null;
 		}
 
 		if(!onlyFinishNotSendDData)
