@@ -315,7 +315,7 @@ public class GroupChattingActivity extends DataLoadableActivity {
         listAdapter.stopPlaying();
 
         // 释放文件状态变化监听器
-        if (!isWorldChat())
+        if (IMApplication.getInstance(this).getBigFileUploadManager().observer == this.fileStatusChangedObserver)
             IMApplication.getInstance(this).getBigFileUploadManager().observer = null;
 
         // Released here to match the acquire in onResume.
