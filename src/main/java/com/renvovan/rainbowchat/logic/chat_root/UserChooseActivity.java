@@ -3,6 +3,7 @@ package com.renvovan.rainbowchat.logic.chat_root;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -387,6 +388,7 @@ public class UserChooseActivity extends DataLoadableActivity
 			public TextView idView = null;
 			public CheckBox selectCheckBox = null;
 			public ImageView avatarView = null;
+			public Drawable defaultAvatar = null;
 
 			public ItemViewHolder(View convertView)
 			{
@@ -397,6 +399,7 @@ public class UserChooseActivity extends DataLoadableActivity
 				idView = (TextView)convertView.findViewById(R.id.user_choose_list_item_idView);
 				selectCheckBox = (CheckBox)convertView.findViewById(R.id.user_choose_list_item_selectCb);
 				avatarView = (ImageView)convertView.findViewById(R.id.user_choose_list_item_imageView);
+				defaultAvatar = avatarView.getDrawable();
 			}
 		}
 
@@ -478,6 +481,10 @@ public class UserChooseActivity extends DataLoadableActivity
 				if (b != null) {
 					holder.avatarView.setImageBitmap(b);
 				}
+			}
+			else
+			{
+				holder.avatarView.setImageDrawable(holder.defaultAvatar);
 			}
 			
 			// item content区click事件侦听器
