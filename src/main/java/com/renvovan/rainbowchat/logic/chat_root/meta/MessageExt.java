@@ -60,8 +60,9 @@ public class MessageExt {
     // Sets the local path on meta before it is serialized below, so the stored JSON carries it.
     // Only the last name segment is joined to the directory with a "/" between: fileDir
     // "/data/files" and file name "a/b/report.pdf" give "/data/files/report.pdf". meta is changed
-    // in place and must not be null.
-    meta.setFilePath(new StringBuilder().append(fileDir == null ? null : fileDir + "/").append(localFileNameOf(meta.getFileName())).toString());
+    // in place when not null; with no directory the path is set to null.
+    if (meta != null)
+      meta.setFilePath(fileDir == null ? null : new StringBuilder().append(fileDir + "/").append(localFileNameOf(meta.getFileName())).toString());
 
     if(date <= 0)
       date = System.currentTimeMillis();
@@ -155,7 +156,8 @@ public class MessageExt {
    */
   public static Message createChatMsgEntity_INCOME_SHORTVIDEO(String senderId, String senderDisplayName, FileMeta meta, long date) {
     // 在文件名前补上本地短视频目录
-    meta.setFilePath(VideoThumbPaths.getVideoDirPath() + localFileNameOf(meta.getFileName()));
+    if (meta != null)
+      meta.setFilePath(VideoThumbPaths.getVideoDirPath() + localFileNameOf(meta.getFileName()));
     if(date <= 0)
       date = System.currentTimeMillis();
     // The path set above reaches the JSON only because it is assigned first.
@@ -499,7 +501,7 @@ public class MessageExt {
     }
     // 大文件消息
     else if (msgType == 5) {
-      // messageContent must parse to a non-null FileMeta, because the builder writes the local
+      // If messageContent does not parse, the builder gets a null FileMeta and writes no local
       // path into it. The same holds for type 6.
       chatMessageEntity = MessageExt.createChatMsgEntity_INCOME_FILE(senderId, senderDisplayName
           , FileMeta.fromJSON(messageContent), msgDatetime);
