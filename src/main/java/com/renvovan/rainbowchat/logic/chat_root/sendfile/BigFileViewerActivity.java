@@ -145,6 +145,7 @@ public class BigFileViewerActivity extends DataLoadableActivity
 		if(!this.checkInitParams())
 		{
 			finish();
+			return;
 		}
 
 		// 显示文件Icon：
