@@ -153,7 +153,8 @@ public class PreviewAndSendActivity extends ImageViewActivity {
             try {
                 // The renamed file stays in the temporary file's directory; only the name changes.
                 newFile = new File(tempFile.getParent() + "/" + tempContentToMD5rename);
-                tempFile.renameTo(newFile);
+                if(!tempFile.renameTo(newFile))
+                    return false;
                 actualSavePath = newFile.getName();
                 // The observer gets a null Observable and the bare file name without a directory
                 // as its argument.
