@@ -697,10 +697,11 @@ public class GetLocationActivity extends DataLoadableActivity
 				currentSelectedPoiItem = (PoiItem) data.getParcelableExtra("searchInfo");
 				if (currentSelectedPoiItem != null) {
 					// Cleared so the camera move to the chosen place keeps the list built for it.
-					// Any exception here, including one from a missing location fix, is only
-					// logged.
+					// Any exception here is only logged. Without a location fix the search is not
+					// narrowed by city.
 					isSearchData = false;
-					doGetAddressListBySearchQuery(true, "", getMyselfLocationWrapper.lastLocation.getCity(),
+					AMapLocation lastLocation = getMyselfLocationWrapper.lastLocation;
+					doGetAddressListBySearchQuery(true, "", lastLocation != null ? lastLocation.getCity() : "",
 							currentSelectedPoiItem.getLatLonPoint());
 					moveMapCamera(currentSelectedPoiItem.getLatLonPoint().getLatitude(),
 							currentSelectedPoiItem.getLatLonPoint().getLongitude());
