@@ -133,8 +133,10 @@ public class SearchLocationActivity extends DataLoadableActivity {
             public void afterTextChanged(Editable s) {
                 if (s != null) {
                     if (s.length() == 0) {
+                        mQuery = null;
                         mList.clear();
                         mSearchAddressAdapter.setList(mList, "");
+                        showContent(ContentType.data);
                     } else {
                         // With a known location, the search is limited to its city and a radius
                         // around it. Without one, the city is empty and no bound is set.
@@ -218,6 +220,8 @@ public class SearchLocationActivity extends DataLoadableActivity {
             mPoiSearch = new PoiSearch(this, mQuery);
         } catch (AMapException e) {
             e.printStackTrace();
+            showHintContent(e.getErrorMessage());
+            return;
         }
         mPoiSearch.setOnPoiSearchListener(mOnPoiSearchListener);
         if (latlng != null) {
