@@ -332,10 +332,13 @@ public class CommonWebActivity2 extends ActivityRoot
 		{
 			Log.e(TAG, "WEB【onReceivedError2】getErrorCode=" + p_WebResourceError.getErrorCode());
 
-			// Covers any failed request the framework reports, not only the page itself. The base
-			// call may pass main-frame errors on to the older overload, so the hint can be
+			// Only a failed main-frame request shows the hint; failed subresources are just logged.
+			// The base call may pass main-frame errors on to the older overload, so the hint can be
 			// requested twice.
-			showErrorHint(true);
+			if (p_WebResourceRequest.isForMainFrame())
+			{
+				showErrorHint(true);
+			}
 
 			super.onReceivedError(p_WebView, p_WebResourceRequest, p_WebResourceError);
 		}
