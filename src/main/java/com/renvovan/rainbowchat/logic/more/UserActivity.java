@@ -357,9 +357,9 @@ public class UserActivity extends DataLoadableActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						// A request is sent only when the stored value is non-null and differs
+						// A request is sent only when the stored value (null read as empty) differs
 						// from the trimmed input.
-						if(currentUser.getWhatsUp()!=null && !currentUser.getWhatsUp().equals(whatsupEdit.getText().toString().trim()))
+						if(!(currentUser.getWhatsUp()==null ? "" : currentUser.getWhatsUp()).equals(whatsupEdit.getText().toString().trim()))
 							new UserInfoUpdateTask().execute(IS_CHANGE_WHATSUP, whatsupEdit.getText().toString(),currentUser.getUser_uid());
 					}
 					
@@ -391,9 +391,9 @@ public class UserActivity extends DataLoadableActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						// Same rule as what's up: the stored description must be non-null and
+						// Same rule as what's up: the stored description (null read as empty) must
 						// differ from the trimmed input.
-						if(currentUser.getUserDesc() != null && !currentUser.getUserDesc().equals(captionEdit.getText().toString().trim()))
+						if(!(currentUser.getUserDesc() == null ? "" : currentUser.getUserDesc()).equals(captionEdit.getText().toString().trim()))
 							new UserInfoUpdateTask().execute(IS_CHANGE_OTHERCAPTION, captionEdit.getText().toString(),currentUser.getUser_uid());
 					}
 					
