@@ -278,7 +278,7 @@ public class FriendReqProcessActivity extends DataLoadableActivity {
 			this.viewUid.setText(re.getUser_uid());
 			// The remark is read from friendInfoForInit rather than re. When ex1 is blank, the
 			// view keeps its layout default.
-			if(!StringUtils.isBlank(String.valueOf(this.friendInfoForInit.getEx1())))
+			if(this.friendInfoForInit.getEx1() != null && !StringUtils.isBlank(String.valueOf(this.friendInfoForInit.getEx1())))
 				this.viewBz.setText(String.valueOf(this.friendInfoForInit.getEx1()));
 		}
 		else
