@@ -88,6 +88,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
         public void surfaceDestroyed(SurfaceHolder holder) {
             // The camera lives only as long as the surface. surfaceCreated reopens it, e.g. when
             // the activity returns to the foreground.
+            cancelRecordingNoConfirm(true);
             releaseCamera();
         }
 
@@ -232,7 +233,8 @@ public class ShortVideoRecordActivity extends BaseActivity {
         //用于设置编码的视频帧率
         mediaRecorder.setVideoFrameRate(mProfile.videoFrameRate);
         // 设置录制的旋转角度
-        mediaRecorder.setOrientationHint(90);
+        mediaRecorder.setOrientationHint(this.getResources().getConfiguration().orientation
+                != Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         //设置要捕获的视频帧大小
         mediaRecorder.setVideoSize(mProfile.videoFrameWidth, mProfile.videoFrameHeight);
         //设置要录制的视频文件路径
@@ -387,6 +389,16 @@ public class ShortVideoRecordActivity extends BaseActivity {
             return true;
         } catch (Exception e) {
             Log.w(TAG, e);
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            try {
+                if (mCamera != null)
+                    mCamera.lock();
+            } catch (Exception le) {
+                Log.w(TAG, le);
+            }
         }
         return false;
     }
@@ -439,6 +451,25 @@ public class ShortVideoRecordActivity extends BaseActivity {
                         StringUtils.deleteFile(this.currentVideoFilePath);
             } catch (Exception e) {
                 Log.w(TAG, "【视频录制】cancelRecording时发生异常，原因：" + e.getMessage(), e);
+                // The output file is unusable when stopping fails, so it is removed and resources are freed
+                if(mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
+                this.startRecordingTimestamp = 0;
+                try {
+                    if(this.mCamera != null)
+                        this.mCamera.lock();
+                } catch (Exception le) {
+                    Log.w(TAG, le);
+                }
+                this.releaseCamera();
+                isRecording = false;
+                this.refreshControlUI();
+                if(this.currentVideoFilePath != null) {
+                    StringUtils.deleteFile(this.currentVideoFilePath);
+                    this.currentVideoFilePath = null;
+                }
             }
         }
         else {
@@ -466,6 +497,12 @@ public class ShortVideoRecordActivity extends BaseActivity {
 
         // 先停止录制并释放相机（保留已录制的视频文件）
         this.cancelRecordingNoConfirm(false);
+
+        if(this.currentVideoFilePath == null) {
+            setResult(RESULT_CANCELED);
+            super.finish();
+            return;
+        }
 
         Log.i(TAG, "【视频录制】视频录制完成(时长:" + realRecoderTime + "ms)，保存路径是：" + this.currentVideoFilePath);
 
