@@ -162,6 +162,7 @@ public class VideoPlayWrapper
 									+mediaPlayer.getDuration()+"！赶紧调用delayToPlayForErrorEtc()，"
 											+ "不然视频就不往下播放了！");
 
+							mediaPlayer.stop();
 							onPlaybackEnded(true);
 						}
 						// 如果是正常的，那就更新播放进度UI
