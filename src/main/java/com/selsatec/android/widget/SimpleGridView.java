@@ -51,8 +51,8 @@ public class SimpleGridView extends LinearLayout
             this.callback = callback;
             this.tag = callback.payload;
             this.text = text;
-            // 传入的图标不被使用
-            this.icon = null;
+            // 使用传入的图标
+            this.icon = icon;
         }
     }
 
