@@ -84,10 +84,10 @@ public class ViewFlipperEx extends ViewFlipper implements GestureDetector.OnGest
         else if (e1.getX() - e2.getX() < -120)
         {
             showPreviousPage();
+            return true;
         }
-        // Every fling returns true, including short or vertical ones, so its event is cancelled
-        // for children.
-        return true;
+        // Short or vertical flings return false, so their events reach children uncancelled.
+        return false;
     }
 
     @Override
