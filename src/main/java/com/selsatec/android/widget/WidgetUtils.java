@@ -85,7 +85,7 @@ public class WidgetUtils
 
         if (t == ToastType.ERROR && (toastMask & (1 << 4)) != (1 << 4))
         {
-            Log.v("showToast", "" + text);
+            Log.e("showToast", "" + text);
             return Toast.makeText(context, "" + text, duration);
         }
 
