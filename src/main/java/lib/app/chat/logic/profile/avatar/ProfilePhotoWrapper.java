@@ -116,9 +116,10 @@ public class ProfilePhotoWrapper extends PhotoChoicePopup
 			if(to.getParentFile() != null)
 				to.getParentFile().mkdirs();
 			InputStream in = new FileInputStream(from);
-			OutputStream out = new FileOutputStream(to);
+			OutputStream out = null;
 			try
 			{
+				out = new FileOutputStream(to);
 				byte[] buffer = new byte[8192];
 				int len;
 				while((len = in.read(buffer)) != -1)
@@ -127,7 +128,8 @@ public class ProfilePhotoWrapper extends PhotoChoicePopup
 			finally
 			{
 				in.close();
-				out.close();
+				if(out != null)
+					out.close();
 			}
 			return true;
 		}
