@@ -23,6 +23,8 @@ import com.megvii.personal.R;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Profile screen that shows the user's text fields, portrait and face photo, and opens an editor
@@ -83,7 +85,7 @@ public class PersonalInfoActivity extends BaseMVVMActivity<UserInfoPresenter> im
                 String imageSize = (float) new File(imageFile).length() / 1024f / 1024f + "";
                 // Rounding to two decimals happens before the comparison, so 10.004 MB formats to
                 // "10.00" and is not compressed.
-                String imageString = new DecimalFormat("##0.00").format(CommonUtils.parseDouble(imageSize));
+                String imageString = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(CommonUtils.parseDouble(imageSize));
                 if (CommonUtils.parseFloat(imageString) > 10) {
                     // Files over 10 MB are replaced by a compressed copy built with 1080 and 1920
                     // as size arguments. Smaller files are used as picked.
