@@ -121,7 +121,7 @@ public class IlluminationDialog extends Dialog implements View.OnClickListener {
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add);
                     this.temperature = 18;
                 }
-                else if(current <= 30) {
+                else {
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add);
                     this.decreaseButton.setBackgroundResource(R.mipmap.building_reduce);
                     --this.temperature;
@@ -131,8 +131,8 @@ public class IlluminationDialog extends Dialog implements View.OnClickListener {
             }
             else if(viewId == R.id.bt_increase) {
                 int current = this.temperature;
-                // At 30 the value stays put and the increase button is greyed.
-                if(current == 30) {
+                // At or above 30 the value is held at 30 and the increase button is greyed.
+                if(current >= 30) {
                     this.decreaseButton.setBackgroundResource(R.mipmap.building_reduce);
                     this.increaseButton.setBackgroundResource(R.mipmap.building_add_ash);
                     this.temperature = 30;
