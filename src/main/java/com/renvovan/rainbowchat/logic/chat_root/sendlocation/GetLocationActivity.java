@@ -611,6 +611,7 @@ public class GetLocationActivity extends DataLoadableActivity
 			mPoiSearch = new PoiSearch(this, mQuery);
 		} catch (AMapException e) {
 			e.printStackTrace();
+			return;
 		}
 		// The listener reads firstPage when the result arrives, so it must be set before the
 		// search starts.
@@ -674,6 +675,7 @@ public class GetLocationActivity extends DataLoadableActivity
 			geocoderSearch = new GeocodeSearch(this);
 		} catch (AMapException e) {
 			e.printStackTrace();
+			return;
 		}
 		// 3000 is the search radius in metres around the point, in AMap coordinates.
 		RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 3000, GeocodeSearch.AMAP);
