@@ -96,7 +96,10 @@ public class DownloadThread extends Thread{
             }
 
             File file=new File(targetTempPath);
-            file.renameTo(new File(targetPath));
+            if (!file.renameTo(new File(targetPath))) {
+                finish(null);
+                return;
+            }
 
             os.flush();
             os.close();
