@@ -198,7 +198,7 @@ public class MainPresenter extends BasePresenter {
                 Boolean notRegistered = Boolean.FALSE;
                 TextHelper.logWithCode(TextHelper.newBuilder("garsavioRegistOrLogin  "), map != null ? map.toString() : "null", 2);
                 try {
-                    JSONObject object = new JSONObject(map.toString());
+                    JSONObject object = new JSONObject(map);
                     if (object.getInt("code") == 0) {
                         boolean registered = object.getJSONObject("data").optBoolean("registered");
                         callback.onSuccess(registered);
