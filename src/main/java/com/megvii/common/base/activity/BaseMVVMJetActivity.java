@@ -37,6 +37,7 @@ public abstract class BaseMVVMJetActivity<VM extends MBaseViewModel> extends Bas
   public void onDestroy() {
     // Only detaches the observer and the reference. The instance itself belongs to this activity's
     // ViewModelStore.
+    hideLoading();
     super.onDestroy();
     if (mViewModel != null) {
       getLifecycle().removeObserver(mViewModel);

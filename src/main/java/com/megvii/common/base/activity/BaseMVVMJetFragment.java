@@ -43,6 +43,7 @@ public abstract class BaseMVVMJetFragment<VM extends MBaseViewModel> extends Bas
   @Override
   public void onDestroy() {
     super.onDestroy();
+    hideLoading();
     // Only this fragment's observer registration is dropped. The instance lives on with the
     // activity.
     if (mViewModel != null) {
