@@ -345,6 +345,9 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
         if (gaoDeLoation != null) {
             gaoDeLoation.locationClient.stopLocation();
         }
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
 
@@ -362,7 +365,7 @@ public abstract class BaseWebActivity extends BaseCameraActivity {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public void startLocation(final SuccessCallback<AMapLocation> callback) {
