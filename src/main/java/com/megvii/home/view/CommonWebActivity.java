@@ -95,11 +95,11 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
 
     private String getUserJSON() {
         try {
-            User user = AppData.getInstance().getUser();
+            User user = CommonUtils.fromJson(CommonUtils.toJson(AppData.getInstance().getUser()), User.class);
             user.company = user.getDefaultCompany();
             user.permissions = null;// 移除多余的Permission对象
             String userJson = CommonUtils.toJson(user);
-            Logger2.log("userInfo:" + userJson, 2);
+            Logger2.log("userInfo length:" + userJson.length(), 2);
             return URLEncoder.encode(userJson, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -578,7 +578,7 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
         if (data == null) {
             return;
         }
-        if (data.hasExtra("refresh")) {
+        if (data.getBooleanExtra("refresh", false) || data.hasExtra("callback")) {
             String param = data.getStringExtra("param");
             String callback = data.getStringExtra("callback");
             if (!TextUtils.isEmpty(param)) {
