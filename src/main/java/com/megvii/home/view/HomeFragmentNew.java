@@ -188,8 +188,10 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
 
         // An empty grid means nothing has loaded yet, so everything is fetched. If the last load
         // has finished, only the app grid is refreshed.
-        if (adapter.getItemCount() == 0)
+        if (adapter.getItemCount() == 0) {
+            pageIndex = 1;
             loadData("onResume");
+        }
         else if (loadCount >= loadMax)
             getServers();
 
