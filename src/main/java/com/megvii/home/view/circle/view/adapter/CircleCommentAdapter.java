@@ -139,6 +139,7 @@ public class CircleCommentAdapter extends BaseAdapter1<CircleCommentAdapter.View
                     AppUtils.showComplaintDialog(mContext, new OnViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
+                            final Comment item = data;
                             // The chosen complaint position is sent as a string.
                             mViewModel.circleCommonReport(CommonUtils.toInt(data.commentId), "1",
                                     String.valueOf(position), new SuccessCallback() {
@@ -147,9 +148,9 @@ public class CircleCommentAdapter extends BaseAdapter1<CircleCommentAdapter.View
                                             CommonUtils.showToast(mContext, "举报成功");
                                             // A reported comment is removed locally and passed to
                                             // the listener as deleted.
-                                            removeData(getLayoutPosition());
+                                            removeData(item);
                                             if (onCommentListener != null)
-                                                onCommentListener.onCommentDeleted(ViewHolder.this.data);
+                                                onCommentListener.onCommentDeleted(item);
                                         }
                                     });
                         }
@@ -219,14 +220,15 @@ public class CircleCommentAdapter extends BaseAdapter1<CircleCommentAdapter.View
             MessageDialog.show(mContext, "确定删除评论？", "确定", new SuccessCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    mViewModel.deleteComment(ViewHolder.this.data.postId, ViewHolder.this.data.commentId, new SuccessCallback() {
+                    final Comment item = ViewHolder.this.data;
+                    mViewModel.deleteComment(item.postId, item.commentId, new SuccessCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             // The row is removed only after the server call succeeds. The listener
                             // is then told of the deletion.
-                            removeData(getLayoutPosition());
+                            removeData(item);
                             if (onCommentListener != null)
-                                onCommentListener.onCommentDeleted(ViewHolder.this.data);
+                                onCommentListener.onCommentDeleted(item);
                         }
                     });
                 }

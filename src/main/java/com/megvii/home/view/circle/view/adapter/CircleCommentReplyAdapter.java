@@ -161,17 +161,21 @@ public class CircleCommentReplyAdapter extends BaseAdapter1<CircleCommentReplyAd
                 }
                 // This toggles the like. Flag "1" likes and "0" unlikes. For example, a liked
                 // comment with 4 likes becomes unliked with 3.
+                final Comment liked = data;
                 String likeFlag = data.isLike() ? "0" : "1";
                 int likeChange = data.isLike() ? -1 : 1;
                 mViewModel.circleCommonLike(CommonUtils.toInt(data.commentId), likeFlag, "1", new SuccessCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // Local state and the icon change only after the server reports success,
-                        // so a failed request leaves the row as it was.
-                        ViewHolder.this.data.isLike = likeFlag;
-                        ViewHolder.this.data.likeNum += likeChange;
-                        iv_like.setImageResource(ViewHolder.this.data.isLike() ? R.mipmap.icon_praise_on : R.mipmap.icon_praise_in);
-                        tv_like_count.setText(String.valueOf(ViewHolder.this.data.likeNum));
+                        // so a failed request leaves the row as it was. The comment liked at click
+                        // time is updated; the views change only if this holder still shows it.
+                        liked.isLike = likeFlag;
+                        liked.likeNum += likeChange;
+                        if (ViewHolder.this.data == liked) {
+                            iv_like.setImageResource(liked.isLike() ? R.mipmap.icon_praise_on : R.mipmap.icon_praise_in);
+                            tv_like_count.setText(String.valueOf(liked.likeNum));
+                        }
                         notifyRefreshPrePage();
                     }
                 });
@@ -186,6 +190,7 @@ public class CircleCommentReplyAdapter extends BaseAdapter1<CircleCommentReplyAd
                     AppUtils.showComplaintDialog(mContext, new OnViewItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
+                            final Comment item = data;
                             //举报评论
                             mViewModel.circleCommonReport(CommonUtils.toInt(data.commentId), "1", String.valueOf(position), new SuccessCallback() {
                                 @Override
@@ -193,10 +198,10 @@ public class CircleCommentReplyAdapter extends BaseAdapter1<CircleCommentReplyAd
                                     CommonUtils.showToast(mContext, "举报成功");
                                     // A successful report removes the row locally, just like a
                                     // delete, and also fires the deletion listener.
-                                    removeData(getLayoutPosition());
+                                    removeData(item);
                                     notifyRefreshPrePage();
                                     if (commentDeletedCallback != null) {
-                                        commentDeletedCallback.onCommentDeleted(ViewHolder.this.data);
+                                        commentDeletedCallback.onCommentDeleted(item);
                                     }
                                 }
                             });
@@ -226,15 +231,16 @@ public class CircleCommentReplyAdapter extends BaseAdapter1<CircleCommentReplyAd
                 @Override
                 public void onSuccess(Object o) {
                     // 删除评论
-                    mViewModel.deleteComment(data.postId, data.commentId, new SuccessCallback() {
+                    final Comment item = data;
+                    mViewModel.deleteComment(item.postId, item.commentId, new SuccessCallback() {
                         @Override
                         public void onSuccess(Object o) {
-                            // The position is read when the call returns, not when the row was
-                            // tapped.
-                            removeData(getLayoutPosition());
+                            // The comment tapped is removed when the call returns, wherever its
+                            // row is by then.
+                            removeData(item);
                             notifyRefreshPrePage();
                             if (commentDeletedCallback != null) {
-                                commentDeletedCallback.onCommentDeleted(ViewHolder.this.data);
+                                commentDeletedCallback.onCommentDeleted(item);
                             }
                         }
                     });
