@@ -304,6 +304,7 @@ public class TaskDetailActivity extends BaseMVVMActivity<DeviceCheckTaskPresente
    * 转单提示详情
    */
   private void popZdDialog() {
+    if (detail == null) return;
     // The dialog opens only when a transfer message exists.
     if (!TextUtils.isEmpty(detail.getTransferedMsg())) {
       MessageDialog.show(mContext, "转单详情", detail.getTransferedMsg(), "取消", "", null);
