@@ -104,8 +104,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginPresenter> implements V
         tv_privacy = findViewById(R.id.tv_privacy);
         tv_privacy.setOnClickListener(this);
 
-        tv_privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_user_protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_privacy.getPaint().setFlags(tv_privacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_user_protocol.getPaint().setFlags(tv_user_protocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     }
 
