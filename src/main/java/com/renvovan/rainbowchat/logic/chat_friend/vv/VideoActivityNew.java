@@ -144,9 +144,10 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 		video_room_videoOrOnlyVoiceSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// A remote switch calls setChecked, which fires this listener. The flag set by
-				// switchToVoiceOnly or switchToVoiceAndVideo makes that one call only clear the
-				// flag, so a remote change is not sent back to the peer as a new instruction.
+				// A remote switch calls setChecked, which fires this listener only when it changes
+				// the box; only then do switchToVoiceOnly and switchToVoiceAndVideo set the flag,
+				// which makes that one call only clear it, so a remote change is not sent back to
+				// the peer as a new instruction.
 				if(ignorevideoOrOnlyVoiceSwitchBtnEvent)
 				{
 					// 被跳过的消息，内部会自动重置该标志位
@@ -156,6 +157,8 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 				{
 					// 与对方聊天的小伙伴对象引用
 					RosterElementEntity friendInfo = IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
+					String friendName = friendInfo != null ? friendInfo.getNickname() : currentChattingUserUid;
+					String friendMail = friendInfo != null ? friendInfo.getUser_mail() : "";
 
 					// Checked means voice only and unchecked means voice and video. The
 					// instruction (15 for voice only, 16 for voice and video) is sent off the UI
@@ -169,13 +172,13 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 							protected Object doInBackground(Object... params) {
 								String configValue = ClientConfig.configValue;
 								return MessageSender.sendMessage(VideoActivityNew.this,
-										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 15);
+										currentChattingUserUid, IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 15);
 							}
 
 							@Override
 							protected void onPostExecute(Object returnValue) {
 								if ((int) returnValue != 0) {
-									WidgetUtils.showShortToast(VideoActivityNew.this, MessageFormat.format(getString(R.string.video_call_send_voice_instruct_failure), friendInfo.getNickname(), friendInfo.getUser_uid(), friendInfo.getUser_mail()), WidgetUtils.ToastType.WARN);
+									WidgetUtils.showShortToast(VideoActivityNew.this, MessageFormat.format(getString(R.string.video_call_send_voice_instruct_failure), friendName, currentChattingUserUid, friendMail), WidgetUtils.ToastType.WARN);
 								}
 
 								switchToVoiceOnly(false);
@@ -188,13 +191,13 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 							protected Object doInBackground(Object... params) {
 								String configValue = ClientConfig.configValue;
 								return MessageSender.sendMessage(VideoActivityNew.this,
-										friendInfo.getUser_uid(), IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 16);
+										currentChattingUserUid, IMApplication.getInstance(VideoActivityNew.this).getIMClientManager().rosterElement.getUser_uid(), true, 16);
 							}
 
 							@Override
 							protected void onPostExecute(Object returnValue) {
 								if ((int) returnValue != 0) {
-									WidgetUtils.showShortToast(VideoActivityNew.this, MessageFormat.format(getString(R.string.video_call_send_voice_video_instruct_failure), friendInfo.getNickname(), friendInfo.getUser_uid(), friendInfo.getUser_mail()), WidgetUtils.ToastType.WARN);
+									WidgetUtils.showShortToast(VideoActivityNew.this, MessageFormat.format(getString(R.string.video_call_send_voice_video_instruct_failure), friendName, currentChattingUserUid, friendMail), WidgetUtils.ToastType.WARN);
 								}
 
 								switchToVoiceAndVideo(false);
@@ -328,16 +331,17 @@ public class VideoActivityNew extends VideoActivity implements IReceiveEventList
 			// 与对方聊天的小伙伴对象引用
 			RosterElementEntity friendInfo = IMApplication.getInstance(this).getIMClientManager().rosterManager.findByUid(currentChattingUserUid);
 
-			String friendUid = friendInfo.getUser_uid();
+			String friendUid = currentChattingUserUid;
+			String friendName = friendInfo != null ? friendInfo.getNickname() : currentChattingUserUid;
 			String myUid = IMApplication.getInstance(this).getIMClientManager().rosterElement.getUser_uid();
 			String configValue = ClientConfig.configValue;
 			int code = MessageSender.sendMessage(this,
 					friendUid, myUid, true, 14);
 			if(code != 0) {
-				WidgetUtils.showShortToast(this, MessageFormat.format(getString(R.string.video_call_send_exit_instruct_failure), friendInfo.getNickname(), friendInfo.getUser_uid(), friendInfo.getUser_mail()), WidgetUtils.ToastType.WARN);
+				WidgetUtils.showShortToast(this, MessageFormat.format(getString(R.string.video_call_send_exit_instruct_failure), friendName, friendUid, friendInfo != null ? friendInfo.getUser_mail() : ""), WidgetUtils.ToastType.WARN);
 			}
 			else {
-				WidgetUtils.showShortToast(this, MessageFormat.format(getString(R.string.video_call_send_exit_instruct), friendInfo.getNickname()), WidgetUtils.ToastType.OK);
+				WidgetUtils.showShortToast(this, MessageFormat.format(getString(R.string.video_call_send_exit_instruct), friendName), WidgetUtils.ToastType.OK);
 				CallUtils.onCallEnded(this);
 			}
 
