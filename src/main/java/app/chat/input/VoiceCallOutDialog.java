@@ -117,6 +117,8 @@ public class VoiceCallOutDialog extends Dialog
 			if(ringPlayer != null)
 			{
 				ringPlayer.stop();
+				ringPlayer.release();
+				ringPlayer = null;
 			}
 		}
 		catch(Exception ex)
