@@ -702,6 +702,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 					avatarView.setImageBitmap(localAvatar);
 				}
 			}
+			else
+				avatarView.setImageDrawable(null);
 
         	// 把当前项数据绑定到（可能被复用的）监听器上
         	if(showCheckBox)
