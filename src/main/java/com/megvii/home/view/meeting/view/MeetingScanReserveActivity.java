@@ -253,7 +253,7 @@ public class MeetingScanReserveActivity extends BaseMVVMActivity<MeetingReserveP
     private ArrayList<ShowTimeRange> getTimeRange(String startTime, String endTime, int interval_mills) {
         // Both bounds are parsed as times on the same day in the default time zone and formatted
         // back the same way, so only their difference matters. A parse failure leaves that bound
-        // at 0. Each index equals the slot's list position, and getIndexByTime relies on that.
+        // at 0. Each index equals the slot's list position, and getSlotBound relies on that.
         ArrayList<ShowTimeRange> list = new ArrayList();
         SimpleDateFormat simpDate = new SimpleDateFormat("HH:mm");
         long millionSeconds = 0;
