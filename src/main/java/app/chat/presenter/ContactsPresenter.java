@@ -151,8 +151,9 @@ public class ContactsPresenter extends MainPresenter {
     }
 
     /**
-     * Sends the invite, then updates the local member count and member cache, all on a worker
-     * thread. doneCallback always receives null on the main thread when this finishes.
+     * Sends the invite, then, when it succeeded, updates the local member count and member
+     * cache, all on a worker thread. doneCallback always receives null on the main thread when
+     * this finishes.
      */
     public void inviteFriendToGroup(String groupId, List<FriendItem> friends, SuccessCallback callback) {
         final List<FriendItem> invitedFriends = friends;
