@@ -23,6 +23,12 @@ public class AppSearchTest extends HomeTabCase {
     @Test
     public void appsAreFoundByName() {
         signIn();
+        host.tap(main.findViewById(R.id.iv_search));          // the search icon opens the search too
+        Activity byIcon = host.next();
+        assertTrue(byIcon instanceof SearchMenuActivity);
+        host.tap(byIcon.findViewById(R.id.tv_cancel));
+        host.end(byIcon);
+        host.resume(main);
         host.tap(main.findViewById(R.id.et_search));
         Activity search = host.next();
         assertTrue(search instanceof SearchMenuActivity);
