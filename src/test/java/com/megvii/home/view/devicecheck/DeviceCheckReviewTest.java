@@ -1,6 +1,7 @@
 package com.megvii.home.view.devicecheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ public class DeviceCheckReviewTest extends TaskCase {
         assertEquals(Arrays.asList(backend.url("oss-img") + "upload/1.jpg"),
                 ((ImagePreviewActivity) next()).getIntent().getStringArrayListExtra("imgs"));
 
+        assertTrue(detail.findViewById(R.id.et_adjust).isShown());      // the reviewer's remark field shows
         ((EditText) detail.findViewById(R.id.et_adjust)).setText("尽快修复外壳");
         assertEquals("通过", ((TextView) button(detail, R.id.tv_begin)).getText().toString());
         host.tap(button(detail, R.id.tv_begin));
