@@ -33,6 +33,7 @@ public class MeetingScanTest extends ServicesCase {
         String li = backend.accounts.addUser("13900000001", "Pass1234", "Li Lei").userId;
         int room = backend.meeting.addRoom("一号会议室", "A座3楼", 10);
         backend.meeting.book(li, room, "周会", day.atTime(10, 0), day.atTime(11, 0));
+        backend.meeting.book(li, room, "晚会", day.atTime(22, 0), day.atTime(23, 30));
 
         MeetingHomeActivity home = (MeetingHomeActivity) openTile("会议预约");
         host.tap(row(home.findViewById(R.id.rv_list), 2));
@@ -46,6 +47,9 @@ public class MeetingScanTest extends ServicesCase {
         RecyclerView slots = scanned.findViewById(R.id.rv_list);
         // the day's bookings shown: the 10:00 slot is greyed as booked
         host.waitUntil(() -> row(slots, 20).findViewById(R.id.tv_meeting_time).getBackground() != null);
+        // and the late booking's, up to the last slot (23:00), though no slot starts at its end (23:30)
+        assertTrue(row(slots, 44).findViewById(R.id.tv_meeting_time).getBackground() != null
+                && row(slots, 46).findViewById(R.id.tv_meeting_time).getBackground() != null);
         host.tap(row(slots, 20));
         assertEquals("请重选时间，此时间段不可预定", ShadowToast.getTextOfLatestToast());
         host.tap(row(slots, 18));
@@ -67,6 +71,6 @@ public class MeetingScanTest extends ServicesCase {
         host.tap(reserve.findViewById(R.id.btn_submit));
         returnTo(home, reserve);
         assertTrue(host.next() instanceof MyMeetingRoomActivity);
-        assertEquals("一号会议室 评审会 " + day + " 09:00~10:00 0", backend.meeting.bookings().get(1));
+        assertEquals("一号会议室 评审会 " + day + " 09:00~10:00 0", backend.meeting.bookings().get(2));
     }
 }
