@@ -75,6 +75,13 @@ public class ServerSwitchTest extends AppCase {
         type(add, R.id.et_im_tcp_url, "127.0.0.1:" + backend2.imPort());
         type(add, R.id.et_file_url, backend2.url("oss-img"));
         type(add, R.id.et_web_url, backend2.url("h5"));
+        // the title's link opens a page; back from it, what was typed is still there
+        host.tap(add.findViewById(R.id.tv_right));
+        Activity page = host.next();
+        page.finish();
+        host.resume(add);
+        host.end(page);
+        assertEquals(backend2.url("main-api"), ((EditText) add.findViewById(R.id.et_jinyu_url)).getText().toString());
         host.tap(add.findViewById(R.id.btn_reset));
         assertTrue(add.isFinishing());
         host.waitUntil(() -> storedServers() == 5);
