@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -39,6 +40,14 @@ public class CircleVoteTest extends CircleCase {
         pickLabel(add, 0);
         host.tap(add.findViewById(R.id.ll_add_item));
         LinearLayout options = add.findViewById(R.id.ll_list_item);
+        // at 15 options the add row still shows (a vote takes 16); the extra ones are deleted again
+        while (options.getChildCount() < 15) {
+            host.tap(add.findViewById(R.id.ll_add_item));
+        }
+        assertEquals(View.VISIBLE, add.findViewById(R.id.ll_add_item).getVisibility());
+        while (options.getChildCount() > 3) {
+            host.tap(((VoteItemView) options.getChildAt(3)).deleteView);
+        }
         String[] names = {"爬山", "看电影", "打球"};
         for (int i = 0; i < names.length; i++) {
             ((VoteItemView) options.getChildAt(i)).nameEdit.setText(names[i]);
