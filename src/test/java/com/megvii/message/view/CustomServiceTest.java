@@ -78,8 +78,10 @@ public class CustomServiceTest extends ChatCase {
         touch(hold, MotionEvent.ACTION_DOWN);
         host.waitUntil(() -> AudioRecorder.instance.recorder != null);     // the microphone has started
         host.pause();
+        Thread.sleep(600);      // held over 1.5 s: the note counts 2 seconds
         touch(hold, MotionEvent.ACTION_UP);
         host.waitUntil(() -> messages.getAdapter().getItemCount() == 5);
+        assertEquals("2'", ((TextView) messages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_duration)).getText().toString());
         assertEquals("很抱歉亲，目前我暂时无法理解您的问题，请您输入关键词～",
                 ((TextView) messages.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_message)).getText().toString());
         AudioMessage note = (AudioMessage) ((MessageAdapter) messages.getAdapter()).getItem(3);
