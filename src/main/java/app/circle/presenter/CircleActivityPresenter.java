@@ -15,12 +15,12 @@ import circle.model.Activity2;
 import circle.model.SignInInfo;
 import circle.model.SignSummary;
 
-import com.megvii.home.view.circle.model.CircleActivityModel$1;
-import com.megvii.home.view.circle.model.CircleActivityModel$2;
-import com.megvii.home.view.circle.model.CircleActivityModel$3;
-import com.megvii.home.view.circle.model.CircleActivityModel$4;
-import com.megvii.home.view.circle.model.CircleActivityModel$5;
-import com.megvii.home.view.circle.model.CircleActivityModel$6;
+import com.megvii.home.view.circle.model.CircleActivityDetailSubscriber;
+import com.megvii.home.view.circle.model.CircleActivitySaveSubscriber;
+import com.megvii.home.view.circle.model.CircleActivitySignUpSubscriber;
+import com.megvii.home.view.circle.model.CircleActivityCancelSignUpSubscriber;
+import com.megvii.home.view.circle.model.CircleActivityQrCodeSubscriber;
+import com.megvii.home.view.circle.model.CircleActivityUsersSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -48,7 +48,7 @@ public class CircleActivityPresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveActivity(activity))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleActivityModel$2(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivitySaveSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     /**
@@ -58,14 +58,14 @@ public class CircleActivityPresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).signUpActivity(profile))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleActivityModel$3(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivitySignUpSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void cancelSignUp(String activityId, SuccessCallback callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelSignUp(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleActivityModel$4(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivityCancelSignUpSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     /**
@@ -74,7 +74,7 @@ public class CircleActivityPresenter extends CirclePresenter {
      */
     public void getActivityDetail(String activityId, SuccessCallback<Activity2> callback) {
         AppUtils.requestData(activityId)
-                .subscribe(new CircleActivityModel$1(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivityDetailSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     /**
@@ -84,13 +84,13 @@ public class CircleActivityPresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignInQrcode(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleActivityModel$5(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivityQrCodeSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 
     public void getActivityUsers(String activityId, SuccessCallback<SignInInfo> callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getSignUpAll(activityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleActivityModel$6(circleActivityModel, circleActivityModel.context, false, true, callback));
+                .subscribe(new CircleActivityUsersSubscriber(circleActivityModel, circleActivityModel.context, false, true, callback));
     }
 }

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * The callback sees only getData(), not the surrounding response. When no callback is given, the
  * result is discarded.
  */
-public class CircleActivityModel$6 extends RequestSubscriber<BaseResponse> {
+public class CircleActivityUsersSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$6(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityUsersSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Reports completion only: whatever the server returns, the callback receives null. Errors go to
- * the base class alone and never reach the callback.
+ * Completion signal only: the callback gets null on every success. Failures are left to the base
+ * class and are not forwarded.
  */
-public class CircleActivityModel$3 extends RequestSubscriber<BaseResponse> {
+public class CircleActivityCancelSignUpSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$3(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityCancelSignUpSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Success carries no payload, so the callback always receives null.
  */
-public class CircleActivityModel$2 extends RequestSubscriber<BaseResponse> {
+public class CircleActivitySaveSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleActivityModel$2(ContextHolderA model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleActivitySaveSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Hands the caller only the unwrapped payload from getData(), not the whole response. With a null
  * callback the result is dropped.
  */
-public class CircleActivityModel$1 extends RequestSubscriber<BaseResponse> {
+public class CircleActivityDetailSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$1(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityDetailSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

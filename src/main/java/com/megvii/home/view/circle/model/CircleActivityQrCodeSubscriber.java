@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Forwards the unwrapped getData() payload rather than the BaseResponse itself. A null callback
  * means the result is silently dropped.
  */
-public class CircleActivityModel$5 extends RequestSubscriber<BaseResponse> {
+public class CircleActivityQrCodeSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$5(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityQrCodeSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

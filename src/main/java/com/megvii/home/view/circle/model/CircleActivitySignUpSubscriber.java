@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Completion signal only: the callback gets null on every success. Failures are left to the base
- * class and are not forwarded.
+ * Reports completion only: whatever the server returns, the callback receives null. Errors go to
+ * the base class alone and never reach the callback.
  */
-public class CircleActivityModel$4 extends RequestSubscriber<BaseResponse> {
+public class CircleActivitySignUpSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleActivityModel$4(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivitySignUpSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
