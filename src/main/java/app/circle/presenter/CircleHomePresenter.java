@@ -14,9 +14,9 @@ import circle.model.Activity2;
 import circle.model.ButtonInfo;
 import circle.model.CircleVote;
 
-import com.megvii.home.view.circle.model.CircleHomeModel$12;
-import com.megvii.home.view.circle.model.CircleHomeModel$13;
-import com.megvii.home.view.circle.model.CircleHomeModel$20;
+import com.megvii.home.view.circle.model.CircleHomeActivityDetailSubscriber;
+import com.megvii.home.view.circle.model.CircleHomeVoteDetailSubscriber;
+import com.megvii.home.view.circle.model.CircleMenuInfoSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -42,7 +42,7 @@ public class CircleHomePresenter extends CirclePresenter {
      */
     public void getActivityDetail(String taskUUID, FailableCallback<Activity2> callback) {
         AppUtils.requestData(taskUUID)
-                .subscribe(new CircleHomeModel$12(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
+                .subscribe(new CircleHomeActivityDetailSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 
     /**
@@ -52,12 +52,12 @@ public class CircleHomePresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getCircleRouters())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$20(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleMenuInfoSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
     public void getVoteDetail(String voteId, SuccessCallback<CircleVote> callback) {
         AppUtils.fetchInfo(voteId)
-                .subscribe(new CircleHomeModel$13(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
+                .subscribe(new CircleHomeVoteDetailSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 
 }

@@ -25,22 +25,22 @@ import circle.model.UserAccount;
 import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
-import com.megvii.home.view.circle.model.CircleHomeModel$1;
-import com.megvii.home.view.circle.model.CircleHomeModel$10;
-import com.megvii.home.view.circle.model.CircleHomeModel$11;
-import com.megvii.home.view.circle.model.CircleHomeModel$14;
-import com.megvii.home.view.circle.model.CircleHomeModel$15;
-import com.megvii.home.view.circle.model.CircleHomeModel$16;
-import com.megvii.home.view.circle.model.CircleHomeModel$17;
-import com.megvii.home.view.circle.model.CircleHomeModel$18;
-import com.megvii.home.view.circle.model.CircleHomeModel$19;
-import com.megvii.home.view.circle.model.CircleHomeModel$3;
-import com.megvii.home.view.circle.model.CircleHomeModel$4;
-import com.megvii.home.view.circle.model.CircleHomeModel$5;
-import com.megvii.home.view.circle.model.CircleHomeModel$6;
-import com.megvii.home.view.circle.model.CircleHomeModel$7;
-import com.megvii.home.view.circle.model.CircleHomeModel$8;
-import com.megvii.home.view.circle.model.CircleHomeModel$9;
+import com.megvii.home.view.circle.model.CircleAllPageSubscriber;
+import com.megvii.home.view.circle.model.CircleActivityDeleteSubscriber;
+import com.megvii.home.view.circle.model.CircleVoteCancelSubscriber;
+import com.megvii.home.view.circle.model.CircleVoteResultSubscriber;
+import com.megvii.home.view.circle.model.CircleUserPortraitSubscriber;
+import com.megvii.home.view.circle.model.CircleCommentAddSubscriber;
+import com.megvii.home.view.circle.model.CircleCommentDeleteSubscriber;
+import com.megvii.home.view.circle.model.CircleCommentListSubscriber;
+import com.megvii.home.view.circle.model.CircleSubCommentListSubscriber;
+import com.megvii.home.view.circle.model.CirclePublishedPageSubscriber;
+import com.megvii.home.view.circle.model.CircleFavouritesPageSubscriber;
+import com.megvii.home.view.circle.model.CircleSignUpActivitiesPageSubscriber;
+import com.megvii.home.view.circle.model.CircleLikeSubscriber;
+import com.megvii.home.view.circle.model.CircleFavoriteSaveSubscriber;
+import com.megvii.home.view.circle.model.CircleReportSubscriber;
+import com.megvii.home.view.circle.model.CircleTopicDeleteSubscriber;
 import com.megvii.home.view.circle.model.CircleLableModel$1;
 import com.megvii.home.view.circle.model.CircleLableModel$2;
 import com.megvii.home.view.circle.model.CircleLableModel$3;
@@ -131,7 +131,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addComment(commentContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$16(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
+                .subscribe(new CircleCommentAddSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, true, callback));
     }
 
     /**
@@ -168,7 +168,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteComment(topicId, commentId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$17(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleCommentDeleteSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
     /**
@@ -193,26 +193,26 @@ public class CirclePresenter extends MainPresenter {
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePublish(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new CircleHomeModel$3(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                        .subscribe(new CirclePublishedPageSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 2:
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageFavourites(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new CircleHomeModel$4(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                        .subscribe(new CircleFavouritesPageSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             case 3:
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageSignUpActivities(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new CircleHomeModel$5(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                        .subscribe(new CircleSignUpActivitiesPageSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
             default:
                 //全部
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageAll(emptyResponse))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new CircleHomeModel$1(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
+                        .subscribe(new CircleAllPageSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, false, callback));
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelActivity(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$10(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleActivityDeleteSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
     /**
@@ -234,7 +234,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteTopic(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$9(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleTopicDeleteSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -249,7 +249,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).likeCommon(likerequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$6(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleLikeSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -264,7 +264,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveFavorite(favoriterequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$7(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleFavoriteSaveSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -280,7 +280,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reportCommon(objectRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$8(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleReportSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -291,7 +291,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelVote(voteId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$11(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleVoteCancelSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -306,7 +306,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitVote(voteRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$14(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleVoteResultSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 
 
@@ -319,7 +319,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePostComments(topicId, new PageRequest(pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$18(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
+                .subscribe(new CircleCommentListSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, true, callbackFailed));
     }
 
 
@@ -331,7 +331,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageComments(new IdResponse(fistId, pageIndex, pageSize)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$19(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
+                .subscribe(new CircleSubCommentListSubscriber(mCircleHomeModel, mCircleHomeModel.context, false, false, callbackFailed));
     }
 
 
@@ -342,6 +342,6 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUserById(userId, type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleHomeModel$15(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
+                .subscribe(new CircleUserPortraitSubscriber(mCircleHomeModel, mCircleHomeModel.context, true, true, callback));
     }
 }

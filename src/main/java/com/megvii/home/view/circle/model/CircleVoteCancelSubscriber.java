@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Forwards getData() rather than the response wrapper. Errors are handled by the base class and
- * are not passed on.
+ * Passes the full BaseResponse, not its unwrapped data, to the callback. Failures stay with the
+ * base class only.
  */
-public class CircleHomeModel$13 extends RequestSubscriber<BaseResponse> {
+public class CircleVoteCancelSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$13(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleVoteCancelSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -23,7 +23,7 @@ public class CircleHomeModel$13 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data.getData());
+            callback.onSuccess(data);
         }
     }
 }

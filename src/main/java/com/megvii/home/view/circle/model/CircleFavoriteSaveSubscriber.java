@@ -8,26 +8,21 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CircleHomeModel$1 extends RequestSubscriber<BaseResponse> {
+/**
+ * The callback receives the full BaseResponse, not its data field. Failures are not forwarded.
+ */
+public class CircleFavoriteSaveSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$1(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleFavoriteSaveSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
 
     @Override
-    public void onError(Throwable th) {
-        if (callback != null) {
-            callback.onSuccess(null);
-        }
-        super.onError(th);
-    }
-
-    @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data.getData());
+            callback.onSuccess(data);
         }
     }
 }

@@ -8,10 +8,13 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CircleHomeModel$3 extends RequestSubscriber<BaseResponse> {
+/**
+ * Delivers the whole BaseResponse to the callback. Failures are handled only by the base class.
+ */
+public class CircleTopicDeleteSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$3(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleTopicDeleteSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -19,15 +22,7 @@ public class CircleHomeModel$3 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data.getData());
+            callback.onSuccess(data);
         }
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        if (callback != null) {
-            callback.onSuccess(null);
-        }
-        super.onError(throwable);
     }
 }

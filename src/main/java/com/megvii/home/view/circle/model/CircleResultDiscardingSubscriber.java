@@ -6,9 +6,9 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes null to the base constructor. A successful response is discarded without any action.
  */
-public class CircleHomeModel$2 extends RequestSubscriber<BaseResponse> {
+public class CircleResultDiscardingSubscriber extends RequestSubscriber<BaseResponse> {
 
-    protected CircleHomeModel$2() {
+    protected CircleResultDiscardingSubscriber() {
         super(null);
     }
 

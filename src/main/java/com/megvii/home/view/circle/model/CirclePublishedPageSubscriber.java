@@ -8,13 +8,10 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-/**
- * Delivers the whole BaseResponse to the callback. Failures are handled only by the base class.
- */
-public class CircleHomeModel$9 extends RequestSubscriber<BaseResponse> {
+public class CirclePublishedPageSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$9(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CirclePublishedPageSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -22,7 +19,15 @@ public class CircleHomeModel$9 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data);
+            callback.onSuccess(data.getData());
         }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        super.onError(throwable);
     }
 }

@@ -8,13 +8,10 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-/**
- * Only getData() reaches the callback, not the BaseResponse. A null callback drops the result.
- */
-public class CircleHomeModel$17 extends RequestSubscriber<BaseResponse> {
+public class CircleFavouritesPageSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$17(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleFavouritesPageSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -24,5 +21,13 @@ public class CircleHomeModel$17 extends RequestSubscriber<BaseResponse> {
         if (callback != null) {
             callback.onSuccess(data.getData());
         }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        super.onError(throwable);
     }
 }

@@ -8,10 +8,10 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CircleHomeModel$12 extends RequestSubscriber<BaseResponse> {
+public class CircleCommentListSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleHomeModel$12(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleCommentListSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Unwraps the response with getData() before handing it on. Errors stay inside the base class.
  */
-public class CircleHomeModel$16 extends RequestSubscriber<BaseResponse> {
+public class CircleCommentAddSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$16(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleCommentAddSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

@@ -9,13 +9,12 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the full BaseResponse, not its unwrapped data, to the callback. Failures stay with the
- * base class only.
+ * The callback receives only the unwrapped getData() payload. Failures are never forwarded to it.
  */
-public class CircleHomeModel$11 extends RequestSubscriber<BaseResponse> {
+public class CircleUserPortraitSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$11(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleUserPortraitSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -23,7 +22,7 @@ public class CircleHomeModel$11 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data);
+            callback.onSuccess(data.getData());
         }
     }
 }

@@ -9,12 +9,12 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * The callback receives the full BaseResponse, not its data field. Failures are not forwarded.
+ * Passes the entire response object rather than getData(). Errors stay with the base class.
  */
-public class CircleHomeModel$7 extends RequestSubscriber<BaseResponse> {
+public class CircleReportSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$7(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleReportSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

@@ -9,12 +9,12 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the entire response object rather than getData(). Errors stay with the base class.
+ * Forwards the unwrapped getData() payload. Errors never reach the callback.
  */
-public class CircleHomeModel$8 extends RequestSubscriber<BaseResponse> {
+public class CircleMenuInfoSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$8(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleMenuInfoSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -22,7 +22,7 @@ public class CircleHomeModel$8 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data);
+            callback.onSuccess(data.getData());
         }
     }
 }

@@ -8,10 +8,14 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CircleHomeModel$4 extends RequestSubscriber<BaseResponse> {
+/**
+ * Passes the whole BaseResponse rather than getData(), so the callback receives the full response
+ * object. Errors never reach it.
+ */
+public class CircleActivityDeleteSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$4(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleActivityDeleteSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -19,15 +23,7 @@ public class CircleHomeModel$4 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data.getData());
+            callback.onSuccess(data);
         }
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        if (callback != null) {
-            callback.onSuccess(null);
-        }
-        super.onError(throwable);
     }
 }

@@ -9,12 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * The callback receives only the unwrapped getData() payload. Failures are never forwarded to it.
+ * Forwards getData() rather than the response wrapper. Errors are handled by the base class and
+ * are not passed on.
  */
-public class CircleHomeModel$15 extends RequestSubscriber<BaseResponse> {
+public class CircleHomeVoteDetailSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$15(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleHomeVoteDetailSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

@@ -9,13 +9,12 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the whole BaseResponse rather than getData(), so the callback receives the full response
- * object. Errors never reach it.
+ * Only getData() reaches the callback, not the BaseResponse. A null callback drops the result.
  */
-public class CircleHomeModel$10 extends RequestSubscriber<BaseResponse> {
+public class CircleCommentDeleteSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$10(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleCommentDeleteSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
@@ -23,7 +22,7 @@ public class CircleHomeModel$10 extends RequestSubscriber<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse data) {
         if (callback != null) {
-            callback.onSuccess(data);
+            callback.onSuccess(data.getData());
         }
     }
 }

@@ -8,10 +8,10 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CircleHomeModel$18 extends RequestSubscriber<BaseResponse> {
+public class CircleSubCommentListSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleHomeModel$18(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleSubCommentListSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

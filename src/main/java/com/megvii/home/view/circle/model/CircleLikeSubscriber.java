@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Hands the whole BaseResponse to the callback instead of getData(). Errors are left to the base
  * class.
  */
-public class CircleHomeModel$6 extends RequestSubscriber<BaseResponse> {
+public class CircleLikeSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$6(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleLikeSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }

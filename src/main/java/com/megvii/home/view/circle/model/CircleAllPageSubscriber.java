@@ -8,15 +8,20 @@ import app.upload2.ContextHolderB;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-/**
- * Forwards the unwrapped getData() payload. Errors never reach the callback.
- */
-public class CircleHomeModel$20 extends RequestSubscriber<BaseResponse> {
+public class CircleAllPageSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleHomeModel$20(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleAllPageSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        super.onError(th);
     }
 
     @Override
