@@ -41,10 +41,10 @@ import com.megvii.home.view.circle.model.CircleLikeSubscriber;
 import com.megvii.home.view.circle.model.CircleFavoriteSaveSubscriber;
 import com.megvii.home.view.circle.model.CircleReportSubscriber;
 import com.megvii.home.view.circle.model.CircleTopicDeleteSubscriber;
-import com.megvii.home.view.circle.model.CircleLableModel$1;
-import com.megvii.home.view.circle.model.CircleLableModel$2;
-import com.megvii.home.view.circle.model.CircleLableModel$3;
-import com.megvii.home.view.circle.model.CircleLableModel$4;
+import com.megvii.home.view.circle.model.CircleLabelListSubscriber;
+import com.megvii.home.view.circle.model.CircleLabelSearchSubscriber;
+import com.megvii.home.view.circle.model.CircleLabelAddSubscriber;
+import com.megvii.home.view.circle.model.CircleLabelDeleteSubscriber;
 import com.megvii.home.view.circle.model.bean.CircleAllPage;
 import com.megvii.home.view.circle.model.bean.Comment;
 
@@ -81,7 +81,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getLabelList(type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleLableModel$1(circleLableModel, circleLableModel.context, false, true, callback));
+                .subscribe(new CircleLabelListSubscriber(circleLableModel, circleLableModel.context, false, true, callback));
     }
 
     /**
@@ -97,7 +97,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).addLabel(namedItem))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleLableModel$3(circleLableModel, circleLableModel.context, false, true, callback));
+                .subscribe(new CircleLabelAddSubscriber(circleLableModel, circleLableModel.context, false, true, callback));
     }
 
     /**
@@ -111,7 +111,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).queryLabels(keywordQuery))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleLableModel$2(circleLableModel, circleLableModel.context, false, false, callback));
+                .subscribe(new CircleLabelSearchSubscriber(circleLableModel, circleLableModel.context, false, false, callback));
     }
 
     /**
@@ -121,7 +121,7 @@ public class CirclePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).deleteLabel(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleLableModel$4(circleLableModel, circleLableModel.context, false, false, callback));
+                .subscribe(new CircleLabelDeleteSubscriber(circleLableModel, circleLableModel.context, false, false, callback));
     }
 
     /**

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Completion signal with no payload: every success delivers null. Failures are not forwarded and
  * stay with the base class.
  */
-public class CircleLableModel$4 extends RequestSubscriber<BaseResponse> {
+public class CircleLabelDeleteSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
-    public CircleLableModel$4(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleLabelDeleteSubscriber(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         this.callback = successCallback;
     }

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Signals completion only: the callback receives null no matter what the server returns. Errors
  * are handled by the base class alone.
  */
-public class CircleLableModel$3 extends RequestSubscriber<BaseResponse> {
+public class CircleLabelAddSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
-    public CircleLableModel$3(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleLabelAddSubscriber(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         this.callback = successCallback;
     }

@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * The callback sees only getData(), not the BaseResponse. A null callback means the result is
- * silently discarded.
+ * Hands the caller only the unwrapped getData() payload, not the whole response. With no callback
+ * the result is dropped.
  */
-public class CircleLableModel$2 extends RequestSubscriber<BaseResponse> {
+public class CircleLabelListSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
-    public CircleLableModel$2(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleLabelListSubscriber(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         this.callback = successCallback;
     }
