@@ -18,8 +18,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.megvii.home.view.circle.model.CircleTopicModel$1;
-import com.megvii.home.view.circle.model.CircleTopicModel$2;
+import com.megvii.home.view.circle.model.CircleTopicDetailSubscriber;
+import com.megvii.home.view.circle.model.CircleTopicSaveSubscriber;
 import com.megvii.home.view.circle.model.bean.NearAddress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,14 +48,14 @@ public class CircleTopicPresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveTopic(content))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleTopicModel$2(circleTopicModel, circleTopicModel.context, false, true, callback));
+                .subscribe(new CircleTopicSaveSubscriber(circleTopicModel, circleTopicModel.context, false, true, callback));
     }
 
     public void getTopicDetail(String id, FailableCallback<Post> callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getTopicDetail(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CircleTopicModel$1(circleTopicModel, circleTopicModel.context, false, true, callback));
+                .subscribe(new CircleTopicDetailSubscriber(circleTopicModel, circleTopicModel.context, false, true, callback));
     }
 
     public void searchByKeyword(String keyword, String cityName, SuccessCallback<List<NearAddress>> callback) {

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Reports only that the request finished: on success the callback gets null, so the response body
  * is never passed on.
  */
-public class CircleTopicModel$2 extends RequestSubscriber {
+public class CircleTopicSaveSubscriber extends RequestSubscriber {
     public final FailableCallback callback ;
 
-    public CircleTopicModel$2(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleTopicSaveSubscriber(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context,z,z2);
         this.callback = failableCallback;
     }

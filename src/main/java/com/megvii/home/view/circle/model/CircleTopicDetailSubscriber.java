@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Forwards a request result to the callback: the response's data payload on success, an empty
  * message on failure.
  */
-public class CircleTopicModel$1 extends RequestSubscriber {
+public class CircleTopicDetailSubscriber extends RequestSubscriber {
     public final FailableCallback callback ;
 
-    public CircleTopicModel$1(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleTopicDetailSubscriber(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context,z,z2);
         this.callback = failableCallback;
     }
