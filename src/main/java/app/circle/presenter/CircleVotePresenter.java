@@ -12,8 +12,8 @@ import app.upload2.ContextHolderE;
 import circle.model.CircleVote;
 import app.text.TextHelper;
 
-import com.megvii.home.view.circle.model.CircleVoteModel$1;
-import com.megvii.home.view.circle.model.CircleVoteModel$2;
+import com.megvii.home.view.circle.model.CircleVoteDetailSubscriber;
+import com.megvii.home.view.circle.model.CircleVoteSaveSubscriber;
 
 /**
  * Extends CirclePresenter, so every circle request stays available beside the vote requests. Each
@@ -36,7 +36,7 @@ public class CircleVotePresenter extends CirclePresenter {
         // The observable from AppUtils is subscribed as returned, with no TextHelper.applyMapper wrap
         // and no scheduler change here. Threading is whatever that observable already uses.
         AppUtils.fetchInfo(fileName)
-                .subscribe(new CircleVoteModel$1(circleVoteModel, circleVoteModel.context, true, true, callback));
+                .subscribe(new CircleVoteDetailSubscriber(circleVoteModel, circleVoteModel.context, true, true, callback));
     }
     /**
      * 保存投票
@@ -45,6 +45,6 @@ public class CircleVotePresenter extends CirclePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveVote(voteDetail))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CircleVoteModel$2(circleVoteModel, circleVoteModel.context, false, true, callback));
+                .subscribe(new CircleVoteSaveSubscriber(circleVoteModel, circleVoteModel.context, false, true, callback));
     }
 }

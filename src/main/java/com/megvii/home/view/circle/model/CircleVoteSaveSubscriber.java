@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Unlike the topic subscribers, success hands the callback the whole BaseResponse rather than its
  * data payload.
  */
-public class CircleVoteModel$2 extends RequestSubscriber {
+public class CircleVoteSaveSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
-    public CircleVoteModel$2(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public CircleVoteSaveSubscriber(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context,z,z2);
         this.callback = failableCallback;
     }

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes only the response's data payload on success. This class does not override onError, so
  * failures reach only the base handling.
  */
-public class CircleVoteModel$1 extends RequestSubscriber {
+public class CircleVoteDetailSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CircleVoteModel$1(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public CircleVoteDetailSubscriber(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context,z,z2);
         this.callback = successCallback;
     }
