@@ -29,10 +29,10 @@ import com.megvii.common.data.AppData;
 import com.megvii.common.data.PageData;
 import com.megvii.common.data.User;
 import com.megvii.home.R;
-import com.megvii.home.model.HomeModel$1;
-import com.megvii.home.model.HomeModel$3;
-import com.megvii.home.model.HomeModel$5;
-import com.megvii.home.model.HomeModel$6;
+import com.megvii.home.model.HomeBannerSubscriber;
+import com.megvii.home.model.HomeNoticeSubscriber;
+import com.megvii.home.model.HomeActivityRecommendSubscriber;
+import com.megvii.home.model.HomeServiceTilesSubscriber;
 import com.megvii.home.model.bean.home.AppEntity;
 import com.megvii.home.view.patrol.model.bean.PatrolTask;
 import com.megvii.modcom.CommonModel$1;
@@ -86,7 +86,7 @@ public class HomePresenter extends MainPresenter {
         BannerRequest request = new BannerRequest(1, AppData.getInstance().getUser().userId);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).listBanners(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new HomeModel$1(mHomeModel, mHomeModel.context, callback));
+                .subscribe(new HomeBannerSubscriber(mHomeModel, mHomeModel.context, callback));
     }
 
 
@@ -106,7 +106,7 @@ public class HomePresenter extends MainPresenter {
         };
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getPersonalFavourites())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new HomeModel$6(mHomeModel, mHomeModel.context, false, false, serversCallback));
+                .subscribe(new HomeServiceTilesSubscriber(mHomeModel, mHomeModel.context, false, false, serversCallback));
     }
 
     /**
@@ -149,7 +149,7 @@ public class HomePresenter extends MainPresenter {
         // Notices come from the message API base URL, not the middle API.
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), ApiService.class).getNotifications("QINGQIU_1"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new HomeModel$3(mHomeModel, mHomeModel.context, false, false, callback));
+                .subscribe(new HomeNoticeSubscriber(mHomeModel, mHomeModel.context, false, false, callback));
     }
 
     /**
@@ -160,7 +160,7 @@ public class HomePresenter extends MainPresenter {
         PageRequest request = new PageRequest(pageNum, pageSize);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ApiService.class).getBusinessMessages(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new HomeModel$5(mHomeModel, mHomeModel.context, false, false, callback));
+                .subscribe(new HomeActivityRecommendSubscriber(mHomeModel, mHomeModel.context, false, false, callback));
     }
 
     /**

@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Banner list subscriber of HomePresenter.getBanner: hands the banners to the callback.
+ * Notice list subscriber of HomePresenter.msgNotification: hands the notices to the callback.
  */
-public class HomeModel$1 extends RequestSubscriber<BaseResponse> {
+public class HomeNoticeSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public HomeModel$1(ContextHolder model, Context context, SuccessCallback successCallback) {
-        super(context);
+    public HomeNoticeSubscriber(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+        super(context, z, z2);
         callback = successCallback;
     }
 

@@ -9,13 +9,13 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Notice list subscriber of HomePresenter.msgNotification: hands the notices to the callback.
+ * Banner list subscriber of HomePresenter.getBanner: hands the banners to the callback.
  */
-public class HomeModel$3 extends RequestSubscriber<BaseResponse> {
+public class HomeBannerSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public HomeModel$3(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public HomeBannerSubscriber(ContextHolder model, Context context, SuccessCallback successCallback) {
+        super(context);
         callback = successCallback;
     }
 

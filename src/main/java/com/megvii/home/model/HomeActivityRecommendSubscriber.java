@@ -12,11 +12,11 @@ import com.megvii.common.http.RequestSubscriber;
  * Recommendation page subscriber of HomePresenter.getHomeActivityRecommends: hands the page to
  * the callback, and a failure's message to onFailure.
  */
-public class HomeModel$5 extends RequestSubscriber<BaseResponse> {
+public class HomeActivityRecommendSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
     private boolean answered;
 
-    public HomeModel$5(ContextHolder model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
+    public HomeActivityRecommendSubscriber(ContextHolder model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
         super(context, z, z2);
         callback = failableCallback;
     }

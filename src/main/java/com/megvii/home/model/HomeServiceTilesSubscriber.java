@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Service tile subscriber of HomePresenter.getServers. The callback appends the "more" tile to
  * the list it gets, so an empty reply is passed on as an empty list.
  */
-public class HomeModel$6 extends RequestSubscriber<BaseResponse> {
+public class HomeServiceTilesSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public HomeModel$6(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
+    public HomeServiceTilesSubscriber(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
         super(context, z, z2);
         callback = successCallback;
     }
