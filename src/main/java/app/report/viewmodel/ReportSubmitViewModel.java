@@ -12,7 +12,7 @@ import app.task.model.FeedbackInfo;
 import app.text.TextHelper;
 import app.util.CommonUtils;
 
-import com.megvii.home.view.report.model.ReportSubmitModel$1;
+import com.megvii.home.view.report.model.FeedbackAlarmSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -51,7 +51,7 @@ public class ReportSubmitViewModel extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).feedbackAlarm(req))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReportSubmitModel$1(reportSubmitModel, reportSubmitModel.context, false, false, wrapper));
+                .subscribe(new FeedbackAlarmSubscriber(reportSubmitModel, reportSubmitModel.context, false, false, wrapper));
 
 
     }

@@ -43,7 +43,7 @@ import com.megvii.home.view.devicecheck.model.DeviceModel$6;
 import com.megvii.home.view.devicecheck.model.DeviceModel$7;
 import com.megvii.home.view.devicecheck.model.DeviceModel$8;
 import com.megvii.home.view.devicecheck.model.DeviceModel$9;
-import com.megvii.home.view.report.model.ReportSubmitModel$2;
+import com.megvii.home.view.report.model.AlarmTransferSubscriber;
 
 import java.util.List;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         // Server errors reach the caller through onFailure as well as onSuccess.
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).transferAlarmOrder(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ReportSubmitModel$2(mReportSubmitModel, mReportSubmitModel.context, false, false, transferCallback));
+                .subscribe(new AlarmTransferSubscriber(mReportSubmitModel, mReportSubmitModel.context, false, false, transferCallback));
     }
 
     public void deviceList(String keyword, SuccessCallback<List<DeviceItem>> callback) {

@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Forwards a successful submit response to the caller's callback, and skips it when no callback
  * was given.
  */
-public class ReportSubmitModel$2 extends RequestSubscriber {
+public class FeedbackAlarmSubscriber extends RequestSubscriber {
     public final FailableCallback val$callback;
 
-    public ReportSubmitModel$2(ReportSubmitModel this$02, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
+    public FeedbackAlarmSubscriber(ReportSubmitModel this$02, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
         super(context, isShow, cancel);
         this.val$callback = failableCallback;
     }

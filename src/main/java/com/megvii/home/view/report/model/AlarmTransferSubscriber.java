@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Forwards a successful submit response to the caller's callback, and skips it when no callback
  * was given.
  */
-public class ReportSubmitModel$1 extends RequestSubscriber {
+public class AlarmTransferSubscriber extends RequestSubscriber {
     public final FailableCallback val$callback;
 
-    public ReportSubmitModel$1(ReportSubmitModel this$02, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
+    public AlarmTransferSubscriber(ReportSubmitModel this$02, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
         super(context, isShow, cancel);
         this.val$callback = failableCallback;
     }
