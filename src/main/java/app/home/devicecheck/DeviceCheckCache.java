@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.megvii.common.data.AppData;
 import com.megvii.home.model.bean.realty.DeviceCheckTask;
 import com.megvii.home.model.bean.realty.TaskDetail;
-import com.megvii.home.view.devicecheck.model.DeviceModel$13;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskCacheDetailSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -119,7 +119,7 @@ public class DeviceCheckCache {
         String url = ApiConfig.getMiddleApiUrl();
         ApiService service = HttpClientFactory.createService(url, ApiService.class);
         TextHelper.applyMapper(service.getTaskCacheDetail(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceModel$13(this, this.context, false, true, innerBack));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceCheckTaskCacheDetailSubscriber(this, this.context, false, true, innerBack));
     }
 
     /**

@@ -29,20 +29,20 @@ import com.megvii.home.model.bean.realty.DeviceCheckTask;
 import com.megvii.home.model.bean.realty.TaskDetail;
 import com.megvii.home.model.bean.realty.TaskItem;
 import com.megvii.home.model.http.body.BodyTaskConfirm;
-import com.megvii.home.view.devicecheck.model.DeviceModel$1;
-import com.megvii.home.view.devicecheck.model.DeviceModel$10;
-import com.megvii.home.view.devicecheck.model.DeviceModel$11;
-import com.megvii.home.view.devicecheck.model.DeviceModel$12;
-import com.megvii.home.view.devicecheck.model.DeviceModel$14;
-import com.megvii.home.view.devicecheck.model.DeviceModel$15;
-import com.megvii.home.view.devicecheck.model.DeviceModel$2;
-import com.megvii.home.view.devicecheck.model.DeviceModel$3;
-import com.megvii.home.view.devicecheck.model.DeviceModel$4;
-import com.megvii.home.view.devicecheck.model.DeviceModel$5;
-import com.megvii.home.view.devicecheck.model.DeviceModel$6;
-import com.megvii.home.view.devicecheck.model.DeviceModel$7;
-import com.megvii.home.view.devicecheck.model.DeviceModel$8;
-import com.megvii.home.view.devicecheck.model.DeviceModel$9;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskPageSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskPicsSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckDeviceListSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskDetailSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskQrcodeSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskReviewSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckStandardListSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckUserListSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckOrgUserListSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskChangeSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskStartSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskSubmitSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskSaveSubscriber;
+import com.megvii.home.view.devicecheck.model.DeviceCheckTaskConfirmSubscriber;
 import com.megvii.home.view.report.model.AlarmTransferSubscriber;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceDevices(keyword))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$11(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new DeviceCheckDeviceListSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     public void deviceTypeList(PageRequest model, SuccessCallback<List<StandardItem>> callback) {
@@ -144,7 +144,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceStandards(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new DeviceCheckStandardListSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     public void getOrgUsers(SuccessCallback<List<UserInfo>> callback) {
@@ -157,7 +157,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         };
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getOrgUsers())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeviceModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new DeviceCheckOrgUserListSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     /**
@@ -174,7 +174,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         app.task.model.UserInfo query = new app.task.model.UserInfo("11");
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getUsers(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeviceModel$3(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new DeviceCheckUserListSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     /**
@@ -219,7 +219,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 InspectionPlan submitBody = model.getSubmitBody(cache.moduleType);
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitIstmtnTask(submitBody))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new DeviceModel$7(cache, cache.context, false, true, callback, model));
+                        .subscribe(new DeviceCheckTaskSubmitSubscriber(cache, cache.context, false, true, callback, model));
             }
 
             @Override
@@ -266,7 +266,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).changeMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$5(mDeviceCheckModel, mDeviceCheckModel.context, false, false, changeCallback));
+                .subscribe(new DeviceCheckTaskChangeSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, changeCallback));
     }
 
     public void taskConfirm(BodyTaskConfirm model, FailableCallback<String> callback) {
@@ -287,7 +287,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).confirmMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$9(mDeviceCheckModel, mDeviceCheckModel.context, false, false, confirmCallback));
+                .subscribe(new DeviceCheckTaskConfirmSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, confirmCallback));
     }
 
     public void taskDetail(String taskId, SuccessCallback<TaskDetail> callback) {
@@ -303,7 +303,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMaintenanceTaskDetail(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$12(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
+                .subscribe(new DeviceCheckTaskDetailSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
     }
 
     public void taskDevicePics(String recordId, FailableCallback<List<String>> callback) {
@@ -324,7 +324,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenancePics(recordId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$10(mDeviceCheckModel, mDeviceCheckModel.context, false, false, picsCallback));
+                .subscribe(new DeviceCheckTaskPicsSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, picsCallback));
     }
 
     /**
@@ -369,7 +369,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMaintenanceTasks(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                    .subscribe(new DeviceModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, pageCallback));
+                    .subscribe(new DeviceCheckTaskPageSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, pageCallback));
         }
     }
 
@@ -423,7 +423,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getIstmtnQrcode(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeviceModel$14(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
+                .subscribe(new DeviceCheckTaskQrcodeSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, true, qrcodeCallback));
     }
 
     public void taskReview(String id, String remark, int result, SuccessCallback<IdRef> callback) {
@@ -442,7 +442,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
         request.moduleType = String.valueOf(mDeviceCheckModel.moduleType);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).reviewIstmtnTask(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeviceModel$15(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
+                .subscribe(new DeviceCheckTaskReviewSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, true, reviewCallback));
     }
 
     public void taskSave(DeviceBinding model, SuccessCallback<String> callback) {
@@ -458,7 +458,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMaintenanceTask(model))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$8(mDeviceCheckModel, mDeviceCheckModel.context, false, false, saveCallback));
+                .subscribe(new DeviceCheckTaskSaveSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, saveCallback));
     }
 
     public void taskStart(String taskId, SuccessCallback<Object> callback) {
@@ -473,7 +473,7 @@ public class DeviceCheckTaskPresenter extends MainPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 : TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startMaintenanceTask(taskId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .subscribe(new DeviceModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, true, startCallback));
+                .subscribe(new DeviceCheckTaskStartSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, true, startCallback));
     }
 
     /**

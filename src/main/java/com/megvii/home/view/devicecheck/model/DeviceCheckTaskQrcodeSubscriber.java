@@ -9,25 +9,21 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Only signals completion. The payload is ignored, and the callback always receives null.
+ * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
  */
-public class DeviceModel$15 extends RequestSubscriber {
+public class DeviceCheckTaskQrcodeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$15(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskQrcodeSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse response = (BaseResponse) o;
-        notifySuccess();
-    }
-
-    public void notifySuccess() {
+        BaseResponse baseResponse = (BaseResponse) o;
         if (this.callback != null) {
-            this.callback.onSuccess(null);
+            this.callback.onSuccess(baseResponse.getData());
         }
     }
 }

@@ -4,27 +4,26 @@ import android.content.Context;
 
 import app.callback.SuccessCallback;
 import app.home.devicecheck.DeviceCheckCache;
-import app.model.device.SimpleId;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes only the id of the payload. The payload must be a non-null SimpleId, or this throws.
+ * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
  */
-public class DeviceModel$8 extends RequestSubscriber {
+public class DeviceCheckUserListSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$8(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckUserListSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse response = (BaseResponse) o;
+        BaseResponse typeResponse = (BaseResponse) o;
         if (this.callback != null) {
-            this.callback.onSuccess(((SimpleId) response.getData()).id);
+            this.callback.onSuccess(typeResponse.getData());
         }
     }
 }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the payload on success and the exception message on failure.
  */
-public class DeviceModel$13 extends RequestSubscriber {
+public class DeviceCheckTaskCacheDetailSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
-    public DeviceModel$13(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
+    public DeviceCheckTaskCacheDetailSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

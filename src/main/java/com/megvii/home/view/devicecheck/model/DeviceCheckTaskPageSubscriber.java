@@ -11,19 +11,20 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
  */
-public class DeviceModel$3 extends RequestSubscriber {
+public class DeviceCheckTaskPageSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$3(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskPageSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse typeResponse = (BaseResponse) o;
+        // The result must be a BaseResponse, or the cast throws.
+        BaseResponse baseResponse = (BaseResponse) o;
         if (this.callback != null) {
-            this.callback.onSuccess(typeResponse.getData());
+            this.callback.onSuccess(baseResponse.getData());
         }
     }
 }

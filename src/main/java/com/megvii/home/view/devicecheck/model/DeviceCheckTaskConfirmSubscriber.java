@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
  * Both outcomes report fixed messages. Neither the server payload nor the exception text reaches
  * the callback.
  */
-public class DeviceModel$9 extends RequestSubscriber {
+public class DeviceCheckTaskConfirmSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
-    public DeviceModel$9(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
+    public DeviceCheckTaskConfirmSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

@@ -15,12 +15,12 @@ import java.util.Map;
  * On a successful submit, drops the task from the local cache by id and persists the map before
  * notifying the callback.
  */
-public class DeviceModel$7 extends RequestSubscriber {
+public class DeviceCheckTaskSubmitSubscriber extends RequestSubscriber {
     public final DeviceCheckCache cache;
     public final FailableCallback callback;
     public final DeviceCheckTask task;
 
-    public DeviceModel$7(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback, DeviceCheckTask task) {
+    public DeviceCheckTaskSubmitSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback, DeviceCheckTask task) {
         super(context, showLoading, cancelable);
         this.cache = deviceCheckCache;
         this.callback = callback;

@@ -4,26 +4,27 @@ import android.content.Context;
 
 import app.callback.SuccessCallback;
 import app.home.devicecheck.DeviceCheckCache;
+import app.model.device.SimpleId;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
+ * Passes only the id of the payload. The payload must be a non-null SimpleId, or this throws.
  */
-public class DeviceModel$14 extends RequestSubscriber {
+public class DeviceCheckTaskSaveSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$14(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskSaveSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse baseResponse = (BaseResponse) o;
+        BaseResponse response = (BaseResponse) o;
         if (this.callback != null) {
-            this.callback.onSuccess(baseResponse.getData());
+            this.callback.onSuccess(((SimpleId) response.getData()).id);
         }
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
  * Unwraps a paged result and hands only its records to the callback. Paging fields are not passed
  * on.
  */
-public class DeviceModel$2 extends RequestSubscriber {
+public class DeviceCheckStandardListSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$2(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckStandardListSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Only signals completion. The payload is ignored, and the callback always receives null.
  */
-public class DeviceModel$6 extends RequestSubscriber {
+public class DeviceCheckTaskStartSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$6(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskStartSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

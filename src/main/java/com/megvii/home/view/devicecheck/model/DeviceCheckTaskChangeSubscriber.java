@@ -9,21 +9,25 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
+ * Only signals completion. The payload is ignored, and the callback always receives null.
  */
-public class DeviceModel$12 extends RequestSubscriber {
+public class DeviceCheckTaskChangeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$12(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskChangeSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse baseResponse = (BaseResponse) o;
+        BaseResponse response = (BaseResponse) o;
+        notifySuccess();
+    }
+
+    public void notifySuccess() {
         if (this.callback != null) {
-            this.callback.onSuccess(baseResponse.getData());
+            this.callback.onSuccess(null);
         }
     }
 }

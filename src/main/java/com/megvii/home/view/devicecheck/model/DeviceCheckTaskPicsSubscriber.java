@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Converts a list of TaskItemFile payloads into their urlPath strings for the callback.
  */
-public class DeviceModel$10 extends RequestSubscriber {
+public class DeviceCheckTaskPicsSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
-    public DeviceModel$10(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
+    public DeviceCheckTaskPicsSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, FailableCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Hands the payload to the callback as a List.
  */
-public class DeviceModel$11 extends RequestSubscriber {
+public class DeviceCheckDeviceListSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$11(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckDeviceListSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }

@@ -9,21 +9,25 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
+ * Only signals completion. The payload is ignored, and the callback always receives null.
  */
-public class DeviceModel$4 extends RequestSubscriber {
+public class DeviceCheckTaskReviewSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$4(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskReviewSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        BaseResponse deviceDictBaseResponse = (BaseResponse) o;
+        BaseResponse response = (BaseResponse) o;
+        notifySuccess();
+    }
+
+    public void notifySuccess() {
         if (this.callback != null) {
-            this.callback.onSuccess(deviceDictBaseResponse.getData());
+            this.callback.onSuccess(null);
         }
     }
 }

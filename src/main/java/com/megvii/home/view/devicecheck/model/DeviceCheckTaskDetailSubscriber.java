@@ -11,17 +11,16 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the response payload unchanged to the callback. With a null callback, success is a no-op.
  */
-public class DeviceModel$1 extends RequestSubscriber {
+public class DeviceCheckTaskDetailSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public DeviceModel$1(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
+    public DeviceCheckTaskDetailSubscriber(DeviceCheckCache deviceCheckCache, Context context, boolean showLoading, boolean cancelable, SuccessCallback callback) {
         super(context, showLoading, cancelable);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object o) {
-        // The result must be a BaseResponse, or the cast throws.
         BaseResponse baseResponse = (BaseResponse) o;
         if (this.callback != null) {
             this.callback.onSuccess(baseResponse.getData());
