@@ -30,13 +30,13 @@ import app.permission.PermissionHelper;
 
 import com.amap.api.location.AMapLocation;
 import com.megvii.common.data.PageData;
-import com.megvii.home.view.patrol.model.PatrolModel$1;
-import com.megvii.home.view.patrol.model.PatrolModel$2;
-import com.megvii.home.view.patrol.model.PatrolModel$3;
-import com.megvii.home.view.patrol.model.PatrolModel$4;
-import com.megvii.home.view.patrol.model.PatrolModel$5;
-import com.megvii.home.view.patrol.model.PatrolModel$6;
-import com.megvii.home.view.patrol.model.PatrolModel$7;
+import com.megvii.home.view.patrol.model.PatrolTaskPageSubscriber;
+import com.megvii.home.view.patrol.model.PatrolQrcodeTaskPageSubscriber;
+import com.megvii.home.view.patrol.model.PatrolTaskStartSubscriber;
+import com.megvii.home.view.patrol.model.PatrolTaskSubmitSubscriber;
+import com.megvii.home.view.patrol.model.PatrolTaskDownloadSubscriber;
+import com.megvii.home.view.patrol.model.PatrolTaskDetailSubscriber;
+import com.megvii.home.view.patrol.model.PatrolTaskApprovalSubscriber;
 import com.megvii.home.view.patrol.model.bean.PatrolTask;
 import com.megvii.home.view.patrol.model.bean.PatrolTaskDetail;
 import com.megvii.modcom.FileUploadModel;
@@ -296,7 +296,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).approvePatrolTask(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$7(mDeviceCheckModel, mDeviceCheckModel.context, false, false, approvalCallback));
+                .subscribe(new PatrolTaskApprovalSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, approvalCallback));
     }
 
     public void qrcodeTaskList(QrCodeResponse param, SuccessCallback<PageData<List<PatrolTask>>> callback) {
@@ -312,7 +312,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pageQrPatrolTasks(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$2(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new PatrolQrcodeTaskPageSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     public void taskList(TaskTypeResponse param, SuccessCallback<PageData<List<PatrolTask>>> callback) {
@@ -344,7 +344,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).pagePatrolTasks(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$1(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
+                .subscribe(new PatrolTaskPageSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, listCallback));
     }
 
     /**
@@ -367,7 +367,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getPatrolTaskCache(ids))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$5(mDeviceCheckModel, mDeviceCheckModel.context, true, true, saveCallback));
+                .subscribe(new PatrolTaskDownloadSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, true, true, saveCallback));
     }
 
     public void taskStart(String taskId, SuccessCallback<Object> callback) {
@@ -380,7 +380,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).startPatrolTask(taskId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$3(mDeviceCheckModel, mDeviceCheckModel.context, startCallback));
+                .subscribe(new PatrolTaskStartSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, startCallback));
     }
 
     /**
@@ -406,7 +406,7 @@ public class PatrolTaskViewModel extends BasePresenter {
                 TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).submitPatrolTask(taskList))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PatrolModel$4(mDeviceCheckModel, mDeviceCheckModel.context, false, submitCallback));
+                        .subscribe(new PatrolTaskSubmitSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, submitCallback));
             }
 
             @Override
@@ -528,7 +528,7 @@ public class PatrolTaskViewModel extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getPatrolTaskDetail(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PatrolModel$6(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
+                .subscribe(new PatrolTaskDetailSubscriber(mDeviceCheckModel, mDeviceCheckModel.context, false, false, detailCallback));
     }
 
     /**

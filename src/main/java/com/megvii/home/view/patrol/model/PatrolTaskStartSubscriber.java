@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$3 extends RequestSubscriber {
+public class PatrolTaskStartSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$3(PatrolTaskCache patrolModel, Context ctx, SuccessCallback callback) {
+  public PatrolTaskStartSubscriber(PatrolTaskCache patrolModel, Context ctx, SuccessCallback callback) {
     // Uses the single-argument base constructor, so the loading and cancel options keep the base
     // class defaults.
     super(ctx);

@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$5 extends RequestSubscriber {
+public class PatrolTaskPageSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$5(
+  public PatrolTaskPageSubscriber(
       PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,

@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$6 extends RequestSubscriber {
+public class PatrolTaskApprovalSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$6(
+  public PatrolTaskApprovalSubscriber(
       PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,
@@ -23,13 +23,12 @@ public class PatrolModel$6 extends RequestSubscriber {
 
   @Override
   public void onSuccess(Object o) {
-    // The result is cast to BaseResponse, so any other type throws ClassCastException before the
-    // callback runs.
     BaseResponse data = (BaseResponse) o;
     SuccessCallback callback = val$callback;
-    // A null callback drops the result; only the getData payload is handed on.
     if (callback != null) {
-      callback.onSuccess(data.getData());
+      // Unlike the other subscribers, this passes the whole BaseResponse, so the caller gets the
+      // wrapper and not getData.
+      callback.onSuccess(data);
     }
   }
 }

@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$1 extends RequestSubscriber {
+public class PatrolQrcodeTaskPageSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$1(
+  public PatrolQrcodeTaskPageSubscriber(
       PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,

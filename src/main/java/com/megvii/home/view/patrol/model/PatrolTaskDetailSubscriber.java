@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$2 extends RequestSubscriber {
+public class PatrolTaskDetailSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$2(
+  public PatrolTaskDetailSubscriber(
       PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,

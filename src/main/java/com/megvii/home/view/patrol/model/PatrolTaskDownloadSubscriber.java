@@ -8,10 +8,10 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$7 extends RequestSubscriber {
+public class PatrolTaskDownloadSubscriber extends RequestSubscriber {
   public final SuccessCallback val$callback;
 
-  public PatrolModel$7(
+  public PatrolTaskDownloadSubscriber(
       PatrolTaskCache patrolModel,
       Context ctx,
       boolean isShowLoading,
@@ -23,12 +23,13 @@ public class PatrolModel$7 extends RequestSubscriber {
 
   @Override
   public void onSuccess(Object o) {
+    // The result is cast to BaseResponse, so any other type throws ClassCastException before the
+    // callback runs.
     BaseResponse data = (BaseResponse) o;
     SuccessCallback callback = val$callback;
+    // A null callback drops the result; only the getData payload is handed on.
     if (callback != null) {
-      // Unlike the other subscribers, this passes the whole BaseResponse, so the caller gets the
-      // wrapper and not getData.
-      callback.onSuccess(data);
+      callback.onSuccess(data.getData());
     }
   }
 }

@@ -8,11 +8,11 @@ import app.patrol.cache.PatrolTaskCache;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class PatrolModel$4 extends RequestSubscriber {
+public class PatrolTaskSubmitSubscriber extends RequestSubscriber {
   public final FailableCallback val$callback;
   private boolean succeeded;
 
-  public PatrolModel$4(
+  public PatrolTaskSubmitSubscriber(
       PatrolTaskCache patrolModel, Context ctx, boolean isShowLoading, FailableCallback callback) {
     // Only the loading flag is set; cancel-button behaviour keeps the base class default.
     super(ctx, isShowLoading);
