@@ -18,13 +18,13 @@ import app.task.model.SignInRequest;
 import app.task.model.TimeRange;
 import app.text.TextHelper;
 
-import com.megvii.home.view.meeting.model.MeetingModel$10;
-import com.megvii.home.view.meeting.model.MeetingModel$2;
-import com.megvii.home.view.meeting.model.MeetingModel$3;
-import com.megvii.home.view.meeting.model.MeetingModel$4;
-import com.megvii.home.view.meeting.model.MeetingModel$5;
-import com.megvii.home.view.meeting.model.MeetingModel$7;
-import com.megvii.home.view.meeting.model.MeetingModel$8;
+import com.megvii.home.view.meeting.model.MeetingSignInSubscriber;
+import com.megvii.home.view.meeting.model.MeetingRoomsByTimeSubscriber;
+import com.megvii.home.view.meeting.model.ScannedMeetingRoomsSubscriber;
+import com.megvii.home.view.meeting.model.MeetingUserSearchSubscriber;
+import com.megvii.home.view.meeting.model.MeetingReserveSaveSubscriber;
+import com.megvii.home.view.meeting.model.ScannedMeetingDetailSubscriber;
+import com.megvii.home.view.meeting.model.MonthMeetingsSubscriber;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMonthMeetings(start_time, end_time))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$8(mMeetingModel, mMeetingModel.context, true, false, callback));
+                .subscribe(new MonthMeetingsSubscriber(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
     /**
@@ -67,7 +67,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingRooms(timeRange))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$2(mMeetingModel, mMeetingModel.context, true, false, callback));
+                .subscribe(new MeetingRoomsByTimeSubscriber(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
     /**
@@ -78,7 +78,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMeetingRooms())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$3(mMeetingModel, mMeetingModel.context, true, false, callback));
+                .subscribe(new ScannedMeetingRoomsSubscriber(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
     /**
@@ -90,7 +90,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingUsers(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$4(mMeetingModel, mMeetingModel.context, false, false, callback));
+                .subscribe(new MeetingUserSearchSubscriber(mMeetingModel, mMeetingModel.context, false, false, callback));
     }
 
     /**
@@ -102,7 +102,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).saveMeetingPrebook(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$5(mMeetingModel, mMeetingModel.context, true, true, callback));
+                .subscribe(new MeetingReserveSaveSubscriber(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
     /**
@@ -115,7 +115,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).signInMeetingRoom(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$10(mMeetingModel, mMeetingModel.context, true, true, callback));
+                .subscribe(new MeetingSignInSubscriber(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
     /**
@@ -125,7 +125,7 @@ public class MeetingReservePresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingRoom(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$7(mMeetingModel, mMeetingModel.context, true, false, callback));
+                .subscribe(new ScannedMeetingDetailSubscriber(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 
 }

@@ -12,9 +12,9 @@ import app.task.model.EmptyDataResponse;
 import app.text.TextHelper;
 
 import com.megvii.common.data.PageData;
-import com.megvii.home.view.meeting.model.MeetingModel$1;
-import com.megvii.home.view.meeting.model.MeetingModel$6;
-import com.megvii.home.view.meeting.model.MeetingModel$9;
+import com.megvii.home.view.meeting.model.MyMeetingListSubscriber;
+import com.megvii.home.view.meeting.model.MyMeetingDetailSubscriber;
+import com.megvii.home.view.meeting.model.MeetingCancelSubscriber;
 import com.megvii.home.view.meeting.model.bean.MyMeeting;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class MyMeetingPresenter extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).listMyMeetings(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$1(mMeetingModel, mMeetingModel.context, false, false, callback));
+                .subscribe(new MyMeetingListSubscriber(mMeetingModel, mMeetingModel.context, false, false, callback));
     }
 
     /**
@@ -52,7 +52,7 @@ public class MyMeetingPresenter extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).cancelMeetingPrebook(request))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$9(mMeetingModel, mMeetingModel.context, true, true, callback));
+                .subscribe(new MeetingCancelSubscriber(mMeetingModel, mMeetingModel.context, true, true, callback));
     }
 
     /**
@@ -63,6 +63,6 @@ public class MyMeetingPresenter extends BasePresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ApiService.class).getMeetingPrebook(id))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MeetingModel$6(mMeetingModel, mMeetingModel.context, true, false, callback));
+                .subscribe(new MyMeetingDetailSubscriber(mMeetingModel, mMeetingModel.context, true, false, callback));
     }
 }

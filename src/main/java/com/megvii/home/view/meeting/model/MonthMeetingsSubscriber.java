@@ -2,33 +2,32 @@ package com.megvii.home.view.meeting.model;
 
 import android.content.Context;
 
-import app.callback.SuccessCallback;
+import app.callback.FailableCallback;
 import c.l.c.b.k.context.ContextHolder;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Subscriber that hands the response data to the callback.
+ * Subscriber that reports success with the response data and failure with a message.
  */
-public class MeetingModel$3
+public class MonthMeetingsSubscriber
         extends RequestSubscriber {
-    public final SuccessCallback callback;
+    public final FailableCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$3(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MonthMeetingsSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, FailableCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        // On error the callback receives null before the default handling runs, so callers must
-        // handle a null result.
+    public void onFail(Throwable throwable) {
+        // Default failure handling runs first, then the callback gets the throwable's message.
+        super.onFail(throwable);
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onFailure(throwable.getMessage());
         }
-        super.onError(throwable);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes the whole BaseResponse to the callback. Errors are left to the default handling and never
  * reach the callback.
  */
-public class MeetingModel$10
+public class MeetingSignInSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$10(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MeetingSignInSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }

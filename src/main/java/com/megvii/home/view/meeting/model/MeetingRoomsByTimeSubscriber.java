@@ -11,12 +11,12 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Subscriber that hands the response data to the callback.
  */
-public class MeetingModel$4
+public class MeetingRoomsByTimeSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$4(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MeetingRoomsByTimeSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }

@@ -12,12 +12,12 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes the whole BaseResponse to the callback. Errors go only through the default handling, and
  * the callback is not called.
  */
-public class MeetingModel$5
+public class MeetingCancelSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$5(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MeetingCancelSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }

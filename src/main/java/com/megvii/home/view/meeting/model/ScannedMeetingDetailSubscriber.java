@@ -12,12 +12,12 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes only the response data to the callback. Errors go through the default handling alone, and
  * the callback is never told.
  */
-public class MeetingModel$7
+public class ScannedMeetingDetailSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$7(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public ScannedMeetingDetailSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }

@@ -9,15 +9,15 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes the whole BaseResponse to the callback. Errors go only through the default handling, and
- * the callback is not called.
+ * Passes only the response data to the callback. Errors go through the default handling alone, and
+ * the callback is never told.
  */
-public class MeetingModel$9
+public class MyMeetingDetailSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$9(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MyMeetingDetailSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public class MeetingModel$9
     public void onSuccess(Object object) {
         BaseResponse response = (BaseResponse) object;
         if (callback != null) {
-            callback.onSuccess(response);
+            callback.onSuccess(response.getData());
         }
     }
 }

@@ -9,33 +9,24 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Subscriber that hands the response data to the callback.
+ * Passes the whole BaseResponse to the callback. Errors go only through the default handling, and
+ * the callback is not called.
  */
-public class MeetingModel$2
+public class MeetingReserveSaveSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$2(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MeetingReserveSaveSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        // On error the callback receives null before the default handling runs, so callers must
-        // handle a null result.
-        if (callback != null) {
-            callback.onSuccess(null);
-        }
-        super.onError(throwable);
     }
 
     @Override
     public void onSuccess(Object object) {
         BaseResponse response = (BaseResponse) object;
         if (callback != null) {
-            callback.onSuccess(response.getData());
+            callback.onSuccess(response);
         }
     }
 }

@@ -2,32 +2,33 @@ package com.megvii.home.view.meeting.model;
 
 import android.content.Context;
 
-import app.callback.FailableCallback;
+import app.callback.SuccessCallback;
 import c.l.c.b.k.context.ContextHolder;
 
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Subscriber that reports success with the response data and failure with a message.
+ * Subscriber that hands the response data to the callback.
  */
-public class MeetingModel$8
+public class ScannedMeetingRoomsSubscriber
         extends RequestSubscriber {
-    public final FailableCallback callback;
+    public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$8(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, FailableCallback callback) {
+    public ScannedMeetingRoomsSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }
 
     @Override
-    public void onFail(Throwable throwable) {
-        // Default failure handling runs first, then the callback gets the throwable's message.
-        super.onFail(throwable);
+    public void onError(Throwable throwable) {
+        // On error the callback receives null before the default handling runs, so callers must
+        // handle a null result.
         if (callback != null) {
-            callback.onFailure(throwable.getMessage());
+            callback.onSuccess(null);
         }
+        super.onError(throwable);
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Subscriber that hands the response data, not the whole response, to the callback.
  */
-public class MeetingModel$1
+public class MyMeetingListSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$1(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MyMeetingListSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
     }

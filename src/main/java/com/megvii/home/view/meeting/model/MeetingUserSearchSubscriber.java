@@ -9,17 +9,26 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Passes only the response data to the callback. Errors go through the default handling alone, and
- * the callback is never told.
+ * Subscriber that hands the response data to the callback.
  */
-public class MeetingModel$6
+public class MeetingUserSearchSubscriber
         extends RequestSubscriber {
     public final SuccessCallback callback;
 
     // the first argument is the enclosing model, which is not used here
-    public MeetingModel$6(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
+    public MeetingUserSearchSubscriber(ContextHolder contextHolder, Context context, boolean showLoading, boolean showError, SuccessCallback callback) {
         super(context, showLoading, showError);
         this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // On error the callback receives null before the default handling runs, so callers must
+        // handle a null result.
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        super.onError(throwable);
     }
 
     @Override
