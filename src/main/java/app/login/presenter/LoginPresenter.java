@@ -21,12 +21,12 @@ import app.main.presenter.MainPresenter;
 
 import com.megvii.common.data.AppData;
 import com.megvii.common.data.User;
-import com.megvii.login.model.LoginModel$1;
-import com.megvii.login.model.LoginModel$2;
-import com.megvii.login.model.LoginModel$3;
-import com.megvii.login.model.LoginModel$4;
-import com.megvii.login.model.LoginModel$5;
-import com.megvii.login.model.LoginModel$6;
+import com.megvii.login.model.PasswordLoginSubscriber;
+import com.megvii.login.model.WechatLoginSubscriber;
+import com.megvii.login.model.PhoneCodeLoginSubscriber;
+import com.megvii.login.model.GetPhoneCodeSubscriber;
+import com.megvii.login.model.CheckPhoneCodeSubscriber;
+import com.megvii.login.model.ResetPasswordSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -53,7 +53,7 @@ public class LoginPresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .checkMsgCode(new CheckMsgCodeRequest(phone, countryCode, code)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$5(mLoginModel, mLoginModel.context, true, callback));
+                .subscribe(new CheckPhoneCodeSubscriber(mLoginModel, mLoginModel.context, true, callback));
     }
 
     /**
@@ -64,7 +64,7 @@ public class LoginPresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .getMsgCode(new MsgCodeRequest(phone)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$4(mLoginModel, mLoginModel.context, true, callback));
+                .subscribe(new GetPhoneCodeSubscriber(mLoginModel, mLoginModel.context, true, callback));
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoginPresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .login(new LoginRequest(loginName, phoneAreaCode, encodedPassword)))
                 .flatMap(new LoginTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$1(mLoginModel, mLoginModel.context, true, userCallback));
+                .subscribe(new PasswordLoginSubscriber(mLoginModel, mLoginModel.context, true, userCallback));
     }
 
     /**
@@ -104,7 +104,7 @@ public class LoginPresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .loginWithCode(new LoginWithCodeRequest(loginName, phoneAreaCode, phoneCode)))
                 .flatMap(new MsgCodeTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$3(mLoginModel, mLoginModel.context, true, userCallback));
+                .subscribe(new PhoneCodeLoginSubscriber(mLoginModel, mLoginModel.context, true, userCallback));
     }
 
     /**
@@ -128,7 +128,7 @@ public class LoginPresenter extends MainPresenter {
         };
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class).loginWithWx(temp))
                 .flatMap(new WxTokenMapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$2(mLoginModel, mLoginModel.context, true, userCallback));
+                .subscribe(new WechatLoginSubscriber(mLoginModel, mLoginModel.context, true, userCallback));
     }
 
     /**
@@ -138,6 +138,6 @@ public class LoginPresenter extends MainPresenter {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), LoginApi.class)
                         .resetPassword(new ResetPasswordRequest(phoneNum, areaCode, code, password)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginModel$6(mLoginModel, mLoginModel.context, true, callback));
+                .subscribe(new ResetPasswordSubscriber(mLoginModel, mLoginModel.context, true, callback));
     }
 }

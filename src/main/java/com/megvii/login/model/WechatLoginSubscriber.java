@@ -12,10 +12,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Reports success data, and for ApiException the state code, to one callback.
  */
-public class LoginModel$2 extends RequestSubscriber {
+public class WechatLoginSubscriber extends RequestSubscriber {
   public final FailableCallback val$callback;
 
-  public LoginModel$2(ContextHolder outer, Context context, boolean showLoading, FailableCallback callback) {
+  public WechatLoginSubscriber(ContextHolder outer, Context context, boolean showLoading, FailableCallback callback) {
     super(context, showLoading);
     this.val$callback = callback;
   }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the response data to the success callback; the callback may be null.
  */
-public class LoginModel$4 extends RequestSubscriber {
+public class CheckPhoneCodeSubscriber extends RequestSubscriber {
   public final SuccessCallback val$successCallback;
 
-  public LoginModel$4(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
+  public CheckPhoneCodeSubscriber(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
     super(context, showLoading);
     this.val$successCallback = successCallback;
   }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the response data to the success callback; the callback may be null.
  */
-public class LoginModel$6 extends RequestSubscriber {
+public class ResetPasswordSubscriber extends RequestSubscriber {
   public final SuccessCallback val$successCallback;
 
-  public LoginModel$6(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
+  public ResetPasswordSubscriber(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
     super(context, showLoading);
     this.val$successCallback = successCallback;
   }

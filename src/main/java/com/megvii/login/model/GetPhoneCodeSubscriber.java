@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Passes the response data to the success callback; the callback may be null.
  */
-public class LoginModel$1 extends RequestSubscriber {
+public class GetPhoneCodeSubscriber extends RequestSubscriber {
   public final SuccessCallback val$successCallback;
 
-  public LoginModel$1(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
+  public GetPhoneCodeSubscriber(ContextHolder outer, Context context, boolean showLoading, SuccessCallback successCallback) {
     super(context, showLoading);
     this.val$successCallback = successCallback;
   }
