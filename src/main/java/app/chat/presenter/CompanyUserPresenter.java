@@ -13,9 +13,9 @@ import app.contact.api.body.ParkUserRequest;
 import app.contact.api.body.UserSearchRequest;
 import app.text.TextHelper;
 
-import com.megvii.message.model.CompanyUserModel$1;
-import com.megvii.message.model.CompanyUserModel$3;
-import com.megvii.message.model.CompanyUserModel$4;
+import com.megvii.message.model.EnterpriseUsersSubscriber;
+import com.megvii.message.model.ParkUsersSubscriber;
+import com.megvii.message.model.ParkAggregateUsersSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +42,7 @@ public class CompanyUserPresenter extends BasePresenter {
         UserSearchRequest request = new UserSearchRequest(keyword);
         // Searches users by keyword across the park aggregate endpoint. The keyword is passed as
         // given.
-        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getParkAggregateUsers(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyUserModel$4(contextHolder, contextHolder.context, successCallback));
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getParkAggregateUsers(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ParkAggregateUsersSubscriber(contextHolder, contextHolder.context, successCallback));
     }
 
     public void getCompanyUsers(String enterpriseId, final SuccessCallback<List<UserProfile>> successCallback) {
@@ -50,7 +50,7 @@ public class CompanyUserPresenter extends BasePresenter {
         Objects.requireNonNull(contextHolder);
         EnterpriseUserRequest request = new EnterpriseUserRequest(enterpriseId);
         // Fetches the users of one enterprise, identified by enterpriseId.
-        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getEnterpriseUsers(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyUserModel$1(contextHolder, contextHolder.context, successCallback));
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getEnterpriseUsers(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EnterpriseUsersSubscriber(contextHolder, contextHolder.context, successCallback));
     }
 
     public void getParkUsers(ParkUserRequest parkUserRequest, final SuccessCallback<List<UserProfile>> successCallback) {
@@ -58,6 +58,6 @@ public class CompanyUserPresenter extends BasePresenter {
         Objects.requireNonNull(contextHolder);
         // The caller builds the request itself here, unlike the other two methods, which wrap a
         // single string.
-        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getParkUsers(parkUserRequest)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyUserModel$3(contextHolder, contextHolder.context, successCallback));
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getParkUsers(parkUserRequest)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ParkUsersSubscriber(contextHolder, contextHolder.context, successCallback));
     }
 }

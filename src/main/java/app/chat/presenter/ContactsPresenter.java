@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.megvii.common.data.AppData;
 import com.megvii.common.data.User;
 import com.megvii.message.R;
-import com.megvii.message.model.CompanyUserModel$2;
+import com.megvii.message.model.ImContactsSubscriber;
 import com.megvii.modcom.CommonModel;
 import com.renvovan.rainbowchat.IMApplication;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
@@ -419,7 +419,7 @@ public class ContactsPresenter extends MainPresenter {
         Objects.requireNonNull(contextHolder);
         // Results are observed on the main thread, so the conversion above and successCallback run
         // there.
-        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getImContacts()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompanyUserModel$2(contextHolder, contextHolder.context, profilesCallback));
+        TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), ContactApi.class).getImContacts()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImContactsSubscriber(contextHolder, contextHolder.context, profilesCallback));
     }
 
     /**

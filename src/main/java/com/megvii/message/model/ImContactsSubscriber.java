@@ -12,14 +12,14 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes the response data to the callback on success and skips a null callback. onError is not
  * overridden here.
  */
-public class CompanyUserModel$1 extends RequestSubscriber {
+public class ImContactsSubscriber extends RequestSubscriber {
 
     public final SuccessCallback callback;
 
     /**
      * The ContextHolder argument is accepted but never stored.
      */
-    public CompanyUserModel$1(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
+    public ImContactsSubscriber(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
         super(context);
         this.callback = successCallback;
     }

@@ -12,14 +12,14 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes the response data to the callback on success and skips a null callback. onError is not
  * overridden here.
  */
-public class CompanyUserModel$3 extends RequestSubscriber {
+public class EnterpriseUsersSubscriber extends RequestSubscriber {
 
     public final SuccessCallback callback;
 
     /**
      * The ContextHolder argument is accepted but never stored.
      */
-    public CompanyUserModel$3(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
+    public EnterpriseUsersSubscriber(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
         super(context);
         this.callback = successCallback;
     }

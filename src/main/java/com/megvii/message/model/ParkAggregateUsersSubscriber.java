@@ -12,14 +12,14 @@ import com.megvii.common.http.RequestSubscriber;
  * Passes the response data to the callback on success and skips a null callback. onError is not
  * overridden here.
  */
-public class CompanyUserModel$4 extends RequestSubscriber {
+public class ParkAggregateUsersSubscriber extends RequestSubscriber {
 
     public final SuccessCallback callback;
 
     /**
      * The ContextHolder argument is accepted but never stored.
      */
-    public CompanyUserModel$4(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
+    public ParkAggregateUsersSubscriber(ContextHolder contextHolder, Context context, SuccessCallback successCallback) {
         super(context);
         this.callback = successCallback;
     }
