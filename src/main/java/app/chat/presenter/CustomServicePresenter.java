@@ -20,7 +20,7 @@ import app.text.TextHelper;
 
 import com.megvii.common.data.IMCustomer;
 import com.megvii.common.data.PageData;
-import com.megvii.message.model.MessageModel$1;
+import com.megvii.message.model.OnlineConsultingSubscriber;
 import com.megvii.modcom.R;
 import com.megvii.modcom.chat.service.model.CustomServiceModel;
 
@@ -169,10 +169,10 @@ public class CustomServicePresenter extends BaseChatPresenter {
         }
         public void searchCustomer(SuccessCallback<IMCustomer> onSuccess) {
             // The customer is fetched through MessageApi and handed to onSuccess by
-            // MessageModel$1, built from messageModel and its context.
+            // OnlineConsultingSubscriber, built from messageModel and its context.
             TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), ContactApi.class).getOnlineConsulting())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new MessageModel$1(messageModel, messageModel.context, onSuccess));
+                    .subscribe(new OnlineConsultingSubscriber(messageModel, messageModel.context, onSuccess));
         }
 }

@@ -8,14 +8,14 @@ import app.roster.ContextWrapper;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class MessageModel$1 extends RequestSubscriber {
+public class OnlineConsultingSubscriber extends RequestSubscriber {
 
     public final SuccessCallback callback;
 
     /**
      * The ContextWrapper argument is unused. The callback must be non-null.
      */
-    public MessageModel$1(ContextWrapper contextWrapper, Context context, SuccessCallback successCallback) {
+    public OnlineConsultingSubscriber(ContextWrapper contextWrapper, Context context, SuccessCallback successCallback) {
         super(context);
         this.callback = successCallback;
     }
