@@ -35,7 +35,7 @@ import com.megvii.home.model.HomeActivityRecommendSubscriber;
 import com.megvii.home.model.HomeServiceTilesSubscriber;
 import com.megvii.home.model.bean.home.AppEntity;
 import com.megvii.home.view.patrol.model.bean.PatrolTask;
-import com.megvii.modcom.CommonModel$1;
+import com.megvii.modcom.FetchUserSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,6 +184,6 @@ public class HomePresenter extends MainPresenter {
      */
     public void getUserInfo(final SuccessCallback<User> callback) {
         // Uses commonModel from MainPresenter. No schedulers are set here, unlike the other calls.
-        AppUtils.fetchUser().subscribe(new CommonModel$1(commonModel, commonModel.context, false, false, callback));
+        AppUtils.fetchUser().subscribe(new FetchUserSubscriber(commonModel, commonModel.context, false, false, callback));
     }
 }

@@ -82,7 +82,7 @@ public class CommonModel {
     public void markMessageDone(MessageDoneBody body, SuccessCallback callback) {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.markMessageDone(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$3(this, context, false, false, callback));
+                .subscribe(new MessageDoneSubscriber(this, context, false, false, callback));
     }
 
     /**
@@ -94,7 +94,7 @@ public class CommonModel {
         body.recId = AppData.getInstance().getUser().userId;
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.getMessageDetail(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$2(this, context, false, false, callback));
+                .subscribe(new MessageDetailSubscriber(this, context, false, false, callback));
     }
 
     /**
@@ -104,7 +104,7 @@ public class CommonModel {
         RalreLiaTokenBody body = new RalreLiaTokenBody(AppData.getInstance().getUser().token);
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.getImUserInfo(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$4(this, context, false, false, callback));
+                .subscribe(new ImTokenSubscriber(this, context, false, false, callback));
     }
 
     /**
@@ -113,7 +113,7 @@ public class CommonModel {
     public void signInConfirm(String activityId, SuccessCallback callback) {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.confirmSignIn(new SignInConfirmBody(activityId))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$6(this, context, true, true, callback));
+                .subscribe(new SignInConfirmSubscriber(this, context, true, true, callback));
     }
 
     /**
@@ -123,7 +123,7 @@ public class CommonModel {
     public void deleteAlias(String alias, String authorization, SuccessCallback callback) {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMsgApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.deleteAlias(alias, authorization)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$10(this, context, callback));
+                .subscribe(new DeleteAliasSubscriber(this, context, callback));
     }
 
     /**
@@ -132,7 +132,7 @@ public class CommonModel {
     public void getUserByImUserId(String imUserId, SuccessCallback<UserProfile> callback) {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMiddleApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.getUserByImId(imUserId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$7(this, context, false, false, callback));
+                .subscribe(new UserByImIdSubscriber(this, context, false, false, callback));
     }
 
     /**
@@ -145,7 +145,7 @@ public class CommonModel {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         ((Observable<Map<String, String>>) (Observable) service.postSignedRequest(ApiConfig.getMainApiUrl() + MEMBER_SYNC_PATH, request))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$11(this, context, false, false, callback));
+                .subscribe(new MemberSyncSubscriber(this, context, false, false, callback));
     }
 
     /**
@@ -158,7 +158,7 @@ public class CommonModel {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         ((Observable<Map<String, String>>) (Observable) service.postQueryMap(ApiConfig.getMainApiUrl() + GARSAVIO_CHECK_REGISTER_PATH, AppUtils.signParams(params)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$12(this, context, true, true, callback));
+                .subscribe(new GarsavioCheckRegisterSubscriber(this, context, true, true, callback));
     }
 
     /**
@@ -173,7 +173,7 @@ public class CommonModel {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         ((Observable<Map<String, String>>) (Observable) service.postQueryMap(ApiConfig.getMainApiUrl() + GARSAVIO_REGIST_OR_LOGIN_PATH, AppUtils.signParams(params)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$13(this, context, true, true, callback));
+                .subscribe(new GarsavioRegisterOrLoginSubscriber(this, context, true, true, callback));
     }
 
     /**
@@ -182,6 +182,6 @@ public class CommonModel {
     public void getVersionInfo(SuccessCallback<VersionInfo> callback) {
         MessageApi service = HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class);
         TextHelper.applyMapper(service.getVersionInfo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonModel$8(this, context, callback));
+                .subscribe(new VersionInfoSubscriber(this, context, callback));
     }
 }

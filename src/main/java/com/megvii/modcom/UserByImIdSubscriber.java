@@ -7,12 +7,8 @@ import app.callback.SuccessCallback;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-/**
- * Forwards the response data to the callback. The callback may be null, but the response must not
- * be null.
- */
-public class CommonModel$4 extends RequestSubscriber<BaseResponse> {
-      public CommonModel$4(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+public class UserByImIdSubscriber extends RequestSubscriber<BaseResponse> {
+      public UserByImIdSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;
@@ -20,7 +16,9 @@ public class CommonModel$4 extends RequestSubscriber<BaseResponse> {
 
       @Override
       public void onSuccess(BaseResponse baseresponse) {
-            if (callback != null) {
+            // A null callback or a null response skips the callback entirely, so the caller gets
+            // no call at all.
+            if (callback != null && baseresponse != null) {
                   callback.onSuccess(baseresponse.getData());
             }
       }

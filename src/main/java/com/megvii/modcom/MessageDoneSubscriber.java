@@ -8,22 +8,24 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Forwards the response data to the callback. The callback may be null, but the response must not
- * be null.
+ * The callback gets null on success. The response body is ignored, so only completion is reported.
  */
-public class CommonModel$2 extends RequestSubscriber<BaseResponse> {
-
-      public CommonModel$2(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+public class MessageDoneSubscriber extends RequestSubscriber<BaseResponse> {
+      public MessageDoneSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;
       }
 
+      public void notifyEmpty() {
+            if (this.callback != null) {
+                  callback.onSuccess(null);
+            }
+      }
+
       @Override
       public void onSuccess(BaseResponse baseresponse) {
-            if (callback != null) {
-                  callback.onSuccess(baseresponse.getData());
-            }
+            notifyEmpty();
       }
 
       public final SuccessCallback callback;

@@ -7,25 +7,20 @@ import app.callback.SuccessCallback;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-/**
- * The callback gets null on success. The response body is ignored, so only completion is reported.
- */
-public class CommonModel$3 extends RequestSubscriber<BaseResponse> {
-      public CommonModel$3(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+public class SignInConfirmSubscriber extends RequestSubscriber<BaseResponse> {
+      public SignInConfirmSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;
       }
 
-      public void notifyEmpty() {
-            if (this.callback != null) {
-                  callback.onSuccess(null);
-            }
-      }
-
       @Override
       public void onSuccess(BaseResponse baseresponse) {
-            notifyEmpty();
+            // A null callback or a null response skips the callback entirely, so the caller gets
+            // no call at all.
+            if (callback != null && baseresponse != null) {
+                  callback.onSuccess(baseresponse.getData());
+            }
       }
 
       public final SuccessCallback callback;

@@ -11,8 +11,8 @@ import com.megvii.common.http.RequestSubscriber;
  * Uses the one-argument super constructor. The response must not be null, because getData is
  * called without a check.
  */
-public class CommonModel$8 extends RequestSubscriber<BaseResponse> {
-      public CommonModel$8(CommonModel commonmodel, Context applicationcontext1, SuccessCallback successcallback) {
+public class VersionInfoSubscriber extends RequestSubscriber<BaseResponse> {
+      public VersionInfoSubscriber(CommonModel commonmodel, Context applicationcontext1, SuccessCallback successcallback) {
             super(applicationcontext1);
 
             callback = successcallback;

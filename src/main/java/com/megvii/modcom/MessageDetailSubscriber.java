@@ -7,8 +7,13 @@ import app.callback.SuccessCallback;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class CommonModel$7 extends RequestSubscriber<BaseResponse> {
-      public CommonModel$7(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+/**
+ * Forwards the response data to the callback. The callback may be null, but the response must not
+ * be null.
+ */
+public class MessageDetailSubscriber extends RequestSubscriber<BaseResponse> {
+
+      public MessageDetailSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;
@@ -16,9 +21,7 @@ public class CommonModel$7 extends RequestSubscriber<BaseResponse> {
 
       @Override
       public void onSuccess(BaseResponse baseresponse) {
-            // A null callback or a null response skips the callback entirely, so the caller gets
-            // no call at all.
-            if (callback != null && baseresponse != null) {
+            if (callback != null) {
                   callback.onSuccess(baseresponse.getData());
             }
       }

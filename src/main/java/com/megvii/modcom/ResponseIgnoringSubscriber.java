@@ -7,7 +7,7 @@ import com.megvii.common.http.RequestSubscriber;
  * Ignores successful responses and leaves errors to the base handling. It passes a null context to
  * super.
  */
-public class CommonModel$9 extends RequestSubscriber<BaseResponse> {
+public class ResponseIgnoringSubscriber extends RequestSubscriber<BaseResponse> {
       @Override
       public void onError(Throwable throwable) {
             super.onError(throwable);
@@ -18,7 +18,7 @@ public class CommonModel$9 extends RequestSubscriber<BaseResponse> {
 
       }
 
-      protected CommonModel$9() {
+      protected ResponseIgnoringSubscriber() {
 
             super(null);
       }

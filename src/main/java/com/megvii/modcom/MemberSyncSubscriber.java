@@ -12,8 +12,8 @@ import java.util.Map;
  * Passes the map straight to the callback. The callback must not be null, because it is called
  * without a check.
  */
-public class CommonModel$13 extends RequestSubscriber<Map<String, String>> {
-      public CommonModel$13(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+public class MemberSyncSubscriber extends RequestSubscriber<Map<String, String>> {
+      public MemberSyncSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;

@@ -13,9 +13,9 @@ import com.megvii.common.http.RequestSubscriber;
  * Subscriber for a user request. It stores the returned user in AppData before notifying the
  * callback.
  */
-public class CommonModel$1 extends RequestSubscriber<BaseResponse<User>> {
+public class FetchUserSubscriber extends RequestSubscriber<BaseResponse<User>> {
 
-      public CommonModel$1(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+      public FetchUserSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;

@@ -12,8 +12,8 @@ import java.util.Map;
  * Passes the map straight to the callback. The callback must not be null, because it is called
  * without a check.
  */
-public class CommonModel$11 extends RequestSubscriber<Map<String, String>> {
-      public CommonModel$11(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
+public class GarsavioCheckRegisterSubscriber extends RequestSubscriber<Map<String, String>> {
+      public GarsavioCheckRegisterSubscriber(CommonModel commonmodel, Context applicationcontext1, boolean true1, boolean true2,
               SuccessCallback successcallback) {
             super(applicationcontext1, true1, true2);
             callback = successcallback;

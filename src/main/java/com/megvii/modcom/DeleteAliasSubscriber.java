@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
  * The callback always gets null, on success and on error alike, so callers learn only that the
  * request finished.
  */
-public class CommonModel$10 extends RequestSubscriber<BaseResponse> {
+public class DeleteAliasSubscriber extends RequestSubscriber<BaseResponse> {
       public final SuccessCallback callback;
 
-      public CommonModel$10(CommonModel commonmodel, Context applicationcontext1, SuccessCallback successcallback) {
+      public DeleteAliasSubscriber(CommonModel commonmodel, Context applicationcontext1, SuccessCallback successcallback) {
             super(applicationcontext1);
 
             callback = successcallback;
