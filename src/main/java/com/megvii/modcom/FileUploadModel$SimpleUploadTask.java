@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * One file upload of FileUploadModel, sent unchanged through AppUtils.uploadFile
- * (v1/content/uploadfile). FileUploadModel$4$1 hands the result to callback.
+ * (v1/content/uploadfile). FileUploadSubscriber hands the result to callback.
  */
 public class FileUploadModel$SimpleUploadTask implements Runnable {
     public final FileUploadModel model;
@@ -26,6 +26,6 @@ public class FileUploadModel$SimpleUploadTask implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.uploadFile(file, listener).subscribe(new FileUploadModel$4$1(this, model.context));
+        AppUtils.uploadFile(file, listener).subscribe(new FileUploadSubscriber(this, model.context));
     }
 }

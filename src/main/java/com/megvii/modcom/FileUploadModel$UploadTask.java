@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * One image upload of FileUploadModel: optionally scales the picture down, then posts it to
- * v1/content/uploadimg. FileUploadModel$1$1 hands the result to callback.
+ * v1/content/uploadimg. ImageUploadSubscriber hands the result to callback.
  */
 public class FileUploadModel$UploadTask implements Runnable {
     public final FileUploadModel model;
@@ -39,6 +39,6 @@ public class FileUploadModel$UploadTask implements Runnable {
         ProgressRequestBody body = new ProgressRequestBody(new File(uploadPath), listener, path);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class).uploadImage(body))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FileUploadModel$1$1(this, model.context, false, false));
+                .subscribe(new ImageUploadSubscriber(this, model.context, false, false));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
-public class FileUploadModel$1$1 extends RequestSubscriber<BaseResponse> {
-    public FileUploadModel$1$1(FileUploadModel$UploadTask filemodel, Context context, boolean request, boolean loading) {
+public class ImageUploadSubscriber extends RequestSubscriber<BaseResponse> {
+    public ImageUploadSubscriber(FileUploadModel$UploadTask filemodel, Context context, boolean request, boolean loading) {
         super(context, request, loading);
         owner = filemodel;
     }

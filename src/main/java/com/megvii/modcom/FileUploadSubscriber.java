@@ -11,8 +11,8 @@ import io.reactivex.disposables.Disposable;
  * Subscriber for a simple upload task. It reports success data or an empty failure message to that
  * task's callback.
  */
-public class FileUploadModel$4$1 extends RequestSubscriber<BaseResponse> {
-      public  FileUploadModel$4$1(FileUploadModel$SimpleUploadTask task, Context context) {
+public class FileUploadSubscriber extends RequestSubscriber<BaseResponse> {
+      public  FileUploadSubscriber(FileUploadModel$SimpleUploadTask task, Context context) {
             super(context);
             owner = task;
       }
