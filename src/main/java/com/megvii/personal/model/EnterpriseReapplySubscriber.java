@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data to callback when one is given; nothing else happens on success.
  */
-public class CompanyAuthModel$6 extends RequestSubscriber {
+public class EnterpriseReapplySubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CompanyAuthModel$6(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public EnterpriseReapplySubscriber(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

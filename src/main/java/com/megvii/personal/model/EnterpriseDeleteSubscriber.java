@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data to callback when one is given; nothing else happens on success.
  */
-public class CompanyAuthModel$2 extends RequestSubscriber {
+public class EnterpriseDeleteSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CompanyAuthModel$2(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public EnterpriseDeleteSubscriber(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data to callback when one is given; nothing else happens on success.
  */
-public class CompanyAuthModel$3 extends RequestSubscriber {
+public class EnterpriseApplySubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CompanyAuthModel$3(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public EnterpriseApplySubscriber(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data to callback when one is given; nothing else happens on success.
  */
-public class CompanyAuthModel$4 extends RequestSubscriber {
+public class ParkEnterpriseListSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CompanyAuthModel$4(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public ParkEnterpriseListSubscriber(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data to callback when one is given; nothing else happens on success.
  */
-public class CompanyAuthModel$1 extends RequestSubscriber {
+public class ParkListSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CompanyAuthModel$1(EnterpriseContext enterpriseContext,Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public ParkListSubscriber(EnterpriseContext enterpriseContext, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }
@@ -26,6 +26,5 @@ public class CompanyAuthModel$1 extends RequestSubscriber {
         if(callback != null) {
             callback.onSuccess(response.getData());
         }
-
     }
 }
