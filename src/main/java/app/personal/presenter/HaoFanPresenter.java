@@ -11,9 +11,9 @@ import personal.enterprise.model.PayBoothInfo;
 import app.text.TextHelper;
 
 import com.megvii.personal.model.UserModel;
-import com.megvii.personal.model.UserModel$7;
-import com.megvii.personal.model.UserModel$8;
-import com.megvii.personal.model.UserModel$9;
+import com.megvii.personal.model.PayCodeSubscriber;
+import com.megvii.personal.model.PayResultSubscriber;
+import com.megvii.personal.model.WorkCodeSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -31,18 +31,18 @@ public class HaoFanPresenter extends BasePresenter {
     //获取工作码
     public void getWorkCode(SuccessCallback<String> callback){
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getQrCode()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$9(userModel, userModel.context, false, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new WorkCodeSubscriber(userModel, userModel.context, false, callback));
     }
 
     //获取好返码
     public void haoFanGetCode(SuccessCallback<String> callback){
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getPayCode()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$7(userModel, userModel.context, true, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PayCodeSubscriber(userModel, userModel.context, true, callback));
     }
 
     //获取好返码的支付结果
     public void haoFanGetPayResult(String orderId, FailableCallback<PayBoothInfo> callback){
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).getPayInfo(orderId)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$8(userModel, userModel.context, false, false, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PayResultSubscriber(userModel, userModel.context, false, false, callback));
     }
 }

@@ -12,7 +12,7 @@ import app.text.TextHelper;
 
 import com.megvii.common.data.AppData;
 import com.megvii.personal.model.UserModel;
-import com.megvii.personal.model.UserModel$2;
+import com.megvii.personal.model.PasswordChangeSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,6 +34,6 @@ public class PasswordPresenter extends MainPresenter {
         passwordChangeRequest.newPassword = Md5Util.md5Twice(newPassword);
         passwordChangeRequest.oldPassword = Md5Util.md5Twice(oldPassword);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).changePassword(passwordChangeRequest)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$2(userModel, userModel.context, true, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PasswordChangeSubscriber(userModel, userModel.context, true, callback));
     }
 }

@@ -13,8 +13,8 @@ import app.text.TextHelper;
 
 import com.megvii.common.data.AppData;
 import com.megvii.personal.model.UserModel;
-import com.megvii.personal.model.UserModel$1;
-import com.megvii.personal.model.UserModel$3;
+import com.megvii.personal.model.BindPhoneSmsCodeSubscriber;
+import com.megvii.personal.model.MobileChangeSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -33,7 +33,7 @@ public class PhoneBindPresenter extends MainPresenter {
     //获取验证码
     public void getPhoneCode(String phone, SuccessCallback<String> callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).sendSmsCode(new SmsCodeRequest(phone))).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$1(userModel, userModel.context, true, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BindPhoneSmsCodeSubscriber(userModel, userModel.context, true, callback));
     }
 
 
@@ -45,6 +45,6 @@ public class PhoneBindPresenter extends MainPresenter {
         mobileChangeRequest.code = Md5Util.md5(code);
         mobileChangeRequest.password = Md5Util.md5Twice(password);
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).changeMobile(mobileChangeRequest)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$3(userModel, userModel.context, true, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MobileChangeSubscriber(userModel, userModel.context, true, callback));
     }
 }

@@ -13,8 +13,8 @@ import app.text.TextHelper;
 import com.megvii.common.data.User;
 import com.megvii.common.data.message.MessageList;
 import com.megvii.personal.model.UserModel;
-import com.megvii.personal.model.UserModel$4;
-import com.megvii.personal.model.UserModel$6;
+import com.megvii.personal.model.UserUpdateSubscriber;
+import com.megvii.personal.model.LogoutSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -44,12 +44,12 @@ public class UserInfoPresenter extends MainPresenter {
     //退出登陆
     public void logout(SuccessCallback<Object> callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), MessageApi.class).logout()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$6(userModel, userModel.context, false, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LogoutSubscriber(userModel, userModel.context, false, callback));
     }
 
     //修改用户信息
     public void modifyUserInfo(UserUpdateRequest userUpdateRequest, SuccessCallback callback) {
         TextHelper.applyMapper(HttpClientFactory.createService(ApiConfig.getMainApiUrl(), EnterpriseApi.class).updateUser(userUpdateRequest)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserModel$4(userModel, userModel.context, true, callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserUpdateSubscriber(userModel, userModel.context, true, callback));
     }
 }

@@ -10,13 +10,13 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards data on success and reports errors through callback.onFailure.
  */
-public class UserModel$8 extends RequestSubscriber {
+public class PayResultSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
     /**
      * showError goes to RequestSubscriber along with the loading flag.
      */
-    public UserModel$8(UserModel userModel, Context context, boolean shouldShowLoading, boolean showError, FailableCallback callback) {
+    public PayResultSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, boolean showError, FailableCallback callback) {
         super(context, shouldShowLoading, showError);
         this.callback = callback;
     }

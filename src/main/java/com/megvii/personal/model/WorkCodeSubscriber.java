@@ -10,10 +10,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Forwards the response data, but only when both callback and the response are non-null.
  */
-public class UserModel$7 extends RequestSubscriber {
+public class WorkCodeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$7(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public WorkCodeSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

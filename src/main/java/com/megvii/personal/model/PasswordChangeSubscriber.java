@@ -10,10 +10,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Success signal only: the response body is ignored and callback always receives null.
  */
-public class UserModel$2 extends RequestSubscriber {
+public class PasswordChangeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$2(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public PasswordChangeSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

@@ -10,10 +10,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Success signal only: the response body is ignored and callback always receives null.
  */
-public class UserModel$4 extends RequestSubscriber {
+public class UserUpdateSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$4(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public UserUpdateSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

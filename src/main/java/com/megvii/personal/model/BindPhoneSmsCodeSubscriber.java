@@ -8,21 +8,21 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Forwards the response data, but only when both callback and the response are non-null.
+ * Forwards the response data to callback when one is given.
  */
-public class UserModel$9 extends RequestSubscriber {
+public class BindPhoneSmsCodeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$9(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public BindPhoneSmsCodeSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object rs) {
-        // A null rs casts to a null response and is skipped below.
+        // rs must be a BaseResponse; its data is passed on unchanged and untyped.
         BaseResponse response = ((BaseResponse) rs);
-        if(callback != null && response != null){
+        if(callback != null){
             callback.onSuccess(response.getData());
         }
     }

@@ -10,10 +10,10 @@ import com.megvii.common.http.RequestSubscriber;
 /**
  * Success signal only: the response body is ignored and callback always receives null.
  */
-public class UserModel$3 extends RequestSubscriber {
+public class MobileChangeSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$3(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public MobileChangeSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }

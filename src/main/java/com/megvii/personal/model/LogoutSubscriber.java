@@ -8,21 +8,21 @@ import com.megvii.common.http.BaseResponse;
 import com.megvii.common.http.RequestSubscriber;
 
 /**
- * Forwards the response data to callback when one is given.
+ * Forwards the response data, but only when both callback and the response are non-null.
  */
-public class UserModel$1 extends RequestSubscriber {
+public class LogoutSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public UserModel$1(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
+    public LogoutSubscriber(UserModel userModel, Context context, boolean shouldShowLoading, SuccessCallback callback) {
         super(context, shouldShowLoading);
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object rs) {
-        // rs must be a BaseResponse; its data is passed on unchanged and untyped.
+        // A null rs casts to a null response and is skipped below.
         BaseResponse response = ((BaseResponse) rs);
-        if(callback != null){
+        if(callback != null && response != null){
             callback.onSuccess(response.getData());
         }
     }
