@@ -15,7 +15,7 @@ import com.megvii.common.http.RequestSubscriber;
 public class AlarmTransferSubscriber extends RequestSubscriber {
     public final FailableCallback val$callback;
 
-    public AlarmTransferSubscriber(ReportSubmitModel this$02, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
+    public AlarmTransferSubscriber(ReportSubmitModel model, Context context, boolean isShow, boolean cancel, FailableCallback failableCallback) {
         super(context, isShow, cancel);
         this.val$callback = failableCallback;
     }
