@@ -29,7 +29,7 @@ import com.megvii.home.view.meeting.model.MonthMeetingsSubscriber;
 import java.util.List;
 
 /**
- * Every request builds a fresh ApiService client and subscribes on e.a.g0.a_2.d. Results are
+ * Every request builds a fresh ApiService client and subscribes on Schedulers.io(). Results are
  * observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The subscriber reports back through the callback.
  */
 public class MeetingReservePresenter extends MainPresenter {
