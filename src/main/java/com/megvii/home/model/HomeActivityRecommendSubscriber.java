@@ -16,8 +16,8 @@ public class HomeActivityRecommendSubscriber extends RequestSubscriber<BaseRespo
     public final FailableCallback callback;
     private boolean answered;
 
-    public HomeActivityRecommendSubscriber(ContextHolder model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        super(context, z, z2);
+    public HomeActivityRecommendSubscriber(ContextHolder model, Context context, boolean showLoading, boolean showError, FailableCallback failableCallback) {
+        super(context, showLoading, showError);
         callback = failableCallback;
     }
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class HomeServiceTilesSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public HomeServiceTilesSubscriber(ContextHolder model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public HomeServiceTilesSubscriber(ContextHolder model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         callback = successCallback;
     }
 

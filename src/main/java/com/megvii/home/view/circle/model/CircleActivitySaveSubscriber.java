@@ -14,8 +14,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleActivitySaveSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleActivitySaveSubscriber(ContextHolderA model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        super(context, z, z2);
+    public CircleActivitySaveSubscriber(ContextHolderA model, Context context, boolean showLoading, boolean showError, FailableCallback failableCallback) {
+        super(context, showLoading, showError);
         callback = failableCallback;
     }
 

@@ -11,8 +11,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleCommentListSubscriber extends RequestSubscriber<BaseResponse> {
     public final FailableCallback callback;
 
-    public CircleCommentListSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        super(context, z, z2);
+    public CircleCommentListSubscriber(ContextHolderB model, Context context, boolean showLoading, boolean showError, FailableCallback failableCallback) {
+        super(context, showLoading, showError);
         callback = failableCallback;
     }
 

@@ -15,8 +15,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleLabelListSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
     
-    public CircleLabelListSubscriber(ContextHolderC model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public CircleLabelListSubscriber(ContextHolderC model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         this.callback = successCallback;
     }
     

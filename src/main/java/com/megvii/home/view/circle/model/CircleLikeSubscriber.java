@@ -15,8 +15,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleLikeSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleLikeSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public CircleLikeSubscriber(ContextHolderB model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         callback = successCallback;
     }
 

@@ -11,8 +11,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CirclePublishedPageSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CirclePublishedPageSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public CirclePublishedPageSubscriber(ContextHolderB model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         callback = successCallback;
     }
 

@@ -11,8 +11,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleSignUpActivitiesPageSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleSignUpActivitiesPageSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public CircleSignUpActivitiesPageSubscriber(ContextHolderB model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         callback = successCallback;
     }
 

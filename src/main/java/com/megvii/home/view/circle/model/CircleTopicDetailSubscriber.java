@@ -15,8 +15,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleTopicDetailSubscriber extends RequestSubscriber {
     public final FailableCallback callback ;
 
-    public CircleTopicDetailSubscriber(ContextHolderD contextHolderD, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        super(context,z,z2);
+    public CircleTopicDetailSubscriber(ContextHolderD contextHolderD, Context context, boolean showLoading, boolean showError, FailableCallback failableCallback) {
+        super(context,showLoading,showError);
         this.callback = failableCallback;
     }
 

@@ -14,8 +14,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleUserPortraitSubscriber extends RequestSubscriber<BaseResponse> {
     public final SuccessCallback callback;
 
-    public CircleUserPortraitSubscriber(ContextHolderB model, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context, z, z2);
+    public CircleUserPortraitSubscriber(ContextHolderB model, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context, showLoading, showError);
         callback = successCallback;
     }
 

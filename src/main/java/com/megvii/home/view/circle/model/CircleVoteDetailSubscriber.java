@@ -15,8 +15,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleVoteDetailSubscriber extends RequestSubscriber {
     public final SuccessCallback callback;
 
-    public CircleVoteDetailSubscriber(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, SuccessCallback successCallback) {
-        super(context,z,z2);
+    public CircleVoteDetailSubscriber(ContextHolderE contextHolderE, Context context, boolean showLoading, boolean showError, SuccessCallback successCallback) {
+        super(context,showLoading,showError);
         this.callback = successCallback;
     }
 

@@ -15,8 +15,8 @@ import com.megvii.common.http.RequestSubscriber;
 public class CircleVoteSaveSubscriber extends RequestSubscriber {
     public final FailableCallback callback;
 
-    public CircleVoteSaveSubscriber(ContextHolderE contextHolderE, Context context, boolean z, boolean z2, FailableCallback failableCallback) {
-        super(context,z,z2);
+    public CircleVoteSaveSubscriber(ContextHolderE contextHolderE, Context context, boolean showLoading, boolean showError, FailableCallback failableCallback) {
+        super(context,showLoading,showError);
         this.callback = failableCallback;
     }
 
