@@ -246,7 +246,6 @@ public class VideoRecordActivity extends BaseMVVMActivity implements View.OnClic
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 try {
                     Log.i(TAG, "surfaceDestroyed.");
-
                     // Stops the progress ticks so the runnable cannot reach stopRecord after the
                     // surface is gone.
                     handler.removeCallbacks(runnable);
