@@ -2,13 +2,13 @@ package app.download;
 
 import android.text.TextUtils;
 
+import app.util.CommonUtils;
+
 import com.umeng.umcrash.UMCrash;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -111,19 +111,8 @@ public class DownloadThread extends Thread{
             UMCrash.generateCustomLog(e, 	targetPathString);
             finish(null);
         } finally {
-            closeQuietly(os);
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            CommonUtils.closeQuietly(os);
+            CommonUtils.closeQuietly(is);
         }
     }
 }
