@@ -188,10 +188,8 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
 
         // An empty grid means nothing has loaded yet, so everything is fetched. If the last load
         // has finished, only the app grid is refreshed.
-        if (adapter.getItemCount() == 0) {
-            pageIndex = 1;
+        if (adapter.getItemCount() == 0)
             loadData("onResume");
-        }
         else if (loadCount >= loadMax)
             getServers();
 
@@ -295,16 +293,12 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
     @Override
     public void onActivityResultToRefreshData()
     {
-        pageIndex = 1;
         loadData("onActivityResultToRefreshData");
     }
 
     @Override
     public void onRefresh()
     {
-        // A refresh restarts paging at page one before reloading.
-        pageIndex = 1;
-
         loadData("onRefresh");
     }
 
@@ -323,7 +317,9 @@ public class HomeFragmentNew extends BaseMVVMFragment<HomePresenter> implements 
      */
     private void loadData(String from)
     {
-        // Three requests (banner, app grid, park list) must report before the refresh is finished.
+        // Every reload restarts paging at page one. Three requests (banner, app grid, park list)
+        // must report before the refresh is finished.
+        pageIndex = 1;
         loadCount = 0;
         loadMax = 3;
 
