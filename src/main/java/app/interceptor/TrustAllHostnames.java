@@ -1,6 +1,7 @@
 package app.interceptor;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class TrustAllHostnames implements HostnameVerifier {
@@ -9,6 +10,6 @@ public final class TrustAllHostnames implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
