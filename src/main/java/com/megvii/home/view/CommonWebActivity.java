@@ -479,6 +479,8 @@ public class CommonWebActivity extends BaseWebActivity implements View.OnClickLi
     }
 
     private void handSetServer(String param) {
+        // 只有本应用web服务器上的页面可以切换服务器
+        if (!String.valueOf(webView.getUrl()).startsWith(ApiConfig.getH5Url())) return;
         String serverUrl = CommonUtils.getJsonString(param, "serverUrl");
 
         String middleApi = PrefsHelper.getInstance(this).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());

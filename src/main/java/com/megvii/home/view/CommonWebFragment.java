@@ -476,6 +476,8 @@ public class CommonWebFragment extends BaseWebFragment implements View.OnClickLi
     }
 
     private void handSetServer(String data) {
+        // 只有本应用web服务器上的页面可以切换服务器
+        if (!String.valueOf(webView.getUrl()).startsWith(ApiConfig.getH5Url())) return;
         String serverUrl = CommonUtils.getString(data, "serverUrl");
         String middleUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_middle", ApiConfig.getMiddleApiUrl());
         String jinyuUrl = PrefsHelper.getInstance(mContext).prefs.getString("http_server_jinyu", ApiConfig.getMainApiUrl());

@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.interceptor.ApiConfig;
 import com.megvii.home.R;
 import com.megvii.home.view.devicecheck.view.TaskMoveActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 
-/** Pages and screens a page opens through the bridge, its reload parameters, and going back with a result. */
+/** Pages and screens a page opens through the bridge, its reload parameters, going back with a result, and the web server a page sets. */
 public class WebBridgeNavigationTest extends WebCase {
 
     @Test
@@ -44,5 +45,12 @@ public class WebBridgeNavigationTest extends WebCase {
         shadowOf(web).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(backend.url("h5") + "visitor/records?param=v9", shadowOf(web.webView).getLastLoadedUrl());
+
+        // the outside page can't move the app's web server; the app's own page can
+        CommonWebActivity outside = (CommonWebActivity) host.start(guide);
+        call(outside.webView, "setServer", "{\"serverUrl\":\"https://maps.example/h5/\"}");
+        assertEquals(backend.url("h5"), ApiConfig.getH5Url());
+        call(web.webView, "setServer", "{\"serverUrl\":\"" + backend.url("h5v2") + "\"}");
+        assertEquals(backend.url("h5v2"), ApiConfig.getH5Url());
     }
 }
