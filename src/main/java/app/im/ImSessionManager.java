@@ -167,8 +167,8 @@ public class ImSessionManager
         {
             P2PController.getInstance().unRegistryRequestEventListener(
                     IMApplication.getInstance(P2PSessionManager.appContext).getIMClientManager().avManager);
-            AccountManager.myAccount = 0L;
             P2PController.getInstance().userLogOut(AccountManager.myAccount);
+            AccountManager.myAccount = 0L;
             P2PController.getInstance().uinit();
             // Reached only if every call above succeeds.
             P2PSessionManager.instance = null;
