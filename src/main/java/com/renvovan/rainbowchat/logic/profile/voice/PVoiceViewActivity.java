@@ -249,6 +249,7 @@ public class PVoiceViewActivity extends DataLoadableActivity
             public void onClick(View v)
             {
                 final PhotosViewActivity.ProfileResource item = VoiceGridAdapter.this.getProfileResource(position);
+                final SimpleGridView.GridItem gridItem = VoiceGridAdapter.this.items.get(position);
 
         		CustomAlertDialog.Builder b = new CustomAlertDialog.Builder(VoiceGridAdapter.this.context);
         		b.setTitle2(R.string.general_prompt);
@@ -271,9 +272,14 @@ public class PVoiceViewActivity extends DataLoadableActivity
         					@Override
         					public void onPostExecuteImpl(Object result)
         					{
-        						// Removes by this listener's position as it stands when the task
-        						// completes.
-        						VoiceGridAdapter.this.items.remove(DeleteClickListener.this.position);
+        						DataFromServer dfs = (DataFromServer) result;
+        						if(dfs == null || !dfs.isSuccess())
+        						{
+        							WidgetUtils.showShortToast(VoiceGridAdapter.this.context, "删除失败，请稍后再试", WidgetUtils.ToastType.WARN);
+        							return;
+        						}
+        						// Removes the cell that was tapped, wherever it now stands.
+        						VoiceGridAdapter.this.items.remove(gridItem);
 	        					VoiceGridAdapter.this.notifyDataSetChanged();
         					}
 						}.execute(new String[0]);
