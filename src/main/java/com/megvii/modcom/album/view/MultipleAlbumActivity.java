@@ -332,7 +332,7 @@ public class MultipleAlbumActivity extends BaseMVVMActivity<AlbumListPresenter>
         Logger2.log("doFinish imgs : " + imgs, 2);
         // An empty selection returns without calling the listener, and the activity stays open.
         if (TextUtils.isEmpty(imgs)) return;
-        mFinishListener.finish(imgs);
+        if (mFinishListener != null) mFinishListener.finish(imgs);
         finish();
     }
 
