@@ -1,14 +1,15 @@
 package com.selsatec.android.widget;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AsynLoadableImageView extends FrameLayout
 {
 	/**
-	 * Only subclasses can call this. It passes a null Context to FrameLayout.
+	 * Only subclasses can call this. It passes their Context on to FrameLayout.
 	 */
-	protected AsynLoadableImageView()
+	protected AsynLoadableImageView(Context context)
 	{
-		super(null);
+		super(context);
 	}
 }
