@@ -55,7 +55,7 @@ public abstract class PhotoChoicePopup
 		{
 			File dir = new File(PhotoPathUtils.getPhotoDir(activity));
 			dir.mkdirs();
-			captureTarget = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
+			captureTarget = new File(dir, "capture.jpg");
 		}
 		return captureTarget;
 	}
