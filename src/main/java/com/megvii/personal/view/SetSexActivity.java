@@ -13,7 +13,7 @@ import com.megvii.common.base.activity.BaseMVVMActivity;
 import com.megvii.common.data.AppData;
 import com.megvii.personal.R;
 
-@Route(path = "/user/NickNameActivity")
+@Route(path = "/user/SetSexActivity")
 public class SetSexActivity extends BaseMVVMActivity<UserInfoPresenter> implements View.OnClickListener {
 
     private TextView tv_save;

@@ -13,7 +13,7 @@ import com.megvii.home.R;
 /**
  * Shows the file at img in imageView1 and, on click, a watermarked copy in imageView2.
  */
-@Route(path = "/home/PatrolSignActivity")
+@Route(path = "/home/WatermarkActivity")
 public class WatermarkActivity extends BaseActivity {
 
     private String img = "/sdcard/DCIM/Camera/IMG_20210320_154941.jpg";
