@@ -15,6 +15,7 @@ import com.megvii.home.view.devicecheck.TaskCase;
 import com.megvii.home.view.patrol.view.PatrolDetailActivity;
 import com.megvii.home.view.patrol.view.PatrolSignActivity;
 import com.megvii.home.view.patrol.view.PatrolTaskListActivity;
+import com.megvii.home.view.patrol.view.adapter.PatrolTaskAdapter;
 import com.megvii.modcom.album.view.MultipleAlbumActivity;
 import device.CameraApp;
 import device.MediaStoreProvider;
@@ -82,7 +83,9 @@ public class PatrolTest extends TaskCase {
         host.returnTo(detail, store2);
         host.tap(button(detail, R.id.tv_begin));
         assertTrue(detail.isFinishing());
+        Object shown = ((PatrolTaskAdapter) rows.getAdapter()).getItem(0);
         host.returnTo(list, detail);
+        host.waitUntil(() -> ((PatrolTaskAdapter) rows.getAdapter()).getItem(0) != shown);     // the list reloaded
 
         host.tap(rows.getChildAt(0).findViewById(R.id.iv_check));
         host.tap(list.findViewById(R.id.ll_bottom).findViewById(R.id.tv_submit));
